@@ -1,0 +1,10 @@
+package ads.client;
+
+import android.os.IInterface;
+
+/**
+ * Marker binder interface for app-event listeners; declares no methods.
+ */
+public interface AppEventListenerInterface extends IInterface {
+
+}

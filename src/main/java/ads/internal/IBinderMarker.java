@@ -1,0 +1,9 @@
+package ads.internal;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IBinderMarker extends IInterface {
+}

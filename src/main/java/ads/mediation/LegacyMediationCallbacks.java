@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Legacy mediation callbacks.
+ */
+@Deprecated
+public interface LegacyMediationCallbacks extends MediationCallbacks {}

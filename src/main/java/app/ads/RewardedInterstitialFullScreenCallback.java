@@ -1,0 +1,61 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.datastore.preferences.protobuf.m_2;
+
+import com.bradetro.line.adsmanager.ADUnitType;
+import com.bradetro.line.adsmanager.InterAdPair;
+import com.bradetro.line.adsmanager.InterAdsManagerKt;
+import com.bradetro.line.adsmanager.RewardedAdsManagerKt;
+
+import adsapi.ResultEvent;
+import basics.Unit;
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Full-screen events for a rewarded interstitial; when reloadOnDismiss is set, it loads the next
+ * ad after the current one ends.
+ */
+public final class RewardedInterstitialFullScreenCallback extends m_2 {
+    public final Context context;
+    public final boolean reloadOnDismiss;
+    public final Function1<InterAdPair, Unit> onLoaded;
+    public final Function0<Unit> onFailure;
+    public final ADUnitType adUnitType;
+    public final Function0<Unit> onDismissed;
+    public RewardedInterstitialFullScreenCallback(Context context, ADUnitType adUnitType, Function0<Unit> function0, Function0<Unit> function02, Function1<InterAdPair, Unit> function1, boolean reloadOnDismiss) {
+        this.onDismissed = function0;
+        this.reloadOnDismiss = reloadOnDismiss;
+        this.context = context;
+        this.adUnitType = adUnitType;
+        this.onLoaded = function1;
+        this.onFailure = function02;
+    }
+
+    @Override
+    public void h() {
+        Log.e("-->Rewarded", "onAdDismissed");
+
+        Function0<Unit> function0 = this.onDismissed;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        if (this.reloadOnDismiss) {
+            RewardedAdsManagerKt.loadRewardedInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, this.onFailure, null);
+        }
+    }
+
+    @Override
+    public void m(ResultEvent adError) {
+        if (this.reloadOnDismiss) {
+            InterAdsManagerKt.loadInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, null, 48);
+        }
+    }
+
+    @Override
+    public void s() {
+    }
+}

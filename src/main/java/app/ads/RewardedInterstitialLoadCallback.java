@@ -1,0 +1,60 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bradetro.line.adsmanager.ADUnitType;
+import com.bradetro.line.adsmanager.InterAdPair;
+
+import loading.LoadCallbackBase;
+import interstitial.InterstitialAd;
+import adsapi.AdError;
+import basics.Unit;
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Load callback for a rewarded interstitial that relays the outcome through optional callbacks.
+ */
+public final class RewardedInterstitialLoadCallback extends LoadCallbackBase {
+    public final Context context;
+    public final ADUnitType adUnitType;
+    public final Function0<Unit> onDismissed;
+    public final Function0<Unit> onFailure;
+    public final Function1<InterAdPair, Unit> onLoaded;
+    public final boolean reloadOnDismiss;
+
+    /**
+     * The constructor order is failure, dismissed, loaded; the full-screen callback takes
+     * dismissed before failure, so the roles must be matched by name.
+     */
+    public RewardedInterstitialLoadCallback(Context context, ADUnitType adUnitType, Function0<Unit> function0, Function0<Unit> function02, Function1<InterAdPair, Unit> function1, boolean reloadOnDismiss) {
+        this.onFailure = function0;
+        this.onLoaded = function1;
+        this.onDismissed = function02;
+        this.reloadOnDismiss = reloadOnDismiss;
+        this.context = context;
+        this.adUnitType = adUnitType;
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdError error) {
+        Log.e("-->Rewarded", "onFailed ");
+        Function0<Unit> function0 = this.onFailure;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Object obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        Log.e("-->Rewarded", "onAdLoaded ");
+        interstitialAd.setFullScreenContentCallback(new RewardedInterstitialFullScreenCallback(this.context, this.adUnitType, this.onDismissed, this.onFailure, this.onLoaded, this.reloadOnDismiss));
+        Function1<InterAdPair, Unit> function1 = this.onLoaded;
+        if (function1 != null) {
+            // Mask 3 leaves the first two pair slots at their defaults.
+            function1.invoke(new InterAdPair(null, null, interstitialAd, 3, null));
+        }
+    }
+}

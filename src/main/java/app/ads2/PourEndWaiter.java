@@ -1,0 +1,55 @@
+package app.ads2;
+
+import app.eventloop.CoroutineScope;
+import app.tasks.CallbackRunnable;
+import cb.Coroutines;
+import pd.Unit;
+import sd.Continuation;
+import ud.DebugMetadata;
+import ud.SuspendLambda;
+import zd.Function0;
+import zd.Function2;
+
+/**
+ * Coroutine body that waits for the moving tube to report pour end, then posts onDone to the UI
+ * thread.
+ */
+@DebugMetadata(
+   c = "bls.merge.numbers.puzzle.games.waterPuzzle.fragment.HintViewFragment$WaterSortHelpingClass$drawPouringWater$2",
+   f = "HintViewFragment.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class PourEndWaiter extends SuspendLambda implements Function2 {
+    public final HintFragment host;
+    public final Function0<Unit> onDone;
+
+    public final Object invokeSuspend(Object result) {
+        Coroutines.throwOnFailure(result);
+        HintFragment host;
+        // Spins until the moving tube reports that pouring has finished.
+        do {
+            host = this.host;
+        } while (!host.getMovingTube().getPourEnd());
+        // Posted to the UI thread because onDone touches views and this body runs on a background
+        // dispatcher.
+        host.R().runOnUiThread(new CallbackRunnable(onDone, 1, host));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PourEndWaiter(host, onDone, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((PourEndWaiter) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public PourEndWaiter(HintFragment host, Function0<Unit> onDone, Continuation<? super PourEndWaiter> continuation) {
+        super(2, (Continuation) continuation);
+        this.host = host;
+        this.onDone = onDone;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads2;
+
+import ae.k_2;
+import app.layout.AdBinding;
+
+public final class ShowAnimationRunnable implements Runnable {
+
+    public final WaterSortFragment fragment;
+
+    public final float bx;
+    public final float by;
+
+    public ShowAnimationRunnable(WaterSortFragment fragment, float bx, float by) {
+        this.fragment = fragment;
+        this.bx = bx;
+        this.by = by;
+    }
+
+    @Override
+    public final void run() {
+        WaterSortFragment waterSortFragment = fragment;
+        k_2.e(waterSortFragment, "this$0");
+        AdBinding adBinding = waterSortFragment.binding;
+        // Every step rereads fragment.binding, so a null binding at any step stops the run there
+        // with the earlier steps already applied.
+        if (adBinding == null) {
+            k_2.h("bindingRoot");
+            throw null;
+        }
+        // Coordinates are set before visibility 0 (View.VISIBLE), so the view never appears at its
+        // old position.
+        adBinding.animationView.setX(bx);
+        AdBinding adBinding2 = waterSortFragment.binding;
+        if (adBinding2 == null) {
+            k_2.h("bindingRoot");
+            throw null;
+        }
+        adBinding2.animationView.setY(by);
+        AdBinding adBinding3 = waterSortFragment.binding;
+        if (adBinding3 == null) {
+            k_2.h("bindingRoot");
+            throw null;
+        }
+        adBinding3.animationView.f();
+        AdBinding adBinding4 = waterSortFragment.binding;
+        if (adBinding4 == null) {
+            k_2.h("bindingRoot");
+            throw null;
+        }
+        adBinding4.animationView.setVisibility(0);
+        AdBinding adBinding5 = waterSortFragment.binding;
+        if (adBinding5 == null) {
+            k_2.h("bindingRoot");
+            throw null;
+        }
+        // The follow-up task waits for the view's getDuration() value before it runs.
+        adBinding5.animationView.postDelayed(new m0.w_2(4, waterSortFragment), adBinding5.animationView.getDuration());
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.ads2;
+
+import ae.k_2;
+import app.model.LiquidTubeView;
+
+public final class TubeTaskRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+	/**
+	 * kind is passed last, yet it decides how run() casts target, payload and extra.
+	 */
+	public TubeTaskRunnable(final Object target, final Object payload, final Object extra, final int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.payload = payload;
+		this.extra = extra;
+	}
+
+	@Override
+	public final void run() {
+		// Kind 0 resets the tube surfaces; any other kind hands the task to the executor.
+		switch (kind) {
+		case 0:
+			WaterSortFragment.WaterTubeView thisWaterTubeView = (WaterSortFragment.WaterTubeView) target;
+			LiquidTubeView newtube = (LiquidTubeView) payload;
+			LiquidTubeView oldtube = (LiquidTubeView) extra;
+
+			k_2.e(thisWaterTubeView, "this$0");
+			k_2.e(newtube, "$newTube");
+			k_2.e(oldtube, "$oldtube");
+			thisWaterTubeView.getMovingtube().setDecrementflag(false);
+
+			// Both tubes get the same reset: the surface is hidden, then its path is emptied.
+			newtube.showSurface = false;
+			newtube.getSurfacePath().reset();
+
+			oldtube.showSurface = false;
+			oldtube.getSurfacePath().reset();
+			break;
+		default:
+			// For any kind other than 0, target, payload and extra must hold the executor, the
+			// Runnable and the item, or these casts throw ClassCastException.
+			lb.h_2 executor = (lb.h_2) target;
+			Runnable runnable = (Runnable) payload;
+			lb.i_2.b_2 item = (lb.i_2.b_2) extra;
+			executor.q.execute(new t2.h_2(runnable, 2, item));
+			break;
+		}
+	}
+
+}

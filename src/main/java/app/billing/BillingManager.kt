@@ -1,0 +1,446 @@
+package app.billing
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.flow.ViewFinder
+import app.products.ProductIds
+import app.state.BillingStates
+import app.storage.PurchasePreferences
+import app.utils.ViewListUtils
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import we.a_2
+import kotlin.math.pow
+
+@SuppressLint("BinaryOperationInTimber")
+class BillingManager(
+    applicationContext: Context,
+) : PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener,
+    ProductDetailsResponseListener {
+    private val purchaseStore = PurchasePreferences(applicationContext)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    var state = 0
+    var purchases: List<Purchase>? = null
+
+    private val productsState = MutableStateFlow<Any>(BillingStates.loading)
+    val productsFlow = productsState.asStateFlow()
+
+    private val subscriptionProduct = MutableStateFlow<Any?>(null)
+    val subscriptionProductFlow = subscriptionProduct.asStateFlow()
+
+    private val removeAdsProduct = MutableStateFlow<ProductDetails?>(null)
+    val removeAdsFlow = removeAdsProduct.asStateFlow()
+
+    private val jewels1000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels1000Flow = jewels1000Product.asStateFlow()
+
+    private val jewels3000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels3000Flow = jewels3000Product.asStateFlow()
+
+    private val jewels5000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels5000Flow = jewels5000Product.asStateFlow()
+
+    private val jewels11000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels11000Flow = jewels11000Product.asStateFlow()
+
+    private val jewels25000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels25000Flow = jewels25000Product.asStateFlow()
+
+    private val jewels50000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels50000Flow = jewels50000Product.asStateFlow()
+
+    private val jewels100000Product = MutableStateFlow<ProductDetails?>(null)
+    val jewels100000Flow = jewels100000Product.asStateFlow()
+
+    private val freeBasicPlanOffer = MutableStateFlow<Any?>(null)
+    val freeBasicPlanOfferFlow = freeBasicPlanOffer.asStateFlow()
+
+    private val freeTrialOffer = MutableStateFlow<Any?>(null)
+    val freeTrialOfferFlow = freeTrialOffer.asStateFlow()
+
+    var onLaunchCallback: (() -> Unit)? = null
+    var onErrorCallback: (() -> Unit)? = null
+    var onCancelCallback: (() -> Unit)? = null
+    var onPurchasesCallback: ((List<Purchase>) -> Unit)? = null
+
+    private val billingClient = BillingClient.newBuilder(applicationContext)
+        .setListener(this)
+        .enablePendingPurchases()
+        .build()
+
+    init {
+        billingClient.startConnection(this)
+    }
+
+    fun launchFlow(
+        activity: FragmentActivity,
+        product: ProductDetails?,
+        isPersonalized: Boolean
+    ) {
+        if (product == null) {
+            a_2.a.b("launchFlow, Could not find product details.")
+            return
+        }
+        this.isPersonalized = isPersonalized
+
+        val params =
+            BillingFlowParams
+                .newBuilder()
+                .setProductDetailsParamsList(
+                    listOf(
+                        BillingFlowParams.ProductDetailsParams
+                            .newBuilder()
+                            .setProductDetails(product)
+                            .setOfferToken("")
+                            .build()
+                    )
+                )
+                .build()
+
+        if (!billingClient.isReady) {
+            a_2.a.e("BillingManager")
+            a_2.a.b("launchBillingFlow: BillingClient is not ready")
+        }
+
+        val billingResult = billingClient.launchBillingFlow(activity, params)
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+
+        a_2.a.e("BillingManager")
+        a_2.a.a("launchBillingFlow: BillingResponse $responseCode $debugMessage")
+    }
+
+    private suspend fun acknowledgePurchase(purchaseToken: String): Boolean {
+        val params = AcknowledgePurchaseParams
+            .newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
+        var countOfTry = 1
+        // Up to three attempts; transient errors are retried with exponential backoff.
+        while (countOfTry < 4) {
+            var status = 500
+            var billingResult2: BillingResult? = null
+            billingClient.acknowledgePurchase(params) {
+                billingResult2 = it
+                status = it.responseCode
+            }
+
+            if (status == 0) {
+                a_2.a.e("BillingManager")
+                a_2.a.c("Acknowledge success - token: $purchaseToken")
+                return true
+            } else if (status == 7) {
+                a_2.a.e("BillingManager")
+                a_2.a.b("Token $purchaseToken is already owned.")
+                return true
+            } else if (status in listOf(6, -1)) {
+                val delay = 2.0.pow(countOfTry).toLong() * 500L
+                delay(delay)
+
+                if (countOfTry < 3) {
+                    a_2.a.e("BillingManager")
+                    a_2.a.d("Retrying($countOfTry) to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
+                }
+            } else if (status in listOf(2, 3, 5) || status in listOf(4, -2, 8, 1)) {
+                a_2.a.e("BillingManager")
+                a_2.a.b("Failed to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
+                break
+            }
+
+            countOfTry++
+        }
+
+        return false
+    }
+
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
+        purchases: MutableList<Purchase>?
+    ) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+
+        a_2.a.e("BillingManager")
+        a_2.a.a("onPurchasesUpdated: $responseCode $debugMessage")
+
+        when (responseCode) {
+            0 -> {
+                purchases?.let {
+                    if (it.isNotEmpty()) {
+                        scope.launch {
+                            it.filter { purchase -> purchase.purchaseState == Purchase.PurchaseState.PURCHASED }
+                                .forEach { purchase -> acknowledgePurchase(purchase.purchaseToken) }
+                            processPurchases(it)
+                        }
+                    } else {
+                        processPurchases(null)
+                    }
+                } ?: run {
+                    processPurchases(null)
+                }
+            }
+
+            1 -> {
+                /*
+                 * Handle an error caused by a user canceling the purchase flow.
+                 */
+                onCancelCallback?.invoke()
+
+                a_2.a.e("BillingManager")
+                a_2.a.c("onPurchasesUpdated: User canceled the purchase")
+            }
+
+            5 -> {
+                /*
+                 * Handle an error caused by a developer error
+                 */
+                onErrorCallback?.invoke()
+
+                a_2.a.e("BillingManager")
+                a_2.a.b(
+                    "onPurchasesUpdated: Developer error means that Google Play " +
+                            "does not recognize the configuration. If you are just getting started, " +
+                            "make sure you have configured the application correctly in the " +
+                            "Google Play Console. The product ID must match and the APK you " +
+                            "are using must be signed with release keys."
+                )
+            }
+
+            7 -> {
+                /*
+                 * The user already owns this item
+                 */
+                onErrorCallback?.invoke()
+
+                a_2.a.e("BillingManager")
+                a_2.a.c("onPurchasesUpdated: The user already owns this item")
+            }
+        }
+    }
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+
+        a_2.a.e("BillingManager")
+        a_2.a.a("onBillingSetupFinished: $responseCode, message:$debugMessage")
+
+        when (responseCode) {
+            0 -> {
+                a_2.a.e("BillingManager")
+                a_2.a.a("queryProductDetails, isReady: ${billingClient.isReady}")
+
+                queryProductDetails(BillingClient.ProductType.SUBS, ProductIds.subscriptionIds)
+                queryProductDetails(BillingClient.ProductType.INAPP, ProductIds.inAppIds)
+
+                a_2.a.e("BillingManager")
+                a_2.a.a("queryProductPurchases")
+                queryPurchases(BillingClient.ProductType.SUBS)
+                queryPurchases(BillingClient.ProductType.INAPP)
+            }
+        }
+    }
+
+    private var isPersonalized: Boolean = false
+
+    var queryPending = false
+    override fun onQueryPurchasesResponse(
+        billingResult: BillingResult,
+        purchasesList: MutableList<Purchase>
+    ) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+
+        when (responseCode) {
+            0 -> {
+                processPurchases(purchasesList)
+
+                if (queryPending) {
+                    queryPending = false
+                    onPurchasesCallback?.invoke(purchasesList)
+                } else {
+                    onErrorCallback?.invoke()
+                }
+            }
+
+            else -> {
+                a_2.a.e("BillingManager")
+                a_2.a.b("onQueryPurchasesResponse: $responseCode, $debugMessage")
+            }
+        }
+    }
+
+    override fun onProductDetailsResponse(
+        billingResult: BillingResult,
+        list: MutableList<ProductDetails>
+    ) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+        when (responseCode) {
+            0 -> {
+                var productDetailsList: List<ProductDetails> = list
+                if (list.isEmpty()) {
+                    /*
+                     * We received a response, but found no SKUs.
+                     */
+                    a_2.a.e("BillingManager")
+                    a_2.a.b(
+                        "processProductDetails: Found null ProductDetails. " +
+                                "Check to see if the products you requested are correctly " +
+                                "published in the Google Play Console."
+                    )
+                    productsState.value = ViewFinder.noProducts
+                    productDetailsList = emptyList()
+                } else {
+                    productsState.value = ViewListUtils.productsLoaded
+                }
+
+                productDetailsList.forEach { productDetails ->
+                    if (productDetails.productType == BillingClient.ProductType.INAPP) {
+                        val s = productDetails.productId
+                        a_2.a.a("Product details in APP $s")
+                        when (s) {
+                            "jewels_num_1000" -> {
+                                a_2.a.a("Product details in APP 1000")
+                                jewels1000Product.value = productDetails
+                            }
+                            "jewels_num_3000" -> {
+                                a_2.a.a("Product details in APP 3000")
+                                jewels3000Product.value = productDetails
+                            }
+                            "jewels_num_5000" -> {
+                                a_2.a.a("Product details in APP 5000")
+                                jewels5000Product.value = productDetails
+                            }
+                            "jewels_num_11000" -> {
+                                a_2.a.a("Product details in APP 11000")
+                                jewels11000Product.value = productDetails
+                            }
+                            "jewels_num_25000" -> {
+                                a_2.a.a("Product details in APP 25000")
+                                jewels25000Product.value = productDetails
+                            }
+                            "jewels_num_50000" -> {
+                                a_2.a.a("Product details in APP 50000")
+                                jewels50000Product.value = productDetails
+                            }
+                            "jewels_num_100000" -> {
+                                a_2.a.a("Product details in APP 100000")
+                                jewels100000Product.value = productDetails
+                            }
+                            "removead" -> {
+                                a_2.a.a("Product details in APP lifeTime_adRemoved")
+                                removeAdsProduct.value = productDetails
+                            }
+                        }
+                    }
+                    a_2.a.e("BillingManager")
+                    a_2.a.a("ProductDetails: $productDetails")
+                    // Subscriptions list the tags of their offers; one-time products fall back to their price.
+                    val offerTags = (productDetails.subscriptionOfferDetails
+                        ?.map { offer ->
+                            a_2.a.e("BillingManager")
+                            a_2.a.a("ProductDetails: offer tag ${offer.offerTags}")
+                            offer.offerTags
+                        }
+                        ?: productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros).apply {
+                            a_2.a.e("BillingManager")
+                            a_2.a.a("ProductOffer TAGS: $this")
+                        }
+                }
+            }
+
+            else -> {
+                a_2.a.e("BillingManager")
+                a_2.a.b("onProductDetailsResponse: $responseCode, $debugMessage")
+            }
+        }
+    }
+
+    private fun processPurchases(purchases: List<Purchase>?) {
+        a_2.a.e("BillingManager")
+        a_2.a.a("processPurchases: ${purchases?.size} purchase(s)")
+
+        purchases?.let {
+            if (this.purchases == it) {
+                a_2.a.e("BillingManager")
+                a_2.a.a("processPurchases: Purchase list has not changed")
+                return
+            }
+
+            this.purchases = it
+
+            it.firstOrNull { purchase ->
+                purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
+                        purchase.purchaseToken.isNotEmpty()
+            }?.purchaseToken.let { key ->
+
+                key?.let {
+                    purchaseStore.preferences.edit().putBoolean("is_subscribe", true).apply()
+                    purchaseStore.preferences.edit().putString("purchase_key", key).apply()
+                } ?: run {
+                    purchaseStore.preferences.edit().putBoolean("is_subscribe", false).apply()
+                    purchaseStore.preferences.edit().putString("purchase_key", "").apply()
+                }
+            }
+        }
+    }
+
+    fun queryProductDetails(
+        productType: String,
+        productIds: List<String>
+    ) {
+        val params = QueryProductDetailsParams
+            .newBuilder()
+            .setProductList(
+                productIds.map { productId ->
+                    QueryProductDetailsParams.Product
+                        .newBuilder()
+                        .setProductId(productId)
+                        .setProductType(productType)
+                        .build()
+                }
+            )
+            .build()
+        billingClient.queryProductDetailsAsync(params, this)
+    }
+
+    fun queryPurchases(productType: String) {
+        billingClient.queryPurchasesAsync(
+            QueryPurchasesParams
+                .newBuilder()
+                .setProductType(productType)
+                .build(),
+            this
+        )
+    }
+
+    override fun onBillingServiceDisconnected() {
+        a_2.a.e("BillingManager")
+        a_2.a.b("onBillingServiceDisconnected")
+    }
+
+    companion object {
+        @Volatile
+        private var instance: BillingManager? = null
+    }
+}

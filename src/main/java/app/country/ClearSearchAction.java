@@ -1,0 +1,29 @@
+package app.country;
+
+import ae.Lambda;
+
+import pd.Unit;
+
+import zd.Function0;
+
+/**
+ * Zero-argument callback that runs the sheet's X and returns Unit.
+ */
+public final class ClearSearchAction extends Lambda implements Function0 {
+
+    public final CountrySelectSheet fragment;
+
+    @Override
+    public final Object invoke() {
+
+        fragment.X();
+
+        return Unit.INSTANCE;
+    
+    }
+
+    public ClearSearchAction(CountrySelectSheet fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,555 @@
+package app.games.ui
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.binding.BindingHolder
+import app.clicks.ButtonClickListener
+import app.clicks.ClickActionListener
+import app.clicks.GameDialogClickListener
+import app.clicks.ProfileDialogueFragment
+import app.clicks.ToggleClickListener
+import app.core.BitmapCacheWriter
+import app.core.CacheHolder
+import app.game.PreferencesViewModel
+import app.game.PreferencesViewModelFactory
+import app.layout.ProfileBinding
+import app.layout.ProfileHeaderBinding
+import app.logging.AdLog
+import app.prefs.PreferencesProvider
+import app.promo.scoreFromDigits
+import app.promo.sumPlusOne
+import bls.merge.numbers.puzzle.games.R
+import bls.merge.numbers.puzzle.games.activity.MainActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.card.MaterialCardView
+import java.io.File
+import java.io.FileNotFoundException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ProfileFragment : Fragment() {
+
+    lateinit var binding: BindingHolder
+
+    /**
+     * This is created lazily on first use because the fragment has no context before it is
+     * attached. Reading it earlier throws.
+     */
+    private val sharedPreferences: SharedPreferences by lazy {
+         PreferencesProvider.provide(context as Context)
+    }
+    private val dirName by lazy {
+        "Profile"
+    }
+    private val fileName by lazy {
+        "profileImage.png"
+    }
+    lateinit var viewModel: PreferencesViewModel
+    var progressDialog: ProfileDialogueFragment? = null
+    lateinit var profileColorIds: List<Int>
+    lateinit var profileImageIds: List<Int>
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+
+    /**
+     * This wraps a Kotlin function as a LiveData Observer, so each updater can be passed directly
+     * to observe().
+     */
+    private class ObserverAdapter<T>(private val function: Function1<T, Unit>) : Observer<T> {
+        override fun onChanged(t: T) {
+            function.invoke(t)
+        }
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        savedInstance: Bundle?
+    ): View {
+        // The view is inflated without a parent, so layout params come from the root tag alone.
+        // Each required child is looked up by id, and a missing one fails right away with its
+        // resource name instead of failing later.
+        return layoutInflater.inflate(R.layout.fragment_profile, null as ViewGroup?, false).apply {
+            this as ConstraintLayout
+            val findViewById = this.findViewById<View>(R.id.profileScorlViewLayout) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(R.id.profileScorlViewLayout)
+                )
+            )
+            val findViewById2 = findViewById.findViewById<TextView>(R.id.Game_won) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.Game_won))
+            )
+            findViewById.findViewById<View>(R.id.Game_won_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.Game_won_text))
+            )
+            val findViewById3 = findViewById.findViewById<TextView>(R.id.earning) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.earning))
+            )
+            findViewById.findViewById<View>(R.id.earning_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.earning_text))
+            )
+            val findViewById4 = findViewById.findViewById<TextView>(R.id.game_play) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.game_play))
+            )
+            findViewById.findViewById<View>(R.id.game_play_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.game_play_text))
+            )
+            val findViewById5 = findViewById.findViewById<TextView>(R.id.highest_score) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.highest_score))
+            )
+            findViewById.findViewById<View>(R.id.highest_score_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.highest_score_text))
+            )
+            val findViewById6 = findViewById.findViewById<TextView>(R.id.level) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.level))
+            )
+            findViewById.findViewById<View>(R.id.level_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.level_text))
+            )
+            findViewById.findViewById<View>(R.id.line_divider) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.line_divider))
+            )
+            val findViewById7 = findViewById.findViewById<View>(R.id.mainProfileview) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.mainProfileview))
+            )
+            val findViewById8 = findViewById7.findViewById<View>(R.id.back_gradient) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.back_gradient))
+            )
+            findViewById7.findViewById<View>(R.id.bubble_bg) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.bubble_bg))
+            )
+            val findViewById9 = findViewById7.findViewById<TextView>(R.id.country_img) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_img))
+            )
+            val findViewById10 = findViewById7.findViewById<TextView>(R.id.country_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_text))
+            )
+            val findViewById11 = findViewById7.findViewById<ConstraintLayout>(R.id.country_textView) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_textView))
+            )
+            val findViewById12 = findViewById7.findViewById<ImageView>(R.id.edit_Img) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.edit_Img))
+            )
+            findViewById7.findViewById<ImageView>(R.id.imageView3) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.imageView3))
+            )
+            val findViewById13 = findViewById7.findViewById<ImageView>(R.id.p_v_image) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image))
+            )
+            findViewById7.findViewById<MaterialCardView>(R.id.p_v_image_card) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image_card))
+            )
+            val findViewById14 = findViewById7.findViewById<ConstraintLayout>(R.id.p_v_image_view) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image_view))
+            )
+            val findViewById15 = findViewById7.findViewById<TextView>(R.id.p_v_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_text))
+            )
+            val findViewById16 = findViewById7.findViewById<ConstraintLayout>(R.id.p_v_textView) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_textView))
+            )
+            findViewById7.findViewById<TextView>(R.id.your_countryText) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.your_countryText))
+            )
+            findViewById7.findViewById<TextView>(R.id.your_nameText) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.your_nameText))
+            )
+            val headerBinding = ProfileHeaderBinding(
+                findViewById8,
+                findViewById9,
+                findViewById10,
+                findViewById11,
+                findViewById12,
+                findViewById13,
+                findViewById14,
+                findViewById15,
+                findViewById16
+            )
+            findViewById.findViewById<TextView>(R.id.profile_stats_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.profile_stats_text))
+            )
+            val findViewById20 = findViewById.findViewById<TextView>(R.id.rank) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.rank))
+            )
+            findViewById.findViewById<View>(R.id.rank_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.rank_text))
+            )
+            val findViewById21 = findViewById.findViewById<TextView>(R.id.win_ratio) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_ratio))
+            )
+            findViewById.findViewById<View>(R.id.win_ratio_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_ratio_text))
+            )
+            val findViewById22 = findViewById.findViewById<TextView>(R.id.win_streak) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_streak))
+            )
+            findViewById.findViewById<View>(R.id.winstreak_text) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(resources.getResourceName(R.id.winstreak_text))
+            )
+            val profileBinding = ProfileBinding(
+                findViewById2,
+                findViewById3,
+                findViewById4,
+                findViewById5,
+                findViewById6,
+                headerBinding,
+                findViewById20,
+                findViewById21,
+                findViewById22
+            )
+            val findViewById23 = findViewById<ScrollView>(R.id.profile_scrollView) ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(resources.getResourceName(R.id.profile_scrollView))
+            )
+            binding = BindingHolder(this, this, profileBinding, findViewById23)
+
+            val requireContext = this@ProfileFragment.context
+
+
+            (requireContext as MainActivity).apply {
+                // The picked-image launcher is registered while the view is being created.
+                // registerForActivityResult must be called before the fragment reaches STARTED, or
+                // it throws. The result is handled off the main thread in GlobalScope, and the !!
+                // throws if the result has no data Uri, for example when the picker is cancelled.
+                this.activityResultLauncher = this@ProfileFragment.registerForActivityResult(
+                    d.b_2()
+                ) { result ->
+                    GlobalScope.launch {
+                        setProfileImageBg(result.data?.data!!, findViewById12)
+                    }
+                }
+            }
+            val orientation = this@ProfileFragment.context?.resources?.configuration?.screenLayout
+            // Only the size bits of screenLayout are compared. Sizes larger than NORMAL (LARGE and
+            // XLARGE) switch the edit icon to FIT_CENTER, and NORMAL or SMALL keep the scale type
+            // set in the layout.
+            if (orientation != null && (orientation and Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL ) {
+                // on a tablet
+                binding.profileBinding.mainProfileview.editImg.scaleType = ImageView.ScaleType.FIT_CENTER
+            }
+
+            this@ProfileFragment.apply {
+                val factory = PreferencesViewModelFactory(sharedPreferences)
+                // The ViewModel is taken from the activity's store, so this fragment shares one
+                // instance with the activity and any other fragment that uses the same factory.
+                // The !! throws if the fragment is not attached.
+                viewModel = activity?.let {
+                    ViewModelProvider(it, factory).get(PreferencesViewModel::class.java)
+                }!!
+            }
+
+            // The index order of these two lists is significant. Entry i of the colour list pairs
+            // with entry i of the image list, so both must keep the same length (16) and order.
+            profileColorIds = listOf(R.color.profile1,
+                R.color.profile2,
+                R.color.profile3,
+                R.color.profile4,
+                R.color.profile5,
+                R.color.profile6,
+                R.color.profile7,
+                R.color.profile8,
+                R.color.profile9,
+                R.color.profile10,
+                R.color.profile11,
+                R.color.profile12,
+                R.color.profile13,
+                R.color.profile14,
+                R.color.profile15,
+                R.color.profile16
+            )
+            profileImageIds = listOf(R.drawable.profile1,
+                R.drawable.profile2,
+                R.drawable.profile3,
+                R.drawable.profile4,
+                R.drawable.profile5,
+                R.drawable.profile6,
+                R.drawable.profile7,
+                R.drawable.profile8,
+                R.drawable.profile9,
+                R.drawable.profile10,
+                R.drawable.profile11,
+                R.drawable.profile12,
+                R.drawable.profile13,
+                R.drawable.profile14,
+                R.drawable.profile15,
+                R.drawable.profile16
+            )
+            return this@ProfileFragment.binding.root
+        }
+    }
+
+    /**
+     * Click listeners and observers are bound to viewLifecycleOwner. They are dropped when the
+     * view is destroyed and rebound on the next onViewCreated, which stops duplicate callbacks on
+     * a back stack return.
+     */
+    override fun onViewCreated(view: View, savedInstance: Bundle?) {
+        binding.profileBinding.mainProfileview.countryTextView.setOnClickListener(ToggleClickListener(3, this))
+        binding.profileBinding.mainProfileview.pVImageView.setOnClickListener(ButtonClickListener(6, this))
+        binding.profileBinding.mainProfileview.pVTextView.setOnClickListener(ClickActionListener(5, this))
+        binding.profileBinding.mainProfileview.editImg.setOnClickListener(GameDialogClickListener(6, this))
+
+        viewModel.flagEmojiLive.observe(viewLifecycleOwner, ObserverAdapter(FlagEmojiUpdater(this)))
+        // If no flag is stored yet, or an empty one is stored, "US" is written as the default. The
+        // observer above is registered first, so it still gets this value if the ViewModel passes
+        // the preference change on to flagEmojiLive.
+        if (sharedPreferences.getString(viewModel.flagEmojiKey, "") == "")
+            viewModel.prefs.edit().apply {
+                putString(viewModel.flagEmojiKey, "US")
+                apply()
+            }
+
+        viewModel.profileSelectIdLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ProfileIconUpdater(this)
+        ))
+        viewModel.profileNameLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ProfileNameUpdater(this)
+        ))
+        viewModel.bestScoreLive.observe(viewLifecycleOwner, ObserverAdapter(
+            BestScoreUpdater(this)
+        ))
+        viewModel.earningJewelsLive.observe(viewLifecycleOwner, ObserverAdapter(
+            EarningJewelsUpdater(this)
+        ))
+        viewModel.streakLive.observe(viewLifecycleOwner,ObserverAdapter(
+            StreakUpdater(this)
+        ))
+
+        // These refs are shared by all four played observers and all four completed observers.
+        // Each observer writes its own slot and reads the others, so a stats update always sees
+        // the last known value for every difficulty. Each slot is 0 until its LiveData first
+        // emits.
+        val playedEasy = Ref.LongRef()
+        val playedMedium = Ref.LongRef()
+        val playedHard = Ref.LongRef()
+        val playedExpert = Ref.LongRef()
+
+        viewModel.playedEasyLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ScoreSumSecondUpdater(
+                playedEasy,
+                this,
+                playedMedium,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+        viewModel.playedMediumLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ScoreSumFirstUpdater(
+                playedMedium,
+                this,
+                playedEasy,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+        viewModel.playedHardLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ScoreSumThirdUpdater(
+                playedHard,
+                this,
+                playedEasy,
+                playedMedium,
+                playedExpert
+            )
+        ))
+
+        viewModel.playedExpertLive.observe(viewLifecycleOwner, ObserverAdapter(
+            ScoreSumLastUpdater(
+                playedExpert,
+                this,
+                playedEasy,
+                playedMedium,
+                playedHard
+            )
+        ))
+
+        // Like the played refs, the completed refs stay 0 until their LiveData emits. The
+        // completed observers are also given the played refs, because the win ratio needs both
+        // sets.
+        val completedEasy = Ref.LongRef()
+        val completedMedium = Ref.LongRef()
+        val completedHard = Ref.LongRef()
+        val completedExpert = Ref.LongRef()
+
+        viewModel.completedEasyLive.observe(viewLifecycleOwner, ObserverAdapter(
+            CompletedEasyUpdater(
+                this,
+                completedEasy,
+                completedMedium,
+                completedHard,
+                completedExpert,
+                playedEasy,
+                playedMedium,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+        viewModel.completedMediumLive.observe(viewLifecycleOwner, ObserverAdapter(
+            CompletedMediumUpdater(
+                this,
+                completedMedium,
+                completedEasy,
+                completedHard,
+                completedExpert,
+                playedEasy,
+                playedMedium,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+        viewModel.completedHardLive.observe(viewLifecycleOwner, ObserverAdapter(
+            CompletedHardUpdater(
+                this,
+                completedHard,
+                completedEasy,
+                completedMedium,
+                completedExpert,
+                playedEasy,
+                playedMedium,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+        viewModel.completedExpertLive.observe(viewLifecycleOwner, ObserverAdapter(
+            CompletedExpertUpdater(
+                this,
+                completedExpert,
+                completedEasy,
+                completedMedium,
+                completedHard,
+                playedEasy,
+                playedMedium,
+                playedHard,
+                playedExpert
+            )
+        ))
+
+    }
+
+
+    /**
+     * The image is scaled to the ImageView's current size in pixels. If this runs before layout,
+     * width and height are 0. Once BitmapCacheWriter finishes, the callback closes any progress
+     * dialog and sets the selected profile id to -1. That value marks a custom image instead of
+     * one of the built-in icons. The callback then loads the cached file back into the view.
+     */
+    private fun setProfileImageBg(imageUri: Uri, profileImage: ImageView) {
+        (context as Context).apply {
+            val cacheHolder = CacheHolder(this)
+            val w = profileImage.width
+            val h = profileImage.height
+
+            // The application context is used so the Glide request is not tied to this fragment's
+            // lifecycle. The write to the cache can therefore finish even if the view is
+            // destroyed.
+            Glide.with(applicationContext).asBitmap()
+                .apply(RequestOptions().override(w, h))
+                .load(imageUri)
+                .listener(BitmapCacheWriter(w, h, cacheHolder, dirName, fileName) {
+                    AdLog.ALog("setBitmapFromInternalStorageToView OnComplete---------->")
+                    if (progressDialog != null) {
+                        progressDialog!!.dismiss()
+                    }
+                    viewModel.prefs.apply {
+                        edit().apply {
+                            putInt(
+                                viewModel.profileSelectIdKey,
+                                -1
+                            )
+                            apply()
+                        }
+                    }
+                    loadProfileImage(profileImage, dirName, fileName)
+                })
+                .submit()
+        }
+    }
+
+    /**
+     * The image is read from cacheDir/<dirName>/<fileName>, the same path BitmapCacheWriter is
+     * given. If the file is missing, nothing happens. If the fragment is detached, cacheDir is
+     * null and File(null, dirName) resolves against the working directory. The bitmap is handed to
+     * the UI thread, because this can be called from a Glide or coroutine thread.
+     */
+    private fun loadProfileImage(profileImage: ImageView, dirName: String, fileName: String) {
+        val path = context?.cacheDir
+        try {
+            val directory = File(path, dirName)
+            val myImageFile = File(directory, fileName)
+            if (myImageFile.exists()) {
+                val bitmap = BitmapFactory.decodeStream(myImageFile.inputStream())
+                activity?.runOnUiThread(UiActionRunnable(
+                    profileImage,
+                    DEFAULT_INT,
+                    bitmap
+                ))
+            }
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Every played and completed updater calls this with the same eight shared refs, so each
+     * redraw uses the latest value of all four difficulties at once. The eight values must be
+     * passed in this order.
+     */
+    fun updateStats(
+        playedEasy: Ref.LongRef,
+        playedMedium: Ref.LongRef,
+        playedHard: Ref.LongRef,
+        playedExpert: Ref.LongRef,
+        completedEasy: Ref.LongRef,
+        completedMedium: Ref.LongRef,
+        completedHard: Ref.LongRef,
+        completedExpert: Ref.LongRef
+    ) {
+        // The "Game won" figure is the sum of the four played counters, not the completed ones.
+        // The completed counters are used only as the divisor of the win ratio below.
+        val levelsWon = (playedEasy.element + playedMedium.element + playedHard.element + playedExpert.element)
+        binding.profileBinding.GameWon.text =
+            levelsWon.toString()
+        binding.profileBinding.level.text =
+            sumPlusOne(
+                playedEasy.element,
+                playedMedium.element,
+                playedHard.element,
+                playedExpert.element
+            ).toString()
+        binding.profileBinding.rank.text =
+            scoreFromDigits(
+                playedEasy.element,
+                playedMedium.element,
+                playedHard.element,
+                playedExpert.element
+            ).toString()
+        // Win ratio is levelsWon over the sum of completed counts, times 100, cut to a whole
+        // number. For example, 3 won out of 4 completed gives 3 / 4 * 100 = 75, shown as "75%".
+        // The division is done in Double, so a zero total does not throw: it gives NaN or
+        // Infinity, and toLong() turns those into 0 or Long.MAX_VALUE.
+        binding.profileBinding.winRatio.text = (levelsWon.toDouble() /
+                (completedEasy.element + completedMedium.element + completedHard.element + completedExpert.element) * 100).toLong().toString()+"%"
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.games.ui;
+
+import ae.Intrinsics;
+import ae.Lambda;
+import ae.LongRef;
+import app.layout.ProfileBinding;
+import pd.Unit;
+import s.BindingHolder;
+import zd.Function1;
+
+/**
+ * Same as the other score updaters, for the third part. The sum uses the incoming value for this
+ * part and the refs for the rest.
+ */
+public final class ScoreSumThirdUpdater extends Lambda implements Function1 {
+    public final LongRef updatedRef;
+    public final ProfileFragment fragment;
+    public final LongRef firstOtherRef;
+    public final LongRef secondOtherRef;
+    public final LongRef thirdOtherRef;
+
+    public ScoreSumThirdUpdater(LongRef updatedRef, ProfileFragment fragment, LongRef firstOtherRef, LongRef secondOtherRef, LongRef thirdOtherRef) {
+        super(1);
+        this.updatedRef = updatedRef;
+        this.fragment = fragment;
+        this.firstOtherRef = firstOtherRef;
+        this.secondOtherRef = secondOtherRef;
+        this.thirdOtherRef = thirdOtherRef;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Long it = (Long) obj;
+        // Throws on a null value before any ref or text changes.
+        Intrinsics.d(it, "it");
+        long totalValue = it;
+        // Stored first, so later updates from the other parts add the new value.
+        this.updatedRef.q = totalValue;
+        BindingHolder bindindRoot = this.fragment.binding;
+        if (bindindRoot == null) {
+            Intrinsics.h("bindindRoot");
+            // Throws if the fragment has no binding, after the ref is already updated.
+            throw null;
+        }
+        ((ProfileBinding) bindindRoot.content).totalScoreText.setText(String.valueOf(this.firstOtherRef.q + this.secondOtherRef.q + totalValue + this.thirdOtherRef.q));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.games.ui;
+
+import ae.Lambda;
+import pd.Unit;
+import zd.Function1;
+
+/**
+ * Stores the observed value in the game fragment; a null value becomes 0.
+ */
+public final class ValueTwoUpdater extends Lambda implements Function1 {
+    public final LorleLorGameFragment owner;
+
+    public ValueTwoUpdater(LorleLorGameFragment owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Long l = (Long) obj;
+        long value = 0;
+        if (l != null) {
+            value = l.longValue();
+        }
+        this.owner.valueTwo = value;
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,189 @@
+package app.indicator;
+
+import runtime.Intrinsics;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import shape.IndicatorShape;
+import config.IndicatorConfig;
+import callback.IndicatorCallback;
+
+/**
+ * Draws a filled five-pointed star with outer radius e, turned by rotation about the centre.
+ */
+public final class FilledStarShape implements IndicatorShape {
+
+    public IndicatorConfig state;
+
+    public IndicatorCallback config;
+
+    public final Path path = new Path();
+
+    public float rotation;
+
+    public final Matrix matrix = new Matrix();
+
+    /**
+     * -1 means measure has not run; draw uses the value as it is, so measure must come first.
+     */
+    public float innerRadius = -1.0F;
+
+    public int centerX;
+
+    // Star vertices lie every 36 degrees, starting from the top.
+    public final float sin1 = (float) Math.sin(0.6283185307179586);
+
+    public final float cos1 = (float) Math.cos(0.6283185307179586);
+
+    public final float sin2 = (float) Math.sin(1.2566370614359172);
+
+    public final float cos2 = (float) Math.cos(1.2566370614359172);
+
+    public final float sin3 = (float) Math.sin(1.8849555921538759);
+
+    public final float cos3 = (float) Math.cos(1.8849555921538759);
+
+    public final float sin4 = (float) Math.sin(2.5132741228718345);
+
+    public final float cos4 = (float) Math.cos(2.5132741228718345);
+
+    public final float sin5 = (float) Math.sin(3.7699111843077517);
+
+    public final float cos5 = (float) Math.cos(3.7699111843077517);
+
+    public final float sin6 = (float) Math.sin(4.39822971502571);
+
+    public final float cos6 = (float) Math.cos(4.39822971502571);
+
+    public final float sin7 = (float) Math.sin(5.026548245743669);
+
+    public final float cos7 = (float) Math.cos(5.026548245743669);
+
+    public final float sin8 = (float) Math.sin(5.654866776461628);
+
+    public final float cos8 = (float) Math.cos(5.654866776461628);
+
+    public int centerY;
+
+    public int total;
+
+    public int index;
+
+    @Override
+    public final IndicatorCallback getConfig() {
+        return config;
+    }
+
+    @Override
+    public final void setConfig(IndicatorCallback callback) {
+        this.config = callback;
+    }
+
+    @Override
+    public final int getCenterX() {
+        return centerX;
+    }
+
+    @Override
+    public final void setCenterX(int integer) {
+        this.centerX = integer;
+    }
+
+    @Override
+    public final int getCenterY() {
+        return centerY;
+    }
+
+    @Override
+    public final void setCenterY(int integer) {
+        this.centerY = integer;
+    }
+
+    /**
+     * These calls' results are discarded and have no effect on the shape.
+     */
+    public FilledStarShape() {
+        Math.sin(3.141592653589793);
+        Math.cos(3.141592653589793);
+    }
+
+    @Override
+    public final void setRotation(float rotate) {
+        this.rotation = rotate;
+    }
+
+    @Override
+    public final int getTotal() {
+        return total;
+    }
+
+    @Override
+    public final void setTotal(int count) {
+        this.total = count;
+    }
+
+    @Override
+    public final int getIndex() {
+        return index;
+    }
+
+    @Override
+    public final void setIndex(int position) {
+        this.index = position;
+    }
+
+    @Override
+    public final IndicatorConfig getState() {
+        return state;
+    }
+
+    // Inner radius of the star, derived from the outer radius.
+    @Override
+    public final void measure() {
+        IndicatorConfig config1 = state;
+        Intrinsics.b(config1);
+        // The formula equals e*cos(2θ)/cos(θ) with θ = 36°, which keeps each star edge straight
+        // across two points. Example: e = 10 gives about 3.82.
+        this.innerRadius = (float) config1.e * cos1 - (float) config1.e * sin1 * sin1 / cos1;
+    }
+
+    @Override
+    public final void draw(Canvas canvas, Paint paint) {
+        Intrinsics.e(canvas, "canvas");
+        Intrinsics.e(paint, "paint");
+        IndicatorConfig state = this.state;
+        Intrinsics.b(state);
+        paint.setColor(state.a);
+        // FILL is set each time because the shared paint may have been left in STROKE by another
+        // shape.
+        paint.setStyle(Paint.Style.FILL);
+        IndicatorConfig config1 = this.state;
+        Intrinsics.b(config1);
+        float radius = (float) config1.e;
+        Matrix matrix = this.matrix;
+        matrix.reset();
+        // The path is built upright around the centre, and the matrix turns it about that same
+        // point.
+        matrix.postRotate(this.rotation, (float) this.centerX, (float) this.centerY);
+        Path path = this.path;
+        path.reset();
+        path.moveTo((float) this.centerX, (float) this.centerY - radius);
+        path.lineTo((float) this.centerX + this.innerRadius * this.sin1, (float) this.centerY - this.innerRadius * this.cos1);
+        path.lineTo((float) this.centerX + radius * this.sin2, (float) this.centerY - radius * this.cos2);
+        path.lineTo((float) this.centerX + this.innerRadius * this.sin3, (float) this.centerY - this.innerRadius * this.cos3);
+        path.lineTo((float) this.centerX + radius * this.sin4, (float) this.centerY - radius * this.cos4);
+        // At 180 degrees the inner point lies straight below the centre, so y is centerY plus
+        // innerRadius.
+        path.lineTo((float) this.centerX, (float) this.centerY + this.innerRadius);
+        path.lineTo((float) this.centerX + radius * this.sin5, (float) this.centerY - radius * this.cos5);
+        path.lineTo((float) this.centerX + this.innerRadius * this.sin6, (float) this.centerY - this.innerRadius * this.cos6);
+        path.lineTo((float) this.centerX + radius * this.sin7, (float) this.centerY - radius * this.cos7);
+        path.lineTo((float) this.centerX + this.innerRadius * this.sin8, (float) this.centerY - this.innerRadius * this.cos8);
+        path.close();
+        path.transform(matrix);
+        canvas.drawPath(path, paint);
+    }
+}

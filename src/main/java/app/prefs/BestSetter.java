@@ -1,0 +1,28 @@
+package app.prefs;
+
+import ae.Lambda;
+import pd.Unit;
+import zd.Function1;
+
+/**
+ * Stores the loaded value as timeTotalD. A null value counts as zero.
+ */
+public final class BestSetter extends Lambda implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+
+        Long total = (Long) value;
+
+        this.settings.timeTotalD = (long)(total != null?total:0L);
+
+        return Unit.a;
+    }
+
+    public BestSetter(LorleLorStatsFragment settings) {
+        super(1);
+        this.settings = settings;
+    }
+
+    public final LorleLorStatsFragment settings;
+
+}

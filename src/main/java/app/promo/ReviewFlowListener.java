@@ -1,0 +1,61 @@
+package app.promo;
+
+import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import app.flow.MultiCallback;
+import app.logging.AdLog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import review.ReviewInfo;
+import review.ReviewManagerImpl;
+import tasks.OnCompleteListener;
+import tasks.PendingTask;
+import tasks.Task;
+
+/**
+ * Handles the result of the review-info request and launches the review flow when that request
+ * succeeds.
+ */
+public final class ReviewFlowListener implements OnCompleteListener{
+    public  final Activity activity;
+
+    public final Ref.ObjectRef manager;
+
+    public final Function0 onComplete;
+
+
+    @Override
+    public final void onComplete(Task request) {
+
+        Ref.ObjectRef manager = this.manager;
+        Activity $this$review = activity;
+        Function0 onComplete = this.onComplete;
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter($this$review, "$this_review");
+        Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
+
+        Intrinsics.checkNotNullParameter(request, "request");
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            // The manager is read through a shared reference, so it must be set before this
+            // callback runs.
+            PendingTask flow = ((ReviewManagerImpl) manager.element).launchReviewFlow($this$review, reviewInfo);
+            Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(this, reviewInfo)");
+            // onComplete runs only on this success path; a failed request is logged and onComplete
+            // is never called.
+            flow.addOnCompleteListener(new MultiCallback(0, onComplete));
+        }
+        else {
+            AdLog.INSTANCE.log("ReviewManagerFactory facing error in open");
+        }
+    }
+
+    public ReviewFlowListener(final Ref.ObjectRef manager,
+                              final FragmentActivity $this$review,
+                              final Function0 onComplete){
+        this.manager = manager;
+        this.activity = $this$review;
+        this.onComplete = onComplete;
+    }
+}

@@ -1,0 +1,25 @@
+package app.rating;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows a two-line error status on the dialogue when the request fails.
+ */
+public final class ErrorMessageCallback extends Lambda implements Function0 {
+    public final AdRemoveDialogueFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        AdRemoveDialogueFragment fragment = this.fragment;
+        // Passes true and 4 through the static helper rather than calling showStatus directly.
+        AdRemoveDialogueFragment.showStatusMessage(fragment, fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.something_got) + "\n" + fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.invalid_request), true, 4);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorMessageCallback(AdRemoveDialogueFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,17 @@
+package cache;
+
+import com.bumptech.glide.GlideContext;
+
+import engine.Resource;
+
+public interface BitmapTransformation<T> extends Key {
+
+    /**
+     * Returns the transformed resource for the requested width and height.
+     */
+    Resource<T> transform(
+            GlideContext context,
+            Resource<T> resource,
+            int width,
+            int height);
+}

@@ -1,0 +1,111 @@
+package com.bradetro.line.adsmanager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import adsdk.AdLoadRequest;
+
+import app.ads.AppOpenLoadCallback;
+import app.ads.RemoteConfigKt;
+
+import app.games.ui.UiActionRunnable;
+
+import checks.NullChecks;
+
+import logging.AdLog;
+
+import openad.OpenAd;
+
+import java.util.Date;
+
+/**
+ * Holds one open ad, its load time and the last eligible started activity.
+ */
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public OpenAd appOpenAd;
+    public boolean isLoadingAd;
+    public boolean isShowingAd;
+    public long loadTime;
+
+    public Activity currentActivity;
+
+    // a loaded ad stays usable for four hours
+    public final boolean isAdAvailable() {
+        // 14400000 ms is 4 × 3600000 ms.
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000L;
+    }
+
+    public final void loadAd(Activity activity) {
+        NullChecks.checkParameter(activity, "context");
+        // Skips loading for subscribers, while a load is in flight, or while a fresh ad is held.
+        // The flag is set before the request, so repeated calls start only one.
+        if (!RemoteConfigKt.isSubscribed(activity) && !this.isLoadingAd && !isAdAvailable()) {
+            this.isLoadingAd = true;
+            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+            OpenAd.load(activity, null, new AdLoadRequest(builder), 1, new AppOpenLoadCallback(this));
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        NullChecks.checkParameter(activity, "activity");
+        AdLog.instance.log("onActivityCreated " + activity);
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        NullChecks.checkParameter(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        NullChecks.checkParameter(activity, "activity");
+        AdLog.instance.log("onActivityPaused " + activity);
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        NullChecks.checkParameter(activity, "activity");
+        AdLog.instance.log("onActivityResumed   " + activity);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(bundle, "outState");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        NullChecks.checkParameter(activity, "activity");
+        AdLog.instance.log("onActivityStarted   " + activity);
+        if (!this.isShowingAd) {
+            // While an ad is showing, the stored activity is kept. Otherwise only AdHostActivity
+            // instances are stored, and any other activity clears it to null.
+            this.currentActivity = !(activity instanceof app.ads3.AdHostActivity) ? null : activity;
+        }
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        NullChecks.checkParameter(activity, "activity");
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onMoveToForeground() {
+        AdLog.instance.log("On moved to foreground    " + this.currentActivity);
+        Activity activity = this.currentActivity;
+        if (activity != null) {
+            // Runs on the main thread 100 ms later with the activity captured at this moment, not
+            // one stored afterwards.
+            new Handler(Looper.getMainLooper()).postDelayed(new UiActionRunnable(this, 2, activity), 100L);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ralteren.game;
+
+import ae.Lambda;
+
+import v4.HelpingPour;
+
+import zd.Function0;
+
+/**
+ * Each call returns a new HelpingPour instance.
+ */
+public final class RenderStateFactory extends Lambda implements Function0 {
+    public static final RenderStateFactory instance = new RenderStateFactory();
+
+    public RenderStateFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new HelpingPour();
+    }
+}

@@ -1,0 +1,18 @@
+package random;
+
+import checks.NullChecks;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomSource extends RandomSourceBase {
+
+    public final RandomStorage randomStorage = new RandomStorage();
+
+    @Override
+    public final Random getRandom() {
+        Object obj = this.randomStorage.get();
+        // The stored object must be non-null before it is cast to Random.
+        NullChecks.checkExpression(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}
