@@ -1,7 +1,7 @@
 package animation;
 
-import ae.Lambda;
-import zd.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import android.animation.ValueAnimator;
 
@@ -16,7 +16,7 @@ public final class AnimatorProvider extends Lambda implements Function0 {
         this.doneFlag = valueAnimator;
     }
 
-    @Override // zd.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return this.doneFlag;
     }

@@ -1,7 +1,7 @@
 package animation;
 
-import ae.Lambda;
-import zd.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.board.TubeShape;
 import app.geometry.Size;
@@ -17,7 +17,7 @@ public final class DotSizeProvider extends Lambda implements Function0 {
         this.doneFlag = dotShape;
     }
 
-    @Override // zd.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Reads the dot's size at call time, so later resizes are reflected, e.g. width 100 gives
         // 55.

@@ -1,7 +1,7 @@
 package animation;
 
-import ae.Intrinsics;
-import ae.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -28,17 +28,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MergeAnimationListener extends AnimatorListenerAdapter {
     public final CopyOnWriteArrayList<TubeShape> doneFlag;
-    public final r_2 colorValue;
+    public final BooleanRef colorValue;
     public final BigInteger dotColor;
     public final CopyOnWriteArrayList<ParticleEffect> endFlag;
     public final int flag;
     public final TubeShape index;
-    public final r_2 selectedDots;
+    public final BooleanRef selectedDots;
     public final int selectedDotsEffect;
     public final BoardView this$0;
     public static final int dot = 0;
 
-    public MergeAnimationListener(BoardView boardView, CopyOnWriteArrayList<TubeShape> dots, CopyOnWriteArrayList<ParticleEffect> effects, int dotIndex, TubeShape dotShape, r_2 colorSetFlag, BigInteger value, int color, r_2 repeatFlag) {
+    public MergeAnimationListener(BoardView boardView, CopyOnWriteArrayList<TubeShape> dots, CopyOnWriteArrayList<ParticleEffect> effects, int dotIndex, TubeShape dotShape, BooleanRef colorSetFlag, BigInteger value, int color, BooleanRef repeatFlag) {
         this.this$0 = boardView;
         this.doneFlag = dots;
         this.endFlag = effects;
@@ -53,7 +53,7 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
     @Override
     @SuppressLint({"Range"})
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // The particle effect for this dot is cancelled as soon as its animation ends.
         this.endFlag.get(this.flag).cancel();
         BoardView boardView = this.this$0;
@@ -69,7 +69,7 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationRepeat(animator);
         BoardView boardView = this.this$0;
         // Adds a fade overlay only when none exist yet, so repeats don't stack rectangles.
@@ -85,7 +85,7 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
             this.selectedDots.q = true;
             TubeShape shape = this.index;
             BigInteger value = this.dotColor;
-            Intrinsics.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             shape.value = value;
             shape.color = this.selectedDotsEffect;
         }
@@ -95,7 +95,7 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         BoardView boardView = this.this$0;
         Iterator<TubeShape> iterator = boardView.selectedBlocks.iterator();
         while (iterator.hasNext()) {

@@ -1,7 +1,7 @@
 package animation;
 
-import ae.Intrinsics;
-import ae.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.animation.ValueAnimator;
 import android.graphics.PathMeasure;
@@ -19,8 +19,8 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
     public final TubeShape dot;
     public final int duration;
     public boolean finished;
-    public final r_2 flag;
-    public final r_2 flag2;
+    public final BooleanRef flag;
+    public final BooleanRef flag2;
     public final int index;
     public final PathMeasure pathMeasure;
     public final float[] position;
@@ -28,7 +28,7 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
     public final CopyOnWriteArrayList<ParticleEffect> selectedDotsEffect;
     public final BoardView this$0;
 
-    public PathAnimationListener(BoardView boardView, r_2 flag, r_2 flag2, int index, CopyOnWriteArrayList<TubeShape> selectedDots, CopyOnWriteArrayList<ParticleEffect> selectedDotsEffect, TubeShape dotShape, int duration, PathMeasure pathMeasure) {
+    public PathAnimationListener(BoardView boardView, BooleanRef flag, BooleanRef flag2, int index, CopyOnWriteArrayList<TubeShape> selectedDots, CopyOnWriteArrayList<ParticleEffect> selectedDotsEffect, TubeShape dotShape, int duration, PathMeasure pathMeasure) {
         this.this$0 = boardView;
         this.flag = flag;
         this.flag2 = flag2;
@@ -43,7 +43,7 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         BoardView boardView = this.this$0;
         // Every update advances the shared board progress, even when the flag gate below skips the
         // particle work.

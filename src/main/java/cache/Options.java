@@ -1,6 +1,6 @@
 package cache;
 
-import collections.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import util.CachedHashCodeArrayMap;
 

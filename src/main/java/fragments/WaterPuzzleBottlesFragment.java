@@ -2,7 +2,7 @@ package fragments;
 
 import app.flow.ViewFinder;
 
-import ae.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import modeselect.BottleAdapter;
 
@@ -31,7 +31,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and not attached; the fragment host attaches the returned root.
         View inflate = inflater.inflate(bls.merge.numbers.puzzle.games.R.layout.fragment_water_puzzle_bottles, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
@@ -40,7 +40,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
         if (recyclerView != null) {
             this.binding = new AdapterInstantiator(constraintLayout, constraintLayout, recyclerView);
             ConstraintLayout root = (ConstraintLayout) this.binding.root;
-            k_2.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
         // Reached only when the recycler is absent from the layout; the message names the missing
@@ -51,11 +51,11 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
 
     @Override
     public final void O(View view) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AdapterInstantiator holder = this.binding;
         if (holder != null) {
             RecyclerView recyclerView = (RecyclerView) holder.constructorId;
-            k_2.d(recyclerView, "binding.waterPuzzleBottleRecycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.waterPuzzleBottleRecycler");
             k();
             recyclerView.setLayoutManager(new GridLayoutManager());
             ArrayList arrayList = new ArrayList();
@@ -74,9 +74,9 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
             // constructor values.
             if (context != null) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-                k_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
                 String unlockKey = getString(bls.merge.numbers.puzzle.games.R.string.unlock_bottles_index_key);
-                k_2.d(unlockKey, "getString(R.string.unlock_bottles_index_key)");
+                Intrinsics.checkNotNullExpressionValue(unlockKey, "getString(R.string.unlock_bottles_index_key)");
                 // The stored value is the highest unlocked index, inclusive: a stored 2 unlocks
                 // items 0, 1 and 2.
                 int index = 0;
@@ -91,9 +91,9 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
                     }
                 }
                 SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                k_2.d(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
                 String selectedKey = getString(bls.merge.numbers.puzzle.games.R.string.bottle_index_key);
-                k_2.d(selectedKey, "getString(R.string.bottle_index_key)");
+                Intrinsics.checkNotNullExpressionValue(selectedKey, "getString(R.string.bottle_index_key)");
                 // The selected index is used as stored, zero-based; the default 0 selects the
                 // first bottle.
                 final int i2 = 0;
@@ -104,7 +104,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
             return;
         }
         // Reached only when onCreateView has not set binding.
-        k_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package fragments;
 
 import app.flow.ViewFinder;
 
-import ae.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import modeselect.ThemeAdapter;
 
@@ -32,14 +32,14 @@ public final class WaterPuzzleThemeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(bls.merge.numbers.puzzle.games.R.layout.fragment_water_puzzle_theme, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         int i = bls.merge.numbers.puzzle.games.R.id.waterPuzzleThemeRecycler;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, i);
         if (recyclerView != null) {
             this.binding = new ItemListHolder(constraintLayout, constraintLayout, recyclerView);
-            k_2.d(constraintLayout, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             return constraintLayout;
         }
         String resourceName = inflate.getResources().getResourceName(i);
@@ -48,11 +48,11 @@ public final class WaterPuzzleThemeFragment extends Fragment {
 
     @Override
     public final void O(View view) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ItemListHolder holder = this.binding;
         if (holder != null) {
             RecyclerView recyclerView = (RecyclerView) holder.items;
-            k_2.d(recyclerView, "binding.waterPuzzleThemeRecycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.waterPuzzleThemeRecycler");
             k();
             recyclerView.setLayoutManager(new GridLayoutManager());
             ArrayList arrayList = new ArrayList();
@@ -72,9 +72,9 @@ public final class WaterPuzzleThemeFragment extends Fragment {
             // constructor values.
             if (context != null) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-                k_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
                 String unlockKey = getString(bls.merge.numbers.puzzle.games.R.string.unlock_theme_index_key);
-                k_2.d(unlockKey, "getString(R.string.unlock_theme_index_key)");
+                Intrinsics.checkNotNullExpressionValue(unlockKey, "getString(R.string.unlock_theme_index_key)");
                 // The stored value is a count, not an index: default 1 unlocks only theme 1, a
                 // stored 3 unlocks positions 0 to 2. Zero or less unlocks nothing; above 9 throws
                 // IndexOutOfBoundsException.
@@ -83,11 +83,11 @@ public final class WaterPuzzleThemeFragment extends Fragment {
                     ((ModeItem) arrayList.get(i2)).locked = false;
                 }
                 SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                k_2.d(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
                 // Unlike the bottle key, this value is one-based: the default 1 selects position
                 // 0, and a stored 0 would ask for position -1 and throw.
                 String selectedKey = getString(bls.merge.numbers.puzzle.games.R.string.theme_index_key);
-                k_2.d(selectedKey, "getString(R.string.theme_index_key)");
+                Intrinsics.checkNotNullExpressionValue(selectedKey, "getString(R.string.theme_index_key)");
                 ((ModeItem) arrayList.get(defaultSharedPreferences2.getInt(selectedKey, 1) - 1)).selected = true;
             }
             Context requireContext = S();
@@ -95,7 +95,7 @@ public final class WaterPuzzleThemeFragment extends Fragment {
             return;
         }
         // Reached only when onCreateView has not set binding.
-        k_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

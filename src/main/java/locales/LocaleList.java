@@ -1,6 +1,6 @@
 package locales;
 
-import lists.ViewListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -13,7 +13,7 @@ public final class LocaleList {
         Locale.getDefault();
         // List order is the order given here. "iw" and "in" are the codes java.util.Locale uses
         // for Hebrew and Indonesian, so they are kept in that form.
-        LOCALES = ViewListUtils.arrayListOf(new LocaleItem[]{
+        LOCALES = CollectionsKt.arrayListOf(new LocaleItem[]{
                 new LocaleItem("English (US)", "en"),
                 new LocaleItem("Espa\u00f1ol", "es"),
                 new LocaleItem("\u65e5\u672c\u8a9e", "ja"),

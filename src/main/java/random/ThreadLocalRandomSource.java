@@ -1,6 +1,6 @@
 package random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomSource extends RandomSourceBase {
     public final Random getRandom() {
         Object obj = this.randomStorage.get();
         // The stored object must be non-null before it is cast to Random.
-        NullChecks.checkExpression(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -2,7 +2,7 @@ package tutorial;
 
 import app.flow.ViewFinder;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public final class LorleLorTutorialFragment extends p_2 {
 
     @Override // androidx.fragment.app.p_2
     public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_cross_math_tutorial, null, false);
         // i always holds the ID being looked up, so the error below names the first missing view.
         int i = R.id.lorleLorTutorial;
@@ -82,7 +82,7 @@ public final class LorleLorTutorialFragment extends p_2 {
                         if (view2 != null) {
                             this.binding = new LottieLayoutBinding(constraintLayout, linearLayout, lottieAnimationView, textView, view2);
                             ConstraintLayout constraintLayout2 = constraintLayout;
-                            Intrinsics.d(constraintLayout2, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                             return constraintLayout2;
                         }
                     }
@@ -97,7 +97,7 @@ public final class LorleLorTutorialFragment extends p_2 {
 
     @Override // androidx.fragment.app.p_2
     public final void O(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The tutorial is created from the host activity, which close-on-finish later uses.
         this.tutorial = new TutorialView(h());
         LottieLayoutBinding binding = this.binding;
@@ -113,19 +113,19 @@ public final class LorleLorTutorialFragment extends p_2 {
                         // Tapping the label triggers click action 9 with this fragment.
                         binding3.label.setOnClickListener(new ButtonClickListener(9, this));
                     } else {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("tutorial");
+                    Intrinsics.throwUninitializedPropertyAccessException("tutorial");
                     throw null;
                 }
             } else {
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package tutorial;
 
 import app.flow.ViewFinder;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
 
     @Override // androidx.fragment.app.p_2
     public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_number_puzzle2048_tutorial, null, false);
         // i tracks the ID being looked up, so the exception names the view that was missing.
         int i = R.id.header_view;
@@ -79,10 +79,10 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
                         NumberTutorialBinding numberTutorialBinding = this.binding;
                         if (numberTutorialBinding != null) {
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) numberTutorialBinding.root;
-                            Intrinsics.d(constraintLayout2, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                             return constraintLayout2;
                         }
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -95,7 +95,7 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
 
     @Override // androidx.fragment.app.p_2
     public final void O(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = k();
         int rows = this.rowCount;
         int columns = this.columnCount;
@@ -108,7 +108,7 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
             NumberTutorialBinding numberTutorialBinding = this.binding;
             if (numberTutorialBinding != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) numberTutorialBinding.root;
-                Intrinsics.d(constraintLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                 BoardView boardView = this.hintView;
                 if (boardView != null) {
                     // Hands the board the root layout, so it can draw outside its own container.
@@ -123,27 +123,27 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
                             if (numberTutorialBinding3 != null) {
                                 ((TextView) numberTutorialBinding3.skipText).setOnClickListener(new ClickActionListener(6, this));
                             } else {
-                                Intrinsics.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.h("hintView");
+                            Intrinsics.throwUninitializedPropertyAccessException("hintView");
                             throw null;
                         }
                     } else {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("hintView");
+                    Intrinsics.throwUninitializedPropertyAccessException("hintView");
                     throw null;
                 }
             } else {
-                Intrinsics.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.h("gameViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("gameViewModel");
             throw null;
         }
     }

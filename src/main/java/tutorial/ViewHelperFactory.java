@@ -1,7 +1,7 @@
 package tutorial;
 
-import ae.Lambda;
-import zd.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import bls.merge.numbers.puzzle.gamemodule.mode.extra.changeViewHelperClass;
 
@@ -16,7 +16,7 @@ public final class ViewHelperFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // zd.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new changeViewHelperClass();
     }

@@ -18,7 +18,7 @@ import adsinternal.MeasurementManager;
 import ads.internal.MeasurementManagerProxy;
 import ads.internal.MeasurementManagerStub;
 import ads.internal.WrappedException;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import consent.CompositeFactory;
 import consent.ConfigFactory;
 import consent.ConsentComponent;

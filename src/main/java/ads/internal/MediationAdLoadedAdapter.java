@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import formats.NativeAdFormat;
 import mediation.NativeListener;
 

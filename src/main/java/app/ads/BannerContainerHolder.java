@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the context, the container, its id and a callback for a native ad load; it declares no

@@ -1,14 +1,14 @@
 package app.ads;
 
-import jvmsupport.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import androidx.datastore.preferences.protobuf.m_2;
 
 import app.games.ui.NetworkStatusHandler;
 import adsapi.ResultEvent;
-import basics.Unit;
+import kotlin.Unit;
 import rewarded.LoadedAd;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends both dismissal and failure to a single two-argument callback together with the current ad.

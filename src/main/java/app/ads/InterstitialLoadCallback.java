@@ -7,12 +7,12 @@ import com.bradetro.line.adsmanager.InterAdPair;
 
 import mobileads.LoadError;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import interstitial.InterstitialAd;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import logging.AdLog;
 

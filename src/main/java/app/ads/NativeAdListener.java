@@ -4,9 +4,9 @@ import android.widget.FrameLayout;
 
 import adsapi.AdError;
 import adsapi.AdListener;
-import basics.Unit;
+import kotlin.Unit;
 import logging.AdLog;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Listener for one native ad load that reports failure to the caller and clears the container.

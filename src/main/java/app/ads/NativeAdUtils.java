@@ -1,6 +1,6 @@
 package app.ads;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ads.client.AdListenerImpl;
 import adsclient.AdLoaderBinder;
 import ads.internal.AdsLogger;
@@ -26,13 +26,13 @@ import com.google.android.gms.ads.nativead.MediaView;
 
 import adsapi.AdLoader;
 import adsapi.AdRequest;
-import basics.Unit;
+import kotlin.Unit;
 import nativeads.AdLoadCallback;
 import nativeads.NativeAdLoadResult;
-import results.ResultKt;
-import text.StringsKt;
-import functions.Function0;
-import functions.Function1;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers that load a native ad into a container, bind a loaded ad's assets to the slots of

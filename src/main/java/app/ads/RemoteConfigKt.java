@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import bls.merge.numbers.puzzle.games.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import configstore.ConfigSource;
 import configstore.ConfigStore;
@@ -27,16 +27,16 @@ public final class RemoteConfigKt {
      * Always returns true; the stored preference is read and then ignored.
      */
     public static final boolean isSubscribed(Context context) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        Intrinsics.d(pref, "getDefaultSharedPreferences(appContext)");
+        Intrinsics.checkNotNullExpressionValue(pref, "getDefaultSharedPreferences(appContext)");
         String key = context.getString(R.string.PREF_IS_SUBSCRIBED);
-        Intrinsics.d(key, "getString(R.string.PREF_IS_SUBSCRIBED)");
+        Intrinsics.checkNotNullExpressionValue(key, "getString(R.string.PREF_IS_SUBSCRIBED)");
         pref.getBoolean(key, false) ;
         return true;
     }
     public static final boolean isRemoteFlagEnabled(String  $this$isRemotelyEnabled) {
-        Intrinsics.e($this$isRemotelyEnabled, "<this>");
+        Intrinsics.checkNotNullParameter($this$isRemotelyEnabled, "<this>");
         RemoteConfigManager manager = RemoteConfigManager.getInstance();
         ConfigStore store = manager.store;
         // The union of active and default keys, so a key present in only one source still appears.

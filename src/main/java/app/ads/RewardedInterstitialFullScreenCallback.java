@@ -11,9 +11,9 @@ import com.bradetro.line.adsmanager.InterAdsManagerKt;
 import com.bradetro.line.adsmanager.RewardedAdsManagerKt;
 
 import adsapi.ResultEvent;
-import basics.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full-screen events for a rewarded interstitial; when reloadOnDismiss is set, it loads the next

@@ -9,9 +9,9 @@ import com.bradetro.line.adsmanager.InterAdPair;
 import loading.LoadCallbackBase;
 import interstitial.InterstitialAd;
 import adsapi.AdError;
-import basics.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Load callback for a rewarded interstitial that relays the outcome through optional callbacks.

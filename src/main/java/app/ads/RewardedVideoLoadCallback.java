@@ -1,15 +1,15 @@
 package app.ads;
 
 import adsapi.AdError;
-import basics.Unit;
+import kotlin.Unit;
 import loading.LoadCallbackBase;
 import rewarded.AdHolder;
 import rewardflow.RewardedFailureHandler;
 import rewardflow.RewardedLoadedHandler;
 import logging.AdLog;
-import jvmsupport.Intrinsics;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Load callback for a rewarded video that relays failure and success.

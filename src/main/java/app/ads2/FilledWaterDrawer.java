@@ -4,19 +4,19 @@ import android.util.Log;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import ae.IntRef;
-import ae.Intrinsics;
-import ae.Lambda;
-import app.eventloop.Dispatchers;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 import app.flow.ViewFinder;
 import app.layout.LottieLayoutBinding;
 import app.model.RectangleIncrementJob;
 import app.model.Tube;
 import bls.merge.numbers.puzzle.watersortgame.dataClass.TubeDataClass;
 import cb.Coroutines;
-import ee.IntProgression;
-import pd.Unit;
-import zd.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts the pour visuals when the source tube has any color. It sets the rotation, draws the

@@ -1,9 +1,9 @@
 package app.ads2;
 
-import ae.Intrinsics;
-import ae.Lambda;
-import pd.Unit;
-import zd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that stores the emitted count in owner.displayCount but skips a 0, so the value already

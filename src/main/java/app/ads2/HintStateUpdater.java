@@ -2,12 +2,12 @@ package app.ads2;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import ae.Intrinsics;
-import ae.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.layout.AdBinding;
 import bls.merge.numbers.puzzle.games.R;
-import pd.Unit;
-import zd.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer for the hint count. It always stores the count, but only touches the hint button UI

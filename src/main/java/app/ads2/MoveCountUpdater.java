@@ -1,9 +1,9 @@
 package app.ads2;
 
-import ae.Intrinsics;
-import ae.Lambda;
-import pd.Unit;
-import zd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer for currentLevel that ignores an emitted 0, so a zero never overwrites a level already

@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.animation.Animator;
 
-import ae.Intrinsics;
-import pd.Unit;
-import zd.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the moving tube's decrement flag as the pour animation starts and runs onEnd once it ends.

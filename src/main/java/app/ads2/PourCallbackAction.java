@@ -2,11 +2,11 @@ package app.ads2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ae.Lambda;
-import pd.Pair;
-import pd.Unit;
-import zd.Function0;
-import zd.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers handing the shared move list to the callback until this action is invoked. The list is

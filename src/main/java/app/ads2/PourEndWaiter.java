@@ -1,14 +1,14 @@
 package app.ads2;
 
-import app.eventloop.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.CallbackRunnable;
 import cb.Coroutines;
-import pd.Unit;
-import sd.Continuation;
-import ud.DebugMetadata;
-import ud.SuspendLambda;
-import zd.Function0;
-import zd.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that waits for the moving tube to report pour end, then posts onDone to the UI

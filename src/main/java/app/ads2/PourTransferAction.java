@@ -2,12 +2,12 @@ package app.ads2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ae.Intrinsics;
-import ae.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.model.Tube;
-import pd.Pair;
-import pd.Unit;
-import zd.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Called when the pour ends. It clears the stream state, moves each matching top layer from source

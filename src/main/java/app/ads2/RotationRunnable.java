@@ -2,7 +2,7 @@ package app.ads2;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.LottieLayoutBinding;
 
 /**

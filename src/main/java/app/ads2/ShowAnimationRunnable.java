@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ae.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.AdBinding;
 
 public final class ShowAnimationRunnable implements Runnable {
@@ -19,12 +19,12 @@ public final class ShowAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         WaterSortFragment waterSortFragment = fragment;
-        k_2.e(waterSortFragment, "this$0");
+        Intrinsics.checkNotNullParameter(waterSortFragment, "this$0");
         AdBinding adBinding = waterSortFragment.binding;
         // Every step rereads fragment.binding, so a null binding at any step stops the run there
         // with the earlier steps already applied.
         if (adBinding == null) {
-            k_2.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         // Coordinates are set before visibility 0 (View.VISIBLE), so the view never appears at its
@@ -32,25 +32,25 @@ public final class ShowAnimationRunnable implements Runnable {
         adBinding.animationView.setX(bx);
         AdBinding adBinding2 = waterSortFragment.binding;
         if (adBinding2 == null) {
-            k_2.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         adBinding2.animationView.setY(by);
         AdBinding adBinding3 = waterSortFragment.binding;
         if (adBinding3 == null) {
-            k_2.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         adBinding3.animationView.f();
         AdBinding adBinding4 = waterSortFragment.binding;
         if (adBinding4 == null) {
-            k_2.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         adBinding4.animationView.setVisibility(0);
         AdBinding adBinding5 = waterSortFragment.binding;
         if (adBinding5 == null) {
-            k_2.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
         // The follow-up task waits for the view's getDuration() value before it runs.

@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.PreferencesViewModel;
 import app.layout.AdBinding;
-import pd.Lazy;
+import kotlin.Lazy;
 
 /**
  * One listener for two buttons. Type 0 flips the first toggle and persists it. Any other type

@@ -2,16 +2,16 @@ package app.ads2;
 
 import android.graphics.RectF;
 
-import ae.IntRef;
-import ae.Intrinsics;
-import app.eventloop.CoroutineScope;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.Tube;
 import cb.Coroutines;
-import pd.Unit;
-import sd.Continuation;
-import ud.DebugMetadata;
-import ud.SuspendLambda;
-import zd.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the triangular stream path from above the source tube down into its fill row, then marks

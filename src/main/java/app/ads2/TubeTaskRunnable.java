@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ae.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.LiquidTubeView;
 
 public final class TubeTaskRunnable implements Runnable {
@@ -29,9 +29,9 @@ public final class TubeTaskRunnable implements Runnable {
 			LiquidTubeView newtube = (LiquidTubeView) payload;
 			LiquidTubeView oldtube = (LiquidTubeView) extra;
 
-			k_2.e(thisWaterTubeView, "this$0");
-			k_2.e(newtube, "$newTube");
-			k_2.e(oldtube, "$oldtube");
+			Intrinsics.checkNotNullParameter(thisWaterTubeView, "this$0");
+			Intrinsics.checkNotNullParameter(newtube, "$newTube");
+			Intrinsics.checkNotNullParameter(oldtube, "$oldtube");
 			thisWaterTubeView.getMovingtube().setDecrementflag(false);
 
 			// Both tubes get the same reset: the surface is hidden, then its path is emptied.

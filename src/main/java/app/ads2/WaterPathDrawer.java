@@ -1,14 +1,14 @@
 package app.ads2;
 
-import ae.Intrinsics;
-import app.eventloop.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.model.LiquidTubeView;
 import cb.Coroutines;
-import pd.Unit;
-import sd.Continuation;
-import ud.DebugMetadata;
-import ud.SuspendLambda;
-import zd.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds the stream path into the liquid tube at the given row and marks that color as dropping.

@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.AdBinding;
-import pd.Unit;
-import zd.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Positions the pouring layout as the animation starts. At the end it hides and empties the

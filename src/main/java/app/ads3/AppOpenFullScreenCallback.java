@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.m_2;
 
 import com.bradetro.line.adsmanager.aoa.base.AppOpenManager;
 
-import pd.h_2;
+import kotlin.Unit;
 
 /**
  * Full-screen content callback for the app open ad.
@@ -12,7 +12,7 @@ import pd.h_2;
 public final class AppOpenFullScreenCallback extends m_2 {
 
     public final AppOpenManager manager;
-    public final zd.a_2<h_2> onDismissed;
+    public final kotlin.jvm.functions.Function0<Unit> onDismissed;
 
     public AppOpenFullScreenCallback(final AppOpenManager manager, final IncrementShowCountAction showCountAction) {
         this.manager = manager;
@@ -32,7 +32,7 @@ public final class AppOpenFullScreenCallback extends m_2 {
         appOpenManager.loadAd();
         // The manager's onAdDismissed runs here, not this object's field, and a null one is
         // skipped.
-        zd.a_2<h_2> function0 = appOpenManager.onAdDismissed;
+        kotlin.jvm.functions.Function0<Unit> function0 = appOpenManager.onAdDismissed;
 
         if (function0 != null) {
             function0.c();
@@ -50,7 +50,7 @@ public final class AppOpenFullScreenCallback extends m_2 {
     public final void s() {
 	    // The showing flag is set before the held action runs.
 	    manager.isShowingAd = true;
-        zd.a_2<h_2> function0 = onDismissed;
+        kotlin.jvm.functions.Function0<Unit> function0 = onDismissed;
         if (function0 != null)
 	        function0.c();
     }

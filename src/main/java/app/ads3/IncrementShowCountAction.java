@@ -1,15 +1,15 @@
 package app.ads3;
 
-import ae.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradetro.line.adsmanager.aoa.base.AppOpenManager;
 
-import pd.h_2;
+import kotlin.Unit;
 
 /**
  * Increments the show count of the app open ad.
  */
-public final class IncrementShowCountAction extends l_2 implements zd.a_2 {
+public final class IncrementShowCountAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AppOpenManager manager;
 
@@ -20,9 +20,9 @@ public final class IncrementShowCountAction extends l_2 implements zd.a_2 {
 
     @Override
     public final Object c() {
-        // Each call adds one to the manager's show count; h_2.a is the value returned.
+        // Each call adds one to the manager's show count; Unit.INSTANCE is the value returned.
         ++manager.showCount;
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

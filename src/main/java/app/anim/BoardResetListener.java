@@ -1,6 +1,6 @@
 package app.anim;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.board.TubeShape;
 import app.particles.ParticleEffect;
 import app.particles.ParticleEffectBuilder;
@@ -31,7 +31,7 @@ public final class BoardResetListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
         // Shift before gravity so gravity settles the shifted values.
         view.shiftColumnValues(cells, board);
@@ -43,7 +43,7 @@ public final class BoardResetListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Set before the superclass call, so the board is black from the first frame.
         board.color = Color.BLACK;
         super.onAnimationStart(animation);

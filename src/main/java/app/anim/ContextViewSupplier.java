@@ -1,12 +1,12 @@
 package app.anim;
 
-import ae.Intrinsics;
-import ae.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.game.PreferenceStore;
 
 import android.content.Context;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new PreferenceStore from the view's context on every call.
@@ -19,7 +19,7 @@ public final class ContextViewSupplier extends Lambda implements Function0 {
     public final Object invoke() {
 
         Context context = this.view.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new PreferenceStore(context);
     }
 

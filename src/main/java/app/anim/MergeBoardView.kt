@@ -762,7 +762,7 @@ abstract class MergeBoardView(
         if (isBoardSizeInvalid()) {
             return
         }
-        for (row in cb.b_2.I(cb.b_2.O(0, rows))) {
+        for (row in (0 until rows).reversed()) {
             for (column in 0 until columns) {
                 // A missing cell stops drawing the rest of the board for this frame.
                 val dot = mDotArray?.get(row)?.get(column) ?: return
@@ -803,7 +803,7 @@ abstract class MergeBoardView(
         if (isBoardSizeInvalid()) {
             return
         }
-        for (row in cb.b_2.I(cb.b_2.O(0, rows))) {
+        for (row in (0 until rows).reversed()) {
             for (column in 0 until columns) {
                 val dot = mDotArray!![row][column]
                 // The crown marks every dot equal to the best merge, from 512 upward.
@@ -1298,7 +1298,7 @@ abstract class MergeBoardView(
                     // Starts at this dot and passes through every later dot in the chain up to the
                     // target. PathMeasure then lets the listener move particles along the chain.
                     path.moveTo(mergeDots[indexOf].centerX(), mergeDots[indexOf].centerY())
-                    for (i in cb.b_2.I(cb.b_2.O(indexOf, mergeDots.size))) {
+                    for (i in (indexOf until mergeDots.size).reversed()) {
                         path.lineTo(mergeDots[i].centerX(), mergeDots[i].centerY())
                     }
                     path.moveTo(mergeDots[mergeDots.size - 1].centerX(), mergeDots[mergeDots.size - 1].centerY())

@@ -1,7 +1,7 @@
 package app.anim;
 
-import ae.BooleanRef;
-import ae.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.board.TubeShape;
 import app.particles.ParticleEffect;
 
@@ -30,7 +30,7 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
 
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         // The end flag is cleared while this update runs and set again on exit. An update that
         // finds it false does nothing.

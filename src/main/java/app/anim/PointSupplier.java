@@ -1,8 +1,8 @@
 package app.anim;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.geometry.Size;
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new Size from the captured width and height on each call.

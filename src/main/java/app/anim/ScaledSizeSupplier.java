@@ -1,9 +1,9 @@
 package app.anim;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.board.TubeShape;
 import app.geometry.Size;
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a size scaled from the tube, read again on each call.

@@ -1,7 +1,7 @@
 package app.anim;
 
-import ae.Lambda;
-import zd.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import android.animation.ValueAnimator;
 

@@ -1,6 +1,6 @@
 package app.board;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,7 +37,7 @@ public final class TubeShape extends DotPosition {
 
     public TubeShape(Builder build) {
         super(build);
-        Intrinsics.e(build, "build");
+        Intrinsics.checkNotNullParameter(build, "build");
         new RectF();
         this.columns = build.columns;
         this.rows = build.rows;

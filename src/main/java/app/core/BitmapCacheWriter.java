@@ -8,11 +8,11 @@ import android.os.Build;
 
 import app.games.ui.GameScreen.SaveTask.ProfileImageLoadCallback;
 
-import base.Unit;
+import kotlin.Unit;
 
 import engine.GameFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,10 +1,10 @@
 package app.country;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pd.Unit;
+import kotlin.Unit;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that runs the sheet's X and returns Unit.

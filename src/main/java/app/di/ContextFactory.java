@@ -1,13 +1,13 @@
 package app.di;
 
-import ae.Intrinsics;
-import ae.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import app.core.AppPreferences;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ContextFactory extends Lambda implements Function0 {
     public final CountryAdapter owner;
@@ -22,7 +22,7 @@ public final class ContextFactory extends Lambda implements Function0 {
         // Throws through the null check if the owner's context is null; every invoke builds a new
         // AppPreferences.
         Context context = owner.context;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new AppPreferences(context);
     }
 }

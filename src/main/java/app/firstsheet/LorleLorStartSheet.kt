@@ -1,6 +1,6 @@
 package app.firstsheet
 
-import ae.u_2
+import kotlin.jvm.internal.Ref.LongRef
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,10 +104,10 @@ class LorleLorStartSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, bundle)
         // One holder per level, each passed to all four listeners so every level's update can see
         // the others' state.
-        val easyLevel = u_2()
-        val mediumLevel = u_2()
-        val hardLevel = u_2()
-        val expertLevel = u_2()
+        val easyLevel = LongRef()
+        val mediumLevel = LongRef()
+        val hardLevel = LongRef()
+        val expertLevel = LongRef()
         // A null string falls back to "Level"; the trailing space separates it from the number.
         val levelPrefix = (getString(R.string.level) ?: "Level") + " "
 

@@ -8,7 +8,7 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class AnimatorEndListener extends AnimatorListenerAdapter
 {
-	public final zd.a_2<pd.h_2> onEnd;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> onEnd;
 
 	@Override public final void onAnimationEnd(Animator animation)
 	{
@@ -16,7 +16,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter
 		this.onEnd.c();
 	}
 
-	public AnimatorEndListener(zd.a_2<pd.h_2> onEnd)
+	public AnimatorEndListener(kotlin.jvm.functions.Function0<kotlin.Unit> onEnd)
 	{
 		this.onEnd = onEnd;
 	}

@@ -1,6 +1,6 @@
 package app.graphics;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.GameViewModel;
 

@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -104,19 +104,19 @@ public final class BitmapShape implements IndicatorShape {
     public final void measure() {
         // measure must run before draw, because scaleX and scaleY stay at 1 until it is called.
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         Bitmap bitmap = state.g;
         // With no bitmap the scales are left as they were and draw paints nothing.
         if (bitmap != null) {
             IndicatorConfig config1 = this.state;
-            Intrinsics.b(config1);
+            Intrinsics.checkNotNull(config1);
             float width = (float) config1.b;
             int bitmapWidth = bitmap.getWidth();
             // Example: a width of 40 over a 20-pixel-wide bitmap gives scaleX 2.0; a bitmap of
             // width 0 would give an infinite scale.
             this.scaleX = width / (float) bitmapWidth;
             IndicatorConfig config2 = this.state;
-            Intrinsics.b(config2);
+            Intrinsics.checkNotNull(config2);
             int height = config2.c;
             int bitmapHeight = bitmap.getHeight();
             this.scaleY = (float) height / (float) bitmapHeight;
@@ -125,10 +125,10 @@ public final class BitmapShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         Bitmap src = state.g;
         if (src != null) {
             // The order matters: the bitmap is centred on the origin, scaled, moved to the centre,

@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -89,16 +89,16 @@ public final class FilledCircleShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         // Colour and style are set on the shared paint every time, because other shapes leave
         // their own style and stroke width on it.
         paint.setColor(state.a);
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config2 = this.state;
-        Intrinsics.b(config2);
+        Intrinsics.checkNotNull(config2);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, config2.e, paint);
     }
 

@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -144,7 +144,7 @@ public final class FilledStarShape implements IndicatorShape {
     @Override
     public final void measure() {
         IndicatorConfig config1 = state;
-        Intrinsics.b(config1);
+        Intrinsics.checkNotNull(config1);
         // The formula equals e*cos(2θ)/cos(θ) with θ = 36°, which keeps each star edge straight
         // across two points. Example: e = 10 gives about 3.82.
         this.innerRadius = (float) config1.e * cos1 - (float) config1.e * sin1 * sin1 / cos1;
@@ -152,16 +152,16 @@ public final class FilledStarShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         paint.setColor(state.a);
         // FILL is set each time because the shared paint may have been left in STROKE by another
         // shape.
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config1 = this.state;
-        Intrinsics.b(config1);
+        Intrinsics.checkNotNull(config1);
         float radius = (float) config1.e;
         Matrix matrix = this.matrix;
         matrix.reset();

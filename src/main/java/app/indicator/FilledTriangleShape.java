@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -102,18 +102,18 @@ public final class FilledTriangleShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         paint.setColor(state.a);
         // FILL is set explicitly because the paint is shared with stroked shapes.
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config2 = this.state;
-        Intrinsics.b(config2);
+        Intrinsics.checkNotNull(config2);
         int width = config2.b;
         IndicatorConfig config1 = this.state;
-        Intrinsics.b(config1);
+        Intrinsics.checkNotNull(config1);
         int height = config1.c;
         Matrix matrix = this.matrix;
         matrix.reset();

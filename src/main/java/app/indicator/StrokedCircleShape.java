@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -90,19 +90,19 @@ public final class StrokedCircleShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         // The paint is shared, so colour, stroke width and style are all set here rather than
         // trusted from earlier draws.
         paint.setColor(state.a);
         IndicatorConfig config2 = this.state;
-        Intrinsics.b(config2);
+        Intrinsics.checkNotNull(config2);
         paint.setStrokeWidth(config2.f);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config3 = this.state;
-        Intrinsics.b(config3);
+        Intrinsics.checkNotNull(config3);
         // The stroke is centred on the radius, so half of width f lies outside radius e.
         canvas.drawCircle((float) this.centerX, (float) this.centerY, config3.e, paint);
     }

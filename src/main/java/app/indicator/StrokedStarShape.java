@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -146,7 +146,7 @@ public final class StrokedStarShape implements IndicatorShape {
     @Override
     public final void measure() {
         IndicatorConfig config1 = state;
-        Intrinsics.b(config1);
+        Intrinsics.checkNotNull(config1);
         // The formula equals e*cos(2θ)/cos(θ) with θ = 36°, the inner radius at which the star's
         // edges run straight. Example: e = 10 gives about 3.82.
         this.innerRadius = (float) config1.e * cos1 - (float) config1.e * sin1 * sin1 / cos1;
@@ -154,17 +154,17 @@ public final class StrokedStarShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         paint.setColor(state.a);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config2 = this.state;
-        Intrinsics.b(config2);
+        Intrinsics.checkNotNull(config2);
         paint.setStrokeWidth(config2.f);
         IndicatorConfig config1 = this.state;
-        Intrinsics.b(config1);
+        Intrinsics.checkNotNull(config1);
         float radius = (float) config1.e;
         Matrix matrix = this.matrix;
         matrix.reset();

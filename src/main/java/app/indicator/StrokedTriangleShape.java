@@ -1,6 +1,6 @@
 package app.indicator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -102,20 +102,20 @@ public final class StrokedTriangleShape implements IndicatorShape {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
-        Intrinsics.b(state);
+        Intrinsics.checkNotNull(state);
         paint.setColor(state.a);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config2 = this.state;
-        Intrinsics.b(config2);
+        Intrinsics.checkNotNull(config2);
         paint.setStrokeWidth(config2.f);
         IndicatorConfig config4 = this.state;
-        Intrinsics.b(config4);
+        Intrinsics.checkNotNull(config4);
         int width = config4.b;
         IndicatorConfig config3 = this.state;
-        Intrinsics.b(config3);
+        Intrinsics.checkNotNull(config3);
         int height = config3.c;
         Matrix matrix = this.matrix;
         matrix.reset();

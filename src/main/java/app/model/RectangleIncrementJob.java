@@ -1,19 +1,19 @@
 package app.model;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.RectF;
 
-import app.eventloop.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import pd.Unit;
+import kotlin.Unit;
 
-import sd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ud.DebugMetadata;
-import ud.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import zd.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "bls.merge.numbers.puzzle.watersortgame.model.TubeShapeModelClass$drawRectangleIncrement$1", f = "TubeShapeModelClass.kt", l = {}, m = "invokeSuspend")
 public final class RectangleIncrementJob extends SuspendLambda implements Function2 {
@@ -44,7 +44,7 @@ public final class RectangleIncrementJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        cb.b_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         tube.incrementIndex = index;
         Tube otherTube = this.otherTube;
         Tube tubeProxy = this.tube;
@@ -55,11 +55,11 @@ public final class RectangleIncrementJob extends SuspendLambda implements Functi
         // A copy, so changing incrementRect later leaves area unchanged.
         tubeProxy.incrementRect = new RectF(area);
         RectF incrementRect = tubeProxy.incrementRect;
-        Intrinsics.b(incrementRect);
+        Intrinsics.checkNotNull(incrementRect);
         // The full top is kept as the animation target before the rect is collapsed.
         tubeProxy.incrementTargetTop = incrementRect.top;
         RectF collapsedRect = tubeProxy.incrementRect;
-        Intrinsics.b(collapsedRect);
+        Intrinsics.checkNotNull(collapsedRect);
         // Top equals bottom, so the rect starts at zero height and is meant to grow toward
         // incrementTargetTop.
         collapsedRect.top = area.bottom;

@@ -1,6 +1,6 @@
 package app.model;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -26,13 +26,13 @@ public final class TubeOutline {
         }
         PointF anchor = new PointF();
         PointF startPoint = this.start;
-        Intrinsics.b(startPoint);
+        Intrinsics.checkNotNull(startPoint);
         float startX = startPoint.x;
         PointF endPoint = this.end;
         // Midpoint x of start and end. A null end counts as x 0, so start x 10 gives anchor x 5.
         anchor.x = startX - ((startX - (endPoint != null ? endPoint.x : 0.0f)) / 2);
         PointF startForY = this.start;
-        Intrinsics.b(startForY);
+        Intrinsics.checkNotNull(startForY);
         // y always follows start; end's y is never used.
         anchor.y = startForY.y;
         return anchor;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.config.IndicatorConfig;
 import app.config.RotationTransform;
 import app.config.ShapeType;
-import app.errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.indicator.BitmapShape;
 import app.indicator.FilledCircleShape;
 import app.indicator.FilledStarShape;
@@ -290,7 +290,7 @@ public final class ParticleEffectBuilder implements ParticleEffect {
                     }
                     default:
                         // Any ordinal above 8 has no matching shape and fails here.
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 bcw.add(shape);
             }

@@ -1,9 +1,9 @@
 package app.prefs;
 
-import ae.Intrinsics;
-import ae.Lambda;
-import pd.Unit;
-import zd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the loaded text as bestText.
@@ -15,10 +15,10 @@ public final class LabelSetter extends Lambda implements Function1 {
         String text = (String) value;
 
         // The value must not be null; this check runs before anything is stored.
-        Intrinsics.d(text, "it");
+        Intrinsics.checkNotNullExpressionValue(text, "it");
         this.prefs.bestText = text;
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public LabelSetter(NumberPuzzleStatsFragment prefs) {

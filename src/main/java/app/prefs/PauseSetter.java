@@ -1,8 +1,8 @@
 package app.prefs;
 
-import ae.Lambda;
-import pd.Unit;
-import zd.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the loaded value as gamesCountD. A null value counts as zero.
@@ -15,7 +15,7 @@ public final class PauseSetter extends Lambda implements Function1 {
 
         this.settings.gamesCountD = (long)(count != null?count:0L);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PauseSetter(LorleLorStatsFragment settings) {

@@ -1,11 +1,11 @@
 package app.prefs;
 
-import ae.Intrinsics;
-import ae.Lambda;
-import pd.Unit;
-import qd.g_2;
-import zc.Gson;
-import zd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -30,12 +30,12 @@ public final class ThirdListLoader extends Lambda implements Function1 {
             ArrayList target = this.settings.timeRecordsD;
             if (target != null) {
                 Object parsed = this.gson.b(json);
-                Intrinsics.d(parsed, "gson.fromJson(it, Array<String>::class.java)");
-                g_2.M(target, (Object[]) parsed);
+                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(it, Array<String>::class.java)");
+                CollectionsKt.addAll(target, (Object[]) parsed);
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ThirdListLoader(LorleLorStatsFragment settings, Gson gson) {

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import review.ReviewInfo;
 import review.ReviewManagerImpl;
-import tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import tasks.PendingTask;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of the review-info request and launches the review flow when that request

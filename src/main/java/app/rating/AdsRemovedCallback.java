@@ -20,7 +20,7 @@ public final class AdsRemovedCallback extends Lambda implements Function0 {
         AppPreferences value = (AppPreferences) fragment.adHelper.getValue();
         String string = fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.is_subscribe_ad);
         // Throws if getString returned null, so a null key is never stored.
-        Intrinsics.d(string, "requireContext().getStri\u2026R.string.is_subscribe_ad)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026R.string.is_subscribe_ad)");
         // The preference key is the localized resource text, so changing that string's value
         // orphans flags already saved.
         value.saveBoolean(string, true);

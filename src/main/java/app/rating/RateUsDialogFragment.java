@@ -29,7 +29,7 @@ import app.layout.RootLayoutHolder;
 import app.promo.AppUtilsKt;
 import bls.merge.numbers.puzzle.games.R;
 import app.callbacks.a_2;
-import cb.b_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
@@ -362,12 +362,12 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
                             } catch (Throwable t) {
                                 // Errors inside the callback are reported and not rethrown, so a
                                 // failure late in the review flow cannot crash the app.
-                                b_2.p(t);
+                                ResultKt.createFailure(t);
                             }
                             return Unit.INSTANCE;
                         });
                     } catch (Throwable t) {
-                        b_2.p(t);
+                        ResultKt.createFailure(t);
                     }
                 }
             }

@@ -302,7 +302,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
                     AppUtilsKt.openUrl(activity, appLink);
                 }
             } catch (Throwable e) {
-                cb.b_2.p(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
 
@@ -517,7 +517,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
                                 // open behind the opened link.
                                 return;
                             } catch (Throwable e) {
-                                cb.b_2.p(e);
+                                kotlin.ResultKt.createFailure(e);
                                 return;
                             }
                         }

@@ -10,8 +10,8 @@ import app.core.AppPreferences;
 
 import app.layout.ButtonRowBinding;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,9 +33,9 @@ import io.paperdb.Paper;
 import base.BaseDialogFragment;
 
 import stdlib.LazyValue;
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog shown when no further move is possible; it deletes the saved game data when its view is
@@ -70,7 +70,7 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent; the constraint layout root is returned and attached by the
         // fragment itself.
         View inflatedView =
@@ -136,23 +136,23 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
         ButtonRowBinding root = binding;
         if (root == null) {
             // binding was assigned above, so this branch only runs if it was cleared in between.
-            Intrinsics.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
 
         ConstraintLayout baseBind = root.root;
 
-        Intrinsics.d(baseBind, "bindingRoot.root");
+        Intrinsics.checkNotNullExpressionValue(baseBind, "bindingRoot.root");
         return baseBind;
     }
     @Override
     public final void O(View view) {
         // Clicks are wired here after the view exists; every handler gets 9 along with this
         // fragment.
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ButtonRowBinding currentBinding = binding;
         if (currentBinding == null) {
-            Intrinsics.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         } else {
             // binding is read again before each listener is set, and a null at any step stops the
@@ -160,13 +160,13 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
             currentBinding.leftButton.setOnClickListener(new ModeClickListener(9, this));
             currentBinding = binding;
             if (currentBinding == null) {
-                Intrinsics.h("bindingRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                 throw null;
             } else {
                 currentBinding.icon.setOnClickListener(new ActionClickListener(9, this));
                 ButtonRowBinding latestBinding = binding;
                 if (latestBinding == null) {
-                    Intrinsics.h("bindingRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 } else {
                     latestBinding.rightButton.setOnClickListener(new MenuClickListener(9, this));

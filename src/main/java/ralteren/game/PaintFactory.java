@@ -1,10 +1,10 @@
 package ralteren.game;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Paint;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new Paint with default settings.

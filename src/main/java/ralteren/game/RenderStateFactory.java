@@ -1,10 +1,10 @@
 package ralteren.game;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import v4.HelpingPour;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new HelpingPour instance.

@@ -1,10 +1,10 @@
 package ralteren.game;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a fresh copy-on-write list. Nothing is shared between callers.

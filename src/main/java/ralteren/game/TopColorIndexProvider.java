@@ -1,8 +1,8 @@
 package ralteren.game;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TopColorIndexProvider extends Lambda implements Function0 {
     public TopColorIndexProvider(TubeView view) {

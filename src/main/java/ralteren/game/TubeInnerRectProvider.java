@@ -1,10 +1,10 @@
 package ralteren.game;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.RectF;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TubeInnerRectProvider extends Lambda implements Function0 {
     public TubeInnerRectProvider(TubeView view) {

@@ -26,7 +26,7 @@ import app.layout.CompleteGameBinding
 import app.logging.AdLog
 import app.rating.AdRemoveDialogueFragment
 import app.settings.PreferencesProvider
-import ae.u_2
+import kotlin.jvm.internal.Ref.LongRef
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
 import com.google.gson.Gson
@@ -141,10 +141,10 @@ class CompleteGameFragment : Fragment() {
         bindingRoot.homeBtn.setOnClickListener(ModeClickListener(2, this))
         bindingRoot.backButton.setOnClickListener(ActionClickListener(3, this))
 
-        val easyState = u_2()
-        val mediumState = u_2()
-        val expertState = u_2()
-        val hardState = u_2()
+        val easyState = LongRef()
+        val mediumState = LongRef()
+        val expertState = LongRef()
+        val hardState = LongRef()
 
         // Each observer gets its own state first followed by the other three, so each mode's
         // handler can read the states of the others.

@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import app.promo.AppUtilsKt;
@@ -25,11 +25,11 @@ public final class ClaimRewardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i2 = StoreFragment.INITIAL_STATE;
         StoreFragment fragment = this.owner;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle params = this.params;
-        Intrinsics.e(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         String string = fragment.requireContext().getString(R.string.EVENT_button_name);
-        Intrinsics.d(string, "requireContext().getStri…string.EVENT_button_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…string.EVENT_button_name)");
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, string, fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
         // The title text is read a second time here, after the analytics call.
         AppUtilsKt.openLeaderboard(fragment.requireContext(), 4, fragment.requireContext().getString(R.string.reward_collect), 0, false, 0, Integer.parseInt(fragment.getViews1().get(this.position).titleText.getText().toString()), false, false, 440);

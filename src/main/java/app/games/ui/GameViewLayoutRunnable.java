@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.anim.MergeBoardView;
 
@@ -24,11 +24,11 @@ public final class GameViewLayoutRunnable implements Runnable {
         int i = GameFragment.DEFAULT_INDEX;
         GameFragment fragment = this.fragment;
         // These checks throw if a captured reference is null, before adjustLayoutParams runs.
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MergeBoardView gameView = this.gameView;
-        Intrinsics.e(gameView, "$gameView");
+        Intrinsics.checkNotNullParameter(gameView, "$gameView");
         ConstraintLayout constraintLayout = this.viewButton;
-        Intrinsics.e(constraintLayout, "$view_btn");
+        Intrinsics.checkNotNullParameter(constraintLayout, "$view_btn");
         fragment.adjustLayoutParams(gameView, constraintLayout);
     }
 }

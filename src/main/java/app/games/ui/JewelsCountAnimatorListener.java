@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.content.Context;
 import android.view.View;
@@ -22,17 +22,17 @@ public final class JewelsCountAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         GameFragment gameFragment = this.owner;
         TextView textView = gameFragment.jewelCountText;
         if (textView != null) {
@@ -49,7 +49,7 @@ public final class JewelsCountAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         GameFragment gameFragment = this.owner;
         ZoomAnimation zoomAnimation = gameFragment.jewelsAnimation;
         View v = zoomAnimation == null ? null : zoomAnimation.targetView;
@@ -64,7 +64,7 @@ public final class JewelsCountAnimatorListener implements Animator.AnimatorListe
             if (textView != null) {
                 AppPreferences prefsHelper = gameFragment.getPrefsHelper();
                 String string = it.getString(R.string.JEWELS_COUNT);
-                Intrinsics.d(string, "it.getString(R.string.JEWELS_COUNT)");
+                Intrinsics.checkNotNullExpressionValue(string, "it.getString(R.string.JEWELS_COUNT)");
                 // A missing key shows 0.
                 textView.setText(String.valueOf(prefsHelper.getLong(string, 0L)));
             }

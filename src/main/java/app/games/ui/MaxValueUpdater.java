@@ -1,9 +1,9 @@
 package app.games.ui;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 import java.math.BigInteger;
-import pd.Unit;
-import zd.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Parses the observed decimal string; null falls back to "2".

@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.v1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.logging.Logger;
 import pd.Result;
-import pd.Unit;
+import kotlin.Unit;
 import u7.AdLoadCallback;
 import u7.NativeAdLoadResult;
 import we.AdLog;
@@ -57,10 +57,10 @@ public final class MultiTaskRunnable implements Runnable {
                 ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) obj2;
                 GameFragment gameFragment = (GameFragment) obj;
                 int i2 = GameFragment.DEFAULT_INDEX;
-                Intrinsics.e(view_btn, "$view_btn");
-                Intrinsics.e(gameView, "$gameView");
-                Intrinsics.e(params, "$this_updateLayoutParams");
-                Intrinsics.e(gameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view_btn, "$view_btn");
+                Intrinsics.checkNotNullParameter(gameView, "$gameView");
+                Intrinsics.checkNotNullParameter(params, "$this_updateLayoutParams");
+                Intrinsics.checkNotNullParameter(gameFragment, "this$0");
                 view_btn.setVisibility(View.VISIBLE);
                 // Only checks that the line data object is non-null; ScaleConfig.scale is the
                 // value actually used.
@@ -70,7 +70,7 @@ public final class MultiTaskRunnable implements Runnable {
                 view_btn.setTop((int) ScaleConfig.scale);
                 GameLayoutBinding gameLayoutBinding = gameFragment.binding;
                 if (gameLayoutBinding == null) {
-                    Intrinsics.h("bindingRoot");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
                 int height = gameLayoutBinding.root.getHeight();
@@ -92,9 +92,9 @@ public final class MultiTaskRunnable implements Runnable {
                 NativeAdLoadResult ad = (NativeAdLoadResult) obj3;
                 AdLoadCallback adLayout = (AdLoadCallback) obj2;
                 Context context = (Context) obj;
-                Intrinsics.e(ad, "$ad");
-                Intrinsics.e(adLayout, "$adLayout");
-                Intrinsics.e(context, "$this_loadNativeAM");
+                Intrinsics.checkNotNullParameter(ad, "$ad");
+                Intrinsics.checkNotNullParameter(adLayout, "$adLayout");
+                Intrinsics.checkNotNullParameter(context, "$this_loadNativeAM");
                 // Old views are cleared first so repeated loads leave one ad view in the
                 // container.
                 this_loadNativeAM.removeAllViews();
@@ -115,7 +115,7 @@ public final class MultiTaskRunnable implements Runnable {
                     measurementManager.b(new v1_2(measurementManager,null,"nativeAdLoad",param,false));
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = cb.b_2.p(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 // The result is non-null only when the try block failed.
                 Throwable a2 = Result.a(result);

@@ -1,11 +1,11 @@
 package app.games.ui;
 
-import ae.Intrinsics;
-import ae.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import bls.merge.numbers.puzzle.games.R;
 import i7.ResultEvent;
-import pd.Unit;
-import zd.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A null result event means the load succeeded and the reward is granted; any non-null event shows
@@ -29,7 +29,7 @@ public final class NetworkStatusHandler extends Lambda implements Function2 {
             rewardFragment.grantReward();
         } else {
             String q = rewardFragment.getString(R.string.please_check_internet_connectivity);
-            Intrinsics.d(q, "getString(R.string.pleas…ck_internet_connectivity)");
+            Intrinsics.checkNotNullExpressionValue(q, "getString(R.string.pleas…ck_internet_connectivity)");
             rewardFragment.showMessage(q);
         }
         return Unit.INSTANCE;

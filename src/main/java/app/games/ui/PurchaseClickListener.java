@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import app.promo.AppUtilsKt;
@@ -26,18 +26,18 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i2 = StoreFragment.INITIAL_STATE;
         StoreFragment fragment = this.owner;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle params = this.params;
-        Intrinsics.e(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         String string = fragment.requireContext().getString(R.string.EVENT_button_name);
-        Intrinsics.d(string, "requireContext().getStri…string.EVENT_button_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…string.EVENT_button_name)");
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, string, fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
         ArrayList<com.android.billingclient.api.d_2> arrayList = fragment.productDetails;
         if (arrayList != null) {
             // product list has no entries for the first two store items
             fragment.handlePurchaseResult(arrayList.get(this.position - 2), Long.parseLong(fragment.getViews1().get(this.position).titleText.getText().toString()), false, false);
         } else {
-            Intrinsics.h("products");
+            Intrinsics.throwUninitializedPropertyAccessException("products");
             // Throws when productDetails was never set, after the click has been logged.
             throw null;
         }

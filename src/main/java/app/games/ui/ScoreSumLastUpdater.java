@@ -1,12 +1,12 @@
 package app.games.ui;
 
-import ae.Intrinsics;
-import ae.Lambda;
-import ae.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 import app.layout.ProfileBinding;
-import pd.Unit;
+import kotlin.Unit;
 import s.BindingHolder;
-import zd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same as the other score updaters, for the last part. The sum uses the incoming value for this
@@ -32,13 +32,13 @@ public final class ScoreSumLastUpdater extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Long it = (Long) obj;
         // Throws on a null value before any ref or text changes.
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         long totalValue = it;
         // Stored first, so later updates from the other parts add the new value.
         this.updatedRef.q = totalValue;
         BindingHolder bindindRoot = this.fragment.binding;
         if (bindindRoot == null) {
-            Intrinsics.h("bindindRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindindRoot");
             // Throws if the fragment has no binding, after the ref is already updated.
             throw null;
         }

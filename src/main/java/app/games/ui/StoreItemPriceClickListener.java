@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import app.game.JewelSelection;
@@ -26,9 +26,9 @@ public final class StoreItemPriceClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i2 = StoreFragment.INITIAL_STATE;
         StoreFragment fragment = this.owner;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle params = this.params;
-        Intrinsics.e(params, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, fragment.requireContext().getString(R.string.EVENT_button_name), fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
         // The preference value must be a decimal integer string, or the BigInteger parse throws.
         String bestMerge = fragment.getPrefs().getString(fragment.requireContext().getString(R.string.BEST_MERGE), "2");

@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import a5.ViewListUtils;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -39,7 +39,7 @@ public final class UiActionRunnable implements Runnable {
                 ImageView imgView = (ImageView) obj2;
                 Bitmap bm = (Bitmap) obj;
                 int i2 = ProfileFragment.DEFAULT_INT;
-                Intrinsics.e(imgView, "$imgView");
+                Intrinsics.checkNotNullParameter(imgView, "$imgView");
                 // Padding is cleared so the bitmap fills the image view.
                 imgView.setPadding(0, 0, 0, 0);
                 imgView.setImageBitmap(bm);
@@ -48,8 +48,8 @@ public final class UiActionRunnable implements Runnable {
                 PurchaseFragment fragment = (PurchaseFragment) obj2;
                 String str = (String) obj;
                 int i3 = PurchaseFragment.initialValue;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.e(str, "$msg");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$msg");
                 // The message text below is shown whether or not messageShown is set.
                 if (fragment.messageShown) {
                     AdLog.instance.info("topAnimationView-------------->");
@@ -64,8 +64,8 @@ public final class UiActionRunnable implements Runnable {
             case 2:
                 AppOpenAdManager manager = (AppOpenAdManager) obj2;
                 Activity it = (Activity) obj;
-                Intrinsics.e(manager, "this$0");
-                Intrinsics.e(it, "$it");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(it, "$it");
                 ViewListUtils act = new ViewListUtils();
                 // isShowingAd guards against two ads at once. It is set before show is called so a
                 // second run during show is ignored.
@@ -78,11 +78,11 @@ public final class UiActionRunnable implements Runnable {
                 } else {
                     Log.d(null, "Will show ad.");
                     k7.a_2 appOpenAd = manager.appOpenAd;
-                    Intrinsics.b(appOpenAd);
+                    Intrinsics.checkNotNull(appOpenAd);
                     appOpenAd.b(new AppOpenFullScreenCallback(manager, act, it));
                     manager.isShowingAd = true;
                     k7.a_2 shownAd = manager.appOpenAd;
-                    Intrinsics.b(shownAd);
+                    Intrinsics.checkNotNull(shownAd);
                     shownAd.c(it);
                 }
                 return;

@@ -1,8 +1,8 @@
 package app.games.ui;
 
-import ae.Lambda;
-import pd.Unit;
-import zd.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the observed value in the game fragment; a null value becomes 0.

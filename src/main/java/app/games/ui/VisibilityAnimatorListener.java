@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import ae.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.view.View;
 import app.layout.RewardBinding;
@@ -18,22 +18,22 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         RewardBinding rewardBinding = this.owner.binding;
         if (rewardBinding != null) {
             rewardBinding.overlay.setVisibility(View.VISIBLE);
         } else {
-            Intrinsics.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             // Throws if the fragment has no binding when the animation starts or ends.
             throw null;
         }
@@ -41,12 +41,12 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         RewardBinding rewardBinding = this.owner.binding;
         if (rewardBinding != null) {
             rewardBinding.overlay.setVisibility(View.GONE);
         } else {
-            Intrinsics.h("bindingRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
     }

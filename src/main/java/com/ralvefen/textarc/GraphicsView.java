@@ -12,7 +12,7 @@ import android.view.View;
 
 import bls.merge.numbers.puzzle.games.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import fonts.FontLoader;
 
@@ -32,9 +32,9 @@ public final class GraphicsView extends View {
     public GraphicsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         text = "text in a half-circle // text in a half-circle ";
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, DefaultModeValues.CustomGraphicsView);
-        NullChecks.checkExpression(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomGraphicsView)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomGraphicsView)");
         arcPath = new Path();
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
@@ -51,7 +51,7 @@ public final class GraphicsView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         float f;
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Float f3 = hofset;
         Path path = arcPath;
         Paint paint = arcPaint;
@@ -61,7 +61,7 @@ public final class GraphicsView extends View {
             float height = ((float) getHeight()) * 0.5f;
             float width = ((float) getWidth()) * 0.9f;
             String str = text;
-            NullChecks.checkParameter(str, "text");
+            Intrinsics.checkNotNullParameter(str, "text");
             Paint paint2 = new Paint();
             paint2.setTextSize(0.0f);
             float f4 = 0.0f;
@@ -100,7 +100,7 @@ public final class GraphicsView extends View {
             // arc.
             hofset = Float.valueOf(rectF.width() - paint.measureText(text));
         } else {
-            NullChecks.checkNotNull(f3);
+            Intrinsics.checkNotNull(f3);
             float floatValue = f3.floatValue();
             String str2 = text;
             // Positive spare space shifts the start by half to center the text. Otherwise the text
@@ -134,7 +134,7 @@ public final class GraphicsView extends View {
     }
 
     public final void setText(String str) {
-        NullChecks.checkParameter(str, "_text");
+        Intrinsics.checkNotNullParameter(str, "_text");
         text = str;
     }
 }

@@ -17,7 +17,7 @@ import app.ads.RemoteConfigKt;
 
 import app.games.ui.UiActionRunnable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AdLog;
 
@@ -43,7 +43,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     }
 
     public final void loadAd(Activity activity) {
-        NullChecks.checkParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Skips loading for subscribers, while a load is in flight, or while a fresh ad is held.
         // The flag is set before the request, so repeated calls start only one.
         if (!RemoteConfigKt.isSubscribed(activity) && !this.isLoadingAd && !isAdAvailable()) {
@@ -55,36 +55,36 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLog.instance.log("onActivityCreated " + activity);
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLog.instance.log("onActivityPaused " + activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLog.instance.log("onActivityResumed   " + activity);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        NullChecks.checkParameter(activity, "activity");
-        NullChecks.checkParameter(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLog.instance.log("onActivityStarted   " + activity);
         if (!this.isShowingAd) {
             // While an ad is showing, the stored activity is kept. Otherwise only AdHostActivity
@@ -95,7 +95,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

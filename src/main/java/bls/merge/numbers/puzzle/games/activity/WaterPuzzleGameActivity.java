@@ -1,7 +1,7 @@
 package bls.merge.numbers.puzzle.games.activity;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.os.Build;
@@ -39,7 +39,7 @@ import adsdk.AdView;
 
 import core.Lazy2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import logging.AdLog;
 
@@ -132,12 +132,12 @@ public final class WaterPuzzleGameActivity extends HostContext {
                     if(adView != null)
                         return new AdapterBannerAd(applicationContext, adContainerView, adView);
                     else {
-                        Intrinsics.h("adView");
+                        Intrinsics.throwUninitializedPropertyAccessException("adView");
                         throw null;
                     }
                 }
                 else {
-                    Intrinsics.h("adContainerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                     throw null;
                 }
             }
@@ -278,7 +278,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
                         // listener sees the container holding it.
                         viewLayout.addView((View) this.adView);
                     } else {
-                        Intrinsics.h("adContainerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                         throw null;
                     }
 
@@ -286,7 +286,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
                     if (viewLayout2 != null) {
                         viewLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
                     } else {
-                        Intrinsics.h("adContainerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                         throw null;
                     }
                 } else {
@@ -321,7 +321,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
         // Fullscreen layout and theme are reapplied on every resume, because the theme may have
         // changed on another screen.
         ConstraintLayout rootLayout = getBinding().root;
-        Intrinsics.d(rootLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
         AppUtilsKt.applyFullscreenLayout(((View)rootLayout), this);
         applyTheme(getPrefs().prefs.getInt(getString(R.string.theme_index_key), 1));
         super.onResume();

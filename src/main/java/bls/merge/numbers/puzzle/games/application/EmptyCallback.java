@@ -1,10 +1,10 @@
 package bls.merge.numbers.puzzle.games.application;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op callback for places that need a Function0 but have nothing to do.

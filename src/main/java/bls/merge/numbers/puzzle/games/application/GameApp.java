@@ -1,7 +1,7 @@
 package bls.merge.numbers.puzzle.games.application;
 
 import runtime.IgnoreFailure;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import bls.merge.numbers.puzzle.games.R;
 
 import firebase.AppInstance;
-import firebase.Coroutines;
+import kotlin.ResultKt;
 
 import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.InterAdPair;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskUtils;
 
 import executors.SuccessListener;
@@ -51,16 +51,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.Pair;
+import kotlin.Pair;
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 
 import app.ads.RemoteConfig;
 import remoteconfig.RemoteConfigSettings;
 
 import callables.ConfigSettingsCallable;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import config.ConfigContainer;
 import config.FetchContinuation;
@@ -79,8 +79,8 @@ import callbacks.InterLoadCallback;
 
 import logging.AdLog;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Application entry point. It sets up analytics, remote config defaults and a fetch, local
@@ -131,7 +131,7 @@ public final class GameApp extends Application {
             // in that case.
             remoteConfigResult = RemoteConfig.getInstance();
         } catch (Throwable e) {
-            remoteConfigResult = Coroutines.createFailure(e);
+            remoteConfigResult = ResultKt.createFailure(e);
         }
         boolean failed = remoteConfigResult instanceof Result.Failure;
         RemoteConfig remoteConfig2 = (RemoteConfig) (failed ? null : remoteConfigResult);
@@ -150,7 +150,7 @@ public final class GameApp extends Application {
         // Remote config default values
         defaults: {
             if (remoteConfig2 != null) {
-                Object defaultValuesResult = MapUtils.mapOf(new Pair[]{
+                Object defaultValuesResult = MapsKt.mapOf(new Pair[]{
                         new Pair<String, Boolean>("show_media_inter_ad", Boolean.TRUE),
                         new Pair<String, Boolean>("show_app_open_am", Boolean.TRUE),
                         new Pair<String, Boolean>("show_status_native_ad", Boolean.TRUE),
@@ -199,7 +199,7 @@ public final class GameApp extends Application {
             }
         }
         // This fails here if remote config could not be obtained above.
-        Intrinsics.b(remoteConfig2);
+        Intrinsics.checkNotNull(remoteConfig2);
         ConfigFetchHandler fetchHandler = remoteConfig2.fetchHandler;
         ConfigMetadataClient metadata = fetchHandler.g;
         metadata.getClass();
@@ -264,12 +264,12 @@ public final class GameApp extends Application {
         }
 
         Context applicationContext = this.getApplicationContext();
-        Intrinsics.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The app open manager is only created for users who are not subscribed, so appOpenManager
         // stays null for subscribers.
         if(!RemoteConfigKt.isSubscribed(applicationContext)) {
             String string = this.getString(R.string.app_open_am);
-            Intrinsics.d(string, "getString(R.string.app_open_am)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_open_am)");
             appOpenManager = new AppOpenManager(this, AppOpenState.DEFAULT, string,
                     new AppOpenConfig(new AppOpenConfig.Builder()));
         }
@@ -285,7 +285,7 @@ public final class GameApp extends Application {
     }
 
     public final void loadGameInterstitial(FragmentActivity activity, ADUnitPlacements adUnit, String tag, Function0 onLoaded, Function0 onClosed, Function0 onFailed) {
-        Intrinsics.e(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
         // A load is requested only when no interstitial is held or the held one has not finished
         // loading. A loaded ad is kept and no callback fires.
         if (interstitialAd == null || !interstitialAd.isLoaded()) {

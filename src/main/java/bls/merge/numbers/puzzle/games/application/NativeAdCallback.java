@@ -1,15 +1,15 @@
 package bls.merge.numbers.puzzle.games.application;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.bradetro.line.adsmanager.NativeAdPair;
 
-import core.Unit;
+import kotlin.Unit;
 
 import nativeads.NativeAdLoadResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a native ad load result into a NativeAdPair for the caller's callback.
@@ -21,7 +21,7 @@ public final class NativeAdCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         NativeAdLoadResult it = (NativeAdLoadResult)object;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         NativeAdPair nativeAdPair = new NativeAdPair(it);
         // The populate time is reset to 0 for each newly loaded ad.
         nativeAdPair.setPopulateTime(0);

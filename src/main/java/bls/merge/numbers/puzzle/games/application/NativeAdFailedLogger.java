@@ -1,12 +1,12 @@
 package bls.merge.numbers.puzzle.games.application;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import logging.AdLog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared failure handler that only logs. It takes no arguments, so it carries no error details.

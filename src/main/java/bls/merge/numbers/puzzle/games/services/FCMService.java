@@ -6,7 +6,7 @@ import android.util.Log;
 
 import bls.merge.numbers.puzzle.games.splash.SplashScreen;
 
-import collections.StringMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -27,7 +27,7 @@ public final class FCMService extends FirebaseMessagingService {
     public void d(PushMessage message) {
         // Build the payload map once, keeping only the sender's own string entries
         if (message.data == null) {
-            StringMap data = new StringMap<>();
+            ArrayMap data = new ArrayMap<>();
             BaseBundle bundle = message.bundle;
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
