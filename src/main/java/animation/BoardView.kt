@@ -67,7 +67,7 @@ class BoardView(
     columns: Int,
     rows: Int,
     changeViewHelperClass: changeViewHelperClass,
-    gameViewModel: l3.GameViewModel
+    gameViewModel: viewmodel.GameViewModel
 ) : BaseGameController(context) {
 
     var blocks: Array<Array<RoundBox>>? = null

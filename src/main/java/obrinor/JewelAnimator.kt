@@ -8,7 +8,7 @@ import androidx.fragment.app.w_2
 
 import app.anim.MergeBoardView
 import app.game.JewelsAnumation
-import app.model.GameViewModel
+import viewmodel.GameViewModel
 import app.promo.logAnalyticsEvent
 import app.promo.showDoubleNumberDialogue
 import app.promo.showNoMorePossibilitiesDialogue

@@ -26,7 +26,7 @@ import ads.internal.DefaultModeValues;
 import app.databinding.NumberTutorialBinding;
 
 import animation.BoardView;
-import app.viewmodel.GameViewModel;
+import viewmodel.GameViewModel;
 import pd.f_2;
 
 /**

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-import app.host.HostContext
-import app.log.AdLog
+import base.HostContext
+import logging.AdLog
 
 import bls.merge.numbers.puzzle.games.R
 

@@ -62,7 +62,7 @@ import app.shapes.ParticleShape
 import app.shapes.RotationSpec
 import app.touch.TouchUtils
 import app.view.BaseGameView
-import app.viewmodel.GameViewModel
+import viewmodel.GameViewModel
 
 /**
  * Core widget for merge boards.

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l3.GameViewModel;
+import viewmodel.GameViewModel;
 
 public final class GameBoard {
     public final Context context;

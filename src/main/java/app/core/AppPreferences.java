@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppPreferences {
   public final Context appContext;
-  public final SharedPreferences preferences;
+  public final SharedPreferences sharedPreferences;
 
   /**
    * Subscription flag stored under a key taken from a string resource; false when it was never
@@ -24,12 +24,17 @@ public final class AppPreferences {
     return prefs.getBoolean(key, false);
   }
 
+  /** Whether a subscription flag has been stored at all. */
+  public final boolean isSubscriptionStored() {
+    return sharedPreferences.contains(appContext.getString(bls.merge.numbers.puzzle.games.R.string.is_subscribe_ad));
+  }
+
   public AppPreferences(Context appContext) {
     Intrinsics.checkNotNullParameter(appContext, "appContext");
     this.appContext = appContext;
     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
     Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
-    preferences = defaultSharedPreferences;
+    sharedPreferences = defaultSharedPreferences;
   }
 
   /**
@@ -37,37 +42,37 @@ public final class AppPreferences {
    * different type throws ClassCastException, and the same holds for the other getters.
    */
   public final String getString(String key, String defaultValue) {
-    return preferences.getString(key, defaultValue);
+    return sharedPreferences.getString(key, defaultValue);
   }
 
   public final void putString2(String key, String value) {
-    preferences.edit().putString(key, value).apply();
+    sharedPreferences.edit().putString(key, value).apply();
   }
 
-    public final void remove2(String key) {
-        preferences.edit().remove(key).apply();
+    public final void remove(String key) {
+        sharedPreferences.edit().remove(key).apply();
     }
 
   public final boolean getBoolean(String key, boolean defaultValue) {
-    return preferences.getBoolean(key, defaultValue);
+    return sharedPreferences.getBoolean(key, defaultValue);
   }
 
   public final void putBoolean2(String key, boolean value) {
-    preferences.edit().putBoolean(key, value).apply();
+    sharedPreferences.edit().putBoolean(key, value).apply();
   }
 
   public final void putLong2(String key, long value) {
-    preferences.edit().putLong(key, value).apply();
+    sharedPreferences.edit().putLong(key, value).apply();
   }
 
   public final long getLong(String key, long defaultValue) {
-    return preferences.getLong(key, defaultValue);
+    return sharedPreferences.getLong(key, defaultValue);
   }
 
   /**
    * The argument order here is value first, then key, unlike the other setters.
    */
   public final void putInt2(int value, String key) {
-    preferences.edit().putInt(key, value).apply();
+    sharedPreferences.edit().putInt(key, value).apply();
   }
 }

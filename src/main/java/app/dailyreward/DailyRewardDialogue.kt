@@ -19,8 +19,8 @@ import app.core.AppPreferences
 import app.di.AnalyticsClickListener
 import app.layout.DailyRewardBinding
 import app.layout.MainLayoutBinding
-import promo.getRewardTimeDiff
-import promo.isNetworkAvailable
+import app.promo.getRewardTimeDiff
+import app.promo.isNetworkAvailable
 import app.game.ui.RewardClickListener
 import java.text.DecimalFormat
 import java.text.NumberFormat

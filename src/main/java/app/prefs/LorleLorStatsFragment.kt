@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ads.AdLog
+import logging.AdLog
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.games.ui.GameStartListener

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.promo
 
 import android.app.Activity
@@ -57,12 +59,12 @@ import app.rewarded.RewardedAdErrorAction
 import app.rewarded.RewardedAdReadyAction
 import f.d_2
 import f8.m_2
-import l3.GameViewModel
+import viewmodel.GameViewModel
 import m0.b1_2
 import m0.e1_2
 import m0.k0_2
 import m0.x_2
-import we.AdLog
+import logging.AdLog
 import xa.j_2
 import java.math.BigInteger
 import java.text.SimpleDateFormat

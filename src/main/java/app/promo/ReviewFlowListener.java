@@ -3,7 +3,7 @@ package app.promo;
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import app.flow.MultiCallback;
-import app.logging.AdLog;
+import logging.AdLog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

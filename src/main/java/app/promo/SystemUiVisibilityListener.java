@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.widget.n1_2;
-import app.host.HostContext;
+import base.HostContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

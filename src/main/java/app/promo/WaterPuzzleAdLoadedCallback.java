@@ -1,6 +1,6 @@
 package app.promo;
 
-import app.logging.AdLog;
+import logging.AdLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

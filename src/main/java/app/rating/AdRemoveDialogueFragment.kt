@@ -21,7 +21,7 @@ import app.game.ui.ActionClickListener
 import app.layout.TopJewelBinding
 import app.promo.logAnalyticsEvent
 import app.promo.openLeaderboardWithStatus
-import app.ui.BaseDialogFragment
+import base.BaseDialogFragment
 import bls.merge.numbers.puzzle.games.R
 import com.ralvefen.textarc.GraphicsView
 import com.airbnb.lottie.LottieAnimationView

@@ -17,12 +17,12 @@ import app.clicks.ModeClickListener
 import app.clicks.ActionClickListener
 import app.clicks.MenuClickListener
 import app.clicks2.ClickDispatcher
-import app.game.GameViewModel
+import viewmodel.GameViewModel
 import app.game.ZoomAnimation
 import app.layout.MainLayoutBinding
 import app.layout.TopJewelBinding
 import app.promo.showPauseDialogueWithParams
-import app.ui.BaseDialogFragment
+import base.BaseDialogFragment
 import bls.merge.numbers.puzzle.games.R
 import com.ralvefen.textarc.GraphicsView
 

@@ -19,8 +19,8 @@ import app.promo.vibrate
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.R.id as ViewIds
 import com.ralvefen.textarc.GraphicsView
-import f4.BaseDialogFragment
-import l3.GameViewModel
+import base.BaseDialogFragment
+import viewmodel.GameViewModel
 import app.clicks.ActionClickListener
 import app.clicks.ButtonClickListener
 import app.clicks.GameDialogClickListener

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralvefen.textarc.GraphicsView;
 
 import app.flow.g_2;
-import app.analytics.AdLog;
-import app.base.BaseDialogFragment;
+import logging.AdLog;
+import base.BaseDialogFragment;
 import app.core.AppPreferences;
 import app.layout.RootLayoutHolder;
 import app.promo.AppUtilsKt;

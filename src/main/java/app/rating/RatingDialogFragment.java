@@ -26,7 +26,7 @@ import com.ralvefen.textarc.GraphicsView;
 
 import java.util.Objects;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.clicks.ButtonClickListener;
 import app.clicks.ClickActionListener;
 import app.clicks.GameDialogClickListener;

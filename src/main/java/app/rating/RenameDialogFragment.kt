@@ -17,7 +17,7 @@ import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.R.id as ViewIds
 import com.ralvefen.textarc.GraphicsView
 import com.google.android.material.textfield.TextInputLayout
-import f4.BaseDialogFragment
+import base.BaseDialogFragment
 import app.clicks.ButtonClickListener
 import app.clicks.ClickActionListener
 import app.game.ui.ProfileClickListener

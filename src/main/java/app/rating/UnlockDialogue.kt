@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.game.format
 import app.game.getColor
 import app.layout.UnlockDialogueBinding
 import app.unlock.UnlockBoxAdapter
-import app.viewmodel.GameViewModel
+import viewmodel.GameViewModel
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.puzzle.model.UnlockDataForDialogue
 import java.math.BigInteger

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.ads2.WaterSortFragment
 import app.games.ui.HomeFragment
 import app.layout.ToggleSettingsBinding
-import app.logging.AdLog
+import logging.AdLog
 import app.promo.getRemoteConfigString
 import app.promo.isNetworkAvailable
 import app.promo.logAnalyticsEvent

@@ -23,7 +23,7 @@ import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.game.StringParcelable
 import app.layout.CompleteGameBinding
-import app.logging.AdLog
+import logging.AdLog
 import app.rating.AdRemoveDialogueFragment
 import app.settings.PreferencesProvider
 import kotlin.jvm.internal.Ref.LongRef

@@ -41,7 +41,7 @@ import app.prefs.PreferencesProvider
 import app.game.NumberUtils
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
-import app.viewmodel.GameViewModel
+import viewmodel.GameViewModel
 
 /**
  * Main game screen. Owns the board, the header with the jewel count and the swap/break actions.

@@ -21,7 +21,7 @@ import app.layout.CardFrameBinding
 import app.promo.getCurrentDate
 import app.promo.getSavedDate
 import app.promo.showDailyReward
-import app.viewmodel.GameViewModel
+import viewmodel.GameViewModel
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
 import java.text.SimpleDateFormat

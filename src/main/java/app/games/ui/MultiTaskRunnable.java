@@ -22,7 +22,7 @@ import pd.Result;
 import kotlin.Unit;
 import u7.AdLoadCallback;
 import u7.NativeAdLoadResult;
-import we.AdLog;
+import logging.AdLog;
 
 /**
  * One runnable for three unrelated jobs chosen by mode; the meaning and types of first to fourth

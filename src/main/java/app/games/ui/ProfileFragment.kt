@@ -28,7 +28,7 @@ import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.layout.ProfileBinding
 import app.layout.ProfileHeaderBinding
-import app.logging.AdLog
+import logging.AdLog
 import app.prefs.PreferencesProvider
 import app.promo.scoreFromDigits
 import app.promo.sumPlusOne

@@ -12,7 +12,7 @@ import app.ads.FullScreenCallbackForwarder
 import app.ads.isRemoteFlagEnabled
 import app.core.AppPreferences
 import app.layout.RewardBinding
-import app.logging.AdLog
+import logging.AdLog
 import app.promo.isNetworkAvailable
 import app.promo.loadRewardedVideoAd
 import bls.merge.numbers.puzzle.games.R

@@ -23,7 +23,7 @@ import app.layout.AdBinding
 import app.layout.PopUpStoreAdRemoveInfoBinding
 import app.layout.StoreItemBinding
 import app.layout.StoreItemCardBinding
-import app.logs.AdLog
+import logging.AdLog
 import app.promo.getRemoteConfigString
 import app.promo.isNetworkAvailable
 import app.promo.openLeaderboard

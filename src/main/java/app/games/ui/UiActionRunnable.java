@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ads.AppOpenFullScreenCallback;
 import app.purchase.PurchaseFragment;
 import com.bradetro.line.adsmanager.AppOpenAdManager;
-import we.AdLog;
+import logging.AdLog;
 
 /**
  * Three UI jobs plus a thread setup wrapper, chosen by mode. first and second are cast by the

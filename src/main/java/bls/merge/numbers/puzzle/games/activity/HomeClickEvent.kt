@@ -2,7 +2,7 @@ package bls.merge.numbers.puzzle.games.activity
 
 import android.os.Bundle
 import bls.merge.numbers.puzzle.games.R
-import promo.logAnalyticsEvent
+import app.promo.logAnalyticsEvent
 
 /**
  * Logs a bottom-sheet click for the home tab, using the caller's bundle.

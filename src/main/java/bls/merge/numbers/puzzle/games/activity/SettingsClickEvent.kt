@@ -2,7 +2,7 @@ package bls.merge.numbers.puzzle.games.activity
 
 import android.os.Bundle
 import bls.merge.numbers.puzzle.games.R
-import promo.logAnalyticsEvent
+import app.promo.logAnalyticsEvent
 
 /**
  * Logs the settings tab click; the label is "menu_item_setting", which differs from the menu id

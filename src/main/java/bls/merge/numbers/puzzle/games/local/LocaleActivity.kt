@@ -8,7 +8,7 @@ import app.ads.NativeAdUtils
 import ads.isRemoteFlagEnabled
 import app.core.AppPreferences
 import layout.LocaleBinding
-import promo.getCurrentLanguage
+import app.promo.getCurrentLanguage
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
 import com.bradetro.line.adsmanager.ADUnitPlacements

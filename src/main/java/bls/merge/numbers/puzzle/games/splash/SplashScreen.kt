@@ -31,12 +31,12 @@ import compat.LayoutParamsHelper
 import app.flow.ConsentController
 import app.layout.ConsentInfoProvider
 import helpers.WindowInsetsListener
-import host.HostContext
+import base.HostContext
 import logging.AdLog
 import app.core.AppPreferences
 import prefs.hasSubscribeAdFlag
-import promo.isNetworkAvailable
-import promo.isRated
+import app.promo.isNetworkAvailable
+import app.promo.isRated
 import viewmodel.GameViewModel
 
 class SplashScreen : HostContext(), ComponentCallbacks2 {
