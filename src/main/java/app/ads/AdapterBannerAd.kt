@@ -82,8 +82,8 @@ internal class AdapterBannerAd(ctx: HostContext, private val adContainer: FrameL
         // Failures during teardown are swallowed so that destroy never throws.
         try {
             adContainer.setVisibility(View.GONE)
-            adView.c()
-            adView.a()
+            adView.pause()
+            adView.destroy()
         } catch (ignored: Exception) {
         }
     }

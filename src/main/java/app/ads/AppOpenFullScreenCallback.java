@@ -5,17 +5,16 @@ import android.util.Log;
 
 import com.bradetro.line.adsmanager.AppOpenAdManager;
 
-import mobileads.ResultEvent;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import util.ViewListUtils;
-
-public final class AppOpenFullScreenCallback extends androidx.datastore.preferences.protobuf.m_2 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenAdManager adManager;
     public final AdCallback callback;
     public final Activity activity;
 
     public AppOpenFullScreenCallback(AppOpenAdManager appOpenAdManager,
-                                     ViewListUtils onDismiss,
+                                     AdCallback onDismiss,
                                      Activity activity) {
         super();
         adManager = appOpenAdManager;
@@ -28,7 +27,7 @@ public final class AppOpenFullScreenCallback extends androidx.datastore.preferen
      * next show.
      */
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenAdManager appOpenAdManager = adManager;
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isShowingAd = false;
@@ -43,16 +42,16 @@ public final class AppOpenFullScreenCallback extends androidx.datastore.preferen
      * A failed show clears the ad and runs the callback like a dismissal, but no new ad is loaded.
      */
     @Override
-    public final void m(ResultEvent resultEvent) {
+    public final void onAdFailedToShowFullScreenContent(AdError resultEvent) {
         AppOpenAdManager appOpenAdManager = adManager;
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isShowingAd = false;
-        Log.d(null, "onAdFailedToShowFullScreenContent: " + resultEvent.message);
+        Log.d(null, "onAdFailedToShowFullScreenContent: " + resultEvent.getMessage());
         callback.run();
     }
 
     @Override
-    public final void s() {
+    public final void onAdShowedFullScreenContent() {
         // Nothing in the manager changes; it is only dereferenced.
         adManager.getClass();
         Log.d(null, "onAdShowedFullScreenContent.");

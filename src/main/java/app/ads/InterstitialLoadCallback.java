@@ -5,11 +5,12 @@ import android.content.Context;
 import com.bradetro.line.adsmanager.ADUnitType;
 import com.bradetro.line.adsmanager.InterAdPair;
 
-import mobileads.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.Unit;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +21,7 @@ import logging.AdLog;
  * Routes interstitial load results to optional callbacks; any of onFailure, onSuccess and
  * onDismiss may be null.
  */
-public final class InterstitialLoadCallback extends interstitial.LoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context appContext;
     public final Function0<Unit> onFailure;
     public final Function1<InterAdPair, Unit> onSuccess;
@@ -44,22 +45,21 @@ public final class InterstitialLoadCallback extends interstitial.LoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         AdLog.logger.log("onAdLoaded Inter AM");
         // The full-screen callback is attached before onSuccess runs, so showing the ad from
         // onSuccess already reports dismissal and errors.
-        interstitialAd.setFullScreenCallback(new InterstitialFullScreenCallback(appContext, adUnitType, onDismiss, onFailure, onSuccess, showOnLoad));
+        interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(appContext, adUnitType, onDismiss, onFailure, onSuccess, showOnLoad));
         Function1<InterAdPair, Unit> function1 = onSuccess;
         if (function1 != null) {
-            // Only the ad is given here; the pair's other fields stay null and 6 is passed as is.
-            function1.invoke(new InterAdPair(interstitialAd, null, null, 6, null));
+            // Only the ad is given here; the pair's other fields stay null.
+            function1.invoke(new InterAdPair(interstitialAd, null, null));
         }
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadError loadAdError) {
-        AdLog.logger.log("onFailed Inter AM " + loadAdError.message);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        AdLog.logger.log("onFailed Inter AM " + loadAdError.getMessage());
         Function0<Unit> function0 = onFailure;
         // A null onFailure means a load failure is only logged.
         if (function0 != null) {

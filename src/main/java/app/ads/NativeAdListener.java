@@ -2,8 +2,8 @@ package app.ads;
 
 import android.widget.FrameLayout;
 
-import adsapi.AdError;
-import adsapi.AdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.Unit;
 import logging.AdLog;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class NativeAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdLog.INSTANCE.log("Ad---> nativeAd onAdFailedToLoad onADFailed AM " + error);
         Function0<Unit> function0 = this.onCloseCallback;
         if (function0 != null) {

@@ -1,22 +1,13 @@
 package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
-import ads.client.AdListenerImpl;
-import adsclient.AdLoaderBinder;
-import ads.internal.AdsLogger;
-import ads.internal.NativeAdImageWrapper;
-import ads.internal.NativeAdLoadedListener;
-import adsinternal.NativeAdOptionsParcel;
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.g1_2;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -24,11 +15,12 @@ import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.AdsPriority;
 import com.google.android.gms.ads.nativead.MediaView;
 
-import adsapi.AdLoader;
-import adsapi.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import kotlin.Unit;
-import nativeads.AdLoadCallback;
-import nativeads.NativeAdLoadResult;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
@@ -66,7 +58,12 @@ public final class NativeAdUtils {
                 containerLayout.setVisibility(8);
             }
             if (containerLayout != null) {
-                containerLayout.postDelayed(new g1_2(7, onClosed), 300L);
+                final Function0 closed = onClosed;
+                containerLayout.postDelayed(() -> {
+                    if (closed != null) {
+                        closed.invoke();
+                    }
+                }, 300L);
                 return;
             }
             return;
@@ -79,35 +76,17 @@ public final class NativeAdUtils {
             case ADMOB_FACEBOOK:
                 String string = context.getString(adUnit.getAdUnitIDAM());
                 AdLoader.Builder builder = new AdLoader.Builder(context, string);
-                AdLoaderBinder adLoaderBinder = builder.binder;
                 int mediaAspectRatio = adUnit.getMediaAspectRatio();
                 int adChoicesPlacement = adUnit.getAdChoicesPlacement();
-                // Each binder call is wrapped by itself, so a RemoteException in one is logged and
-                // the later setup steps still run.
-                try {
-                    adLoaderBinder.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, adChoicesPlacement, null, false, mediaAspectRatio));
-                } catch (RemoteException e) {
-                    AdsLogger.logWarningWithThrowable("Failed to specify native ad options", e);
-                }
-                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(new BannerContainerHolder(context, normalLayoutId, onLoaded, containerLayout));
-                try {
-                    adLoaderBinder.setNativeAdLoadedListener(nativeAdLoadedListener);
-                } catch (RemoteException e) {
-                    AdsLogger.logWarningWithThrowable("Failed to add google native ad listener", e);
-                }
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setMediaAspectRatio(mediaAspectRatio).setAdChoicesPlacement(adChoicesPlacement).build());
+                builder.forNativeAd(new BannerContainerHolder(context, normalLayoutId, onLoaded, containerLayout));
                 // Failure handling lives in this listener: it runs onClosed and empties the
                 // container.
                 NativeAdListener adListener = new NativeAdListener(onClosed, containerLayout);
-                try {
-                    AdListenerImpl adListenerImpl = new AdListenerImpl(adListener);
-                    adLoaderBinder.setAdListener(adListenerImpl);
-                } catch (RemoteException e) {
-                    AdsLogger.logWarningWithThrowable("Failed to set AdListener.", e);
-                }
+                builder.withAdListener(adListener);
                 AdLoader adLoader = builder.build();
                 try {
-                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                    adLoader.loadAd(new AdRequest(requestBuilder));
+                    adLoader.loadAd(new AdRequest.Builder().build());
                     Unit unit = Unit.INSTANCE;
                     return;
                 } catch (Throwable throwable) {
@@ -124,7 +103,7 @@ public final class NativeAdUtils {
      * ImageViews, sets their visibility, and attaches the ad last. A slot missing from the layout
      * yields null and is skipped.
      */
-    public static final void bindNativeAdView(NativeAdLoadResult nativeAdLoadResult, AdLoadCallback nativeAdView) {
+    public static final void bindNativeAdView(NativeAd nativeAdLoadResult, NativeAdView nativeAdView) {
         Intrinsics.checkNotNullParameter(nativeAdView, "adView");
         ImageView iconSlot = nativeAdView.findViewById(R.id.ad_icon);
         View mediaSlot = nativeAdView.findViewById(R.id.ad_media);
@@ -227,8 +206,8 @@ public final class NativeAdUtils {
             }
             ImageView iconView = (ImageView) viewExt;
             if (iconView != null) {
-                NativeAdImageWrapper icon = nativeAdLoadResult.getIcon();
-                iconView.setImageDrawable(icon != null ? icon.drawable : null);
+                NativeAd.Image icon = nativeAdLoadResult.getIcon();
+                iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
             }
 
             viewExt = nativeAdView.getIconView();
@@ -294,11 +273,11 @@ public final class NativeAdUtils {
     }
 
     /**
-     * Wraps the inflated layout in a new AdLoadCallback container. Returns null when layoutId is
+     * Wraps the inflated layout in a new NativeAdView container. Returns null when layoutId is
      * -1, when context is not an Activity, or when inflation yields nothing.
      */
-    static public final AdLoadCallback inflateAdView(Context context, int layoutId) {
-        AdLoadCallback nativeAdView;
+    static public final NativeAdView inflateAdView(Context context, int layoutId) {
+        NativeAdView nativeAdView;
         Intrinsics.checkNotNullParameter(context, "<this>");
         nativeAdView = null;
         if (layoutId != -1) {
@@ -309,7 +288,7 @@ public final class NativeAdUtils {
                 // addView.
                 View adView = layoutInflater.inflate(layoutId, null);
                 if (adView != null) {
-                    nativeAdView = new AdLoadCallback(context);
+                    nativeAdView = new NativeAdView(context);
                     nativeAdView.addView(adView);
                     return nativeAdView;
                 }

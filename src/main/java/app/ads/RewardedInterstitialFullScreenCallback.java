@@ -3,14 +3,14 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.bradetro.line.adsmanager.ADUnitType;
 import com.bradetro.line.adsmanager.InterAdPair;
 import com.bradetro.line.adsmanager.InterAdsManagerKt;
 import com.bradetro.line.adsmanager.RewardedAdsManagerKt;
 
-import adsapi.ResultEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Full-screen events for a rewarded interstitial; when reloadOnDismiss is set, it loads the next
  * ad after the current one ends.
  */
-public final class RewardedInterstitialFullScreenCallback extends m_2 {
+public final class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback {
     public final Context context;
     public final boolean reloadOnDismiss;
     public final Function1<InterAdPair, Unit> onLoaded;
@@ -36,7 +36,7 @@ public final class RewardedInterstitialFullScreenCallback extends m_2 {
     }
 
     @Override
-    public void h() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("-->Rewarded", "onAdDismissed");
 
         Function0<Unit> function0 = this.onDismissed;
@@ -49,13 +49,13 @@ public final class RewardedInterstitialFullScreenCallback extends m_2 {
     }
 
     @Override
-    public void m(ResultEvent adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         if (this.reloadOnDismiss) {
-            InterAdsManagerKt.loadInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, null, 48);
+            InterAdsManagerKt.loadInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, null, null, null);
         }
     }
 
     @Override
-    public void s() {
+    public void onAdShowedFullScreenContent() {
     }
 }

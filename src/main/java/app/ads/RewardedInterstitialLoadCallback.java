@@ -6,9 +6,9 @@ import android.util.Log;
 import com.bradetro.line.adsmanager.ADUnitType;
 import com.bradetro.line.adsmanager.InterAdPair;
 
-import loading.LoadCallbackBase;
-import interstitial.InterstitialAd;
-import adsapi.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Load callback for a rewarded interstitial that relays the outcome through optional callbacks.
  */
-public final class RewardedInterstitialLoadCallback extends LoadCallbackBase {
+public final class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final Context context;
     public final ADUnitType adUnitType;
     public final Function0<Unit> onDismissed;
@@ -38,7 +38,7 @@ public final class RewardedInterstitialLoadCallback extends LoadCallbackBase {
     }
 
     @Override
-    public void onAdFailedToLoad(AdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("-->Rewarded", "onFailed ");
         Function0<Unit> function0 = this.onFailure;
         if (function0 != null) {
@@ -47,14 +47,13 @@ public final class RewardedInterstitialLoadCallback extends LoadCallbackBase {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
         Log.e("-->Rewarded", "onAdLoaded ");
         interstitialAd.setFullScreenContentCallback(new RewardedInterstitialFullScreenCallback(this.context, this.adUnitType, this.onDismissed, this.onFailure, this.onLoaded, this.reloadOnDismiss));
         Function1<InterAdPair, Unit> function1 = this.onLoaded;
         if (function1 != null) {
-            // Mask 3 leaves the first two pair slots at their defaults.
-            function1.invoke(new InterAdPair(null, null, interstitialAd, 3, null));
+            // The first two pair slots stay null.
+            function1.invoke(new InterAdPair(null, null, interstitialAd));
         }
     }
 }

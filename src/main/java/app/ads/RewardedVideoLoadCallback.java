@@ -1,11 +1,11 @@
 package app.ads;
 
-import adsapi.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.Unit;
-import loading.LoadCallbackBase;
-import rewarded.AdHolder;
-import rewardflow.RewardedFailureHandler;
-import rewardflow.RewardedLoadedHandler;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import app.rewarded.RewardedAdErrorAction;
+import app.rewarded.RewardedAdReadyAction;
 import logging.AdLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -14,27 +14,26 @@ import kotlin.jvm.functions.Function1;
 /**
  * Load callback for a rewarded video that relays failure and success.
  */
-public final class RewardedVideoLoadCallback extends LoadCallbackBase {
+public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
     public final Function0<Unit> onFailure;
-    public final Function1<AdHolder, Unit> onLoaded;
+    public final Function1<RewardedAd, Unit> onLoaded;
 
-    public RewardedVideoLoadCallback(RewardedFailureHandler function0, RewardedLoadedHandler function1) {
+    public RewardedVideoLoadCallback(RewardedAdErrorAction function0, RewardedAdReadyAction function1) {
         this.onFailure = function0;
         this.onLoaded = function1;
     }
 
     @Override
-    public void onAdFailedToLoad(AdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Function0<Unit> function0 = this.onFailure;
         if (function0 != null) {
             function0.invoke();
         }
-        AdLog.INSTANCE.log("Ad--->RewardedVideoAd >>> onFailed, error: " + error.message);
+        AdLog.INSTANCE.log("Ad--->RewardedVideoAd >>> onFailed, error: " + error.getMessage());
     }
 
     @Override
-    public void onAdLoaded(Object holder) {
-        AdHolder ad = (AdHolder) holder;
+    public void onAdLoaded(RewardedAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         this.onLoaded.invoke(ad);
         AdLog.INSTANCE.debug("Ad--->RewardedVideoAd >>> onLoaded");

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import logging.AdLog;
+
 /**
- * Keeps the current activity when it implements {@link FocusChangeListener}.
+ * Keeps the current activity when it implements {@link AdHostActivity}.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -23,10 +25,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // The activity is kept only if it is a FocusChangeListener; any other activity sets the
+        // The activity is kept only if it is an AdHostActivity; any other activity sets the
         // field to null rather than leaving the previous one.
-        currentActivity = (!(activity instanceof FocusChangeListener) ? null : (FocusChangeListener) activity) != null ? activity : null;
-        we.a_2.a.b("onActivityCreated " + activity);
+        currentActivity = (!(activity instanceof AdHostActivity) ? null : (AdHostActivity) activity) != null ? activity : null;
+        AdLog.instance.log("onActivityCreated " + activity);
     }
 
     @Override
@@ -41,14 +43,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The field stays null from pause until the next start or resume.
         currentActivity = null;
-        we.a_2.a.b("onActivityPaused " + activity);
+        AdLog.instance.log("onActivityPaused " + activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        currentActivity = (!(activity instanceof FocusChangeListener) ? null : (FocusChangeListener) activity) != null ? activity : null;
-        we.a_2.a.b("onActivityResumed " + activity);
+        currentActivity = (!(activity instanceof AdHostActivity) ? null : (AdHostActivity) activity) != null ? activity : null;
+        AdLog.instance.log("onActivityResumed " + activity);
     }
 
     @Override
@@ -60,8 +62,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        currentActivity = (!(activity instanceof FocusChangeListener) ? null : (FocusChangeListener) activity) != null ? activity : null;
-        we.a_2.a.b("onActivityStarted " + activity);
+        currentActivity = (!(activity instanceof AdHostActivity) ? null : (AdHostActivity) activity) != null ? activity : null;
+        AdLog.instance.log("onActivityStarted " + activity);
     }
 
     @Override

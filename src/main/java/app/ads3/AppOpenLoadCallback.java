@@ -2,12 +2,15 @@ package app.ads3;
 
 import com.bradetro.line.adsmanager.aoa.base.AppOpenManager;
 
-import i7.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import logging.AdLog;
 
 /**
  * Callback for loading the app open ad.
  */
-public final class AppOpenLoadCallback extends k7.a_2.a_3 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenManager manager;
 
@@ -16,17 +19,16 @@ public final class AppOpenLoadCallback extends k7.a_2.a_3 {
     }
 
     @Override
-    public final void l(j_2 signalsAdsError) {
+    public final void onAdFailedToLoad(LoadAdError signalsAdsError) {
         // Handle the error.
-        String mSage = "AOA Ad Failed To Load, Reason: " + signalsAdsError.e;
+        String mSage = "AOA Ad Failed To Load, Reason: " + signalsAdsError.getMessage();
         // A failed load only logs, and the manager's ad is left as it was.
-        we.a_2.a.b(mSage);
+        AdLog.instance.log(mSage);
     }
 
     @Override
-    public final void n(final Object o) {
-        // Any other type in o throws ClassCastException here.
-        k7.a_2 appOpenAd = (k7.a_2) o;
+    public final void onAdLoaded(final AppOpenAd o) {
+        AppOpenAd appOpenAd = o;
 
         AppOpenManager appOpenManager = manager;
         appOpenManager.appOpenAd = appOpenAd;
@@ -34,7 +36,7 @@ public final class AppOpenLoadCallback extends k7.a_2.a_3 {
         // The load time goes to preferences under loadTimeKey, so it outlasts this callback.
         long loadTime = AppOpenManager.currentTime();
         appOpenManager.preferences.edit().putLong(appOpenManager.loadTimeKey, loadTime).apply();
-        we.a_2.a.b("Ad Loaded AOA");
+        AdLog.instance.log("Ad Loaded AOA");
     }
 
 }

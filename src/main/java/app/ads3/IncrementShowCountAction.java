@@ -19,7 +19,7 @@ public final class IncrementShowCountAction extends Lambda implements kotlin.jvm
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Each call adds one to the manager's show count; Unit.INSTANCE is the value returned.
         ++manager.showCount;
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package app.games.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import a5.ViewListUtils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.StrictMode;
@@ -9,7 +8,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.ads.AdCallback;
 import app.ads.AppOpenFullScreenCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.purchase.PurchaseFragment;
 import com.bradetro.line.adsmanager.AppOpenAdManager;
 import logging.AdLog;
@@ -66,7 +67,9 @@ public final class UiActionRunnable implements Runnable {
                 Activity it = (Activity) obj;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Intrinsics.checkNotNullParameter(it, "$it");
-                ViewListUtils act = new ViewListUtils();
+                // Nothing more runs when the ad is done.
+                AdCallback act = () -> {
+                };
                 // isShowingAd guards against two ads at once. It is set before show is called so a
                 // second run during show is ignored.
                 if (manager.isShowingAd) {
@@ -77,13 +80,13 @@ public final class UiActionRunnable implements Runnable {
                     manager.loadAd(it);
                 } else {
                     Log.d(null, "Will show ad.");
-                    k7.a_2 appOpenAd = manager.appOpenAd;
+                    AppOpenAd appOpenAd = manager.appOpenAd;
                     Intrinsics.checkNotNull(appOpenAd);
-                    appOpenAd.b(new AppOpenFullScreenCallback(manager, act, it));
+                    appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, act, it));
                     manager.isShowingAd = true;
-                    k7.a_2 shownAd = manager.appOpenAd;
+                    AppOpenAd shownAd = manager.appOpenAd;
                     Intrinsics.checkNotNull(shownAd);
-                    shownAd.c(it);
+                    shownAd.show(it);
                 }
                 return;
             // Any mode other than 0, 1 or 2 is the thread wrapper: it applies the stored priority

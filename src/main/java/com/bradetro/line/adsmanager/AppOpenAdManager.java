@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import adsdk.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.AppOpenLoadCallback;
 import app.ads.RemoteConfigKt;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.AdLog;
 
-import openad.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ import java.util.Date;
  * Holds one open ad, its load time and the last eligible started activity.
  */
 public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public OpenAd appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isLoadingAd;
     public boolean isShowingAd;
     public long loadTime;
@@ -48,8 +48,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         // The flag is set before the request, so repeated calls start only one.
         if (!RemoteConfigKt.isSubscribed(activity) && !this.isLoadingAd && !isAdAvailable()) {
             this.isLoadingAd = true;
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-            OpenAd.load(activity, null, new AdLoadRequest(builder), 1, new AppOpenLoadCallback(this));
+            AppOpenAd.load(activity, null, new AdRequest.Builder().build(), 1, new AppOpenLoadCallback(this));
         }
     }
 

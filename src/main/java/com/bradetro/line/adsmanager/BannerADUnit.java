@@ -2,14 +2,14 @@ package com.bradetro.line.adsmanager;
 
 import androidx.annotation.Keep;
 
-import adsdk.BannerAdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Kept from code shrinking. Each ad unit exposes a read-write banner size.
  */
 @Keep
 public interface BannerADUnit extends ADUnitType {
-    BannerAdSize getAdSizeAM();
+    AdSize getAdSizeAM();
 
-    void setAdSizeAM(BannerAdSize adSize);
+    void setAdSizeAM(AdSize adSize);
 }

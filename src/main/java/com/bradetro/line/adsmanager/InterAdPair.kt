@@ -1,13 +1,13 @@
 package com.bradetro.line.adsmanager
 
-import adhelper.isSubscribed
+import app.ads.RemoteConfigKt.isSubscribed
 import android.app.Activity
 import android.os.Bundle
 import androidx.annotation.Keep
 import com.facebook.ads.InterstitialAd
-import interstitial.InterstitialAdManager
-import reward.RewardCallback
-import rewarded.RewardedInterAdManager
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdManager
+import com.google.android.gms.ads.OnUserEarnedRewardListener as RewardCallback
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd as RewardedInterAdManager
 
 /**
  * Holds up to three ad sources; showAd picks one, and nothing is shown for subscribed users.

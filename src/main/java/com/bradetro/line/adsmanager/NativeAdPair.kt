@@ -1,14 +1,14 @@
 package com.bradetro.line.adsmanager
 
 import app.ads.NativeAdUtils
-import adhelper.isSubscribed
+import app.ads.RemoteConfigKt.isSubscribed
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import logging.AdLog
-import nativead.AdLoadCallback
-import nativead.NativeAdLoadResult
+import com.google.android.gms.ads.nativead.NativeAdView as AdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd as NativeAdLoadResult
 
 @Keep
 data class NativeAdPair(

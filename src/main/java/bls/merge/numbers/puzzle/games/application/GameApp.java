@@ -1,11 +1,9 @@
 package bls.merge.numbers.puzzle.games.application;
 
-import runtime.IgnoreFailure;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -13,65 +11,35 @@ import androidx.fragment.app.FragmentActivity;
 
 import bls.merge.numbers.puzzle.games.R;
 
-import firebase.AppInstance;
-import kotlin.ResultKt;
 
 import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.InterAdPair;
 import com.bradetro.line.adsmanager.InterAdsManagerKt;
 import com.bradetro.line.adsmanager.NativeAdPair;
 import com.bradetro.line.adsmanager.aoa.base.AppOpenManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.norvanex.billing.initializer.BillingInitializer;
 
 import app.ads.NativeAdUtils;
 import app.ads.RemoteConfigKt;
 
-import analytics.AnalyticsHolder;
-
 import io.paperdb.Paper;
 
-import java.io.File;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 
-import com.google.android.gms.tasks.Task;
-import tasks.TaskUtils;
-
-import executors.SuccessListener;
-
-import handlers.EmptyResultContinuation;
-import handlers.FetchHandler;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import kotlin.Pair;
-import core.Result;
 import kotlin.Unit;
-
-import app.ads.RemoteConfig;
-import remoteconfig.RemoteConfigSettings;
-
-import callables.ConfigSettingsCallable;
 
 import kotlin.collections.MapsKt;
 
-import config.ConfigContainer;
-import config.FetchContinuation;
-
-import adstate.AdHolder;
-
-import adsdk.AppOpenConfig;
-
 import appopen.AppOpenState;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 import callbacks.InterClosedCallback;
 import callbacks.InterFailedCallback;
@@ -92,7 +60,7 @@ public final class GameApp extends Application {
 
     public int adPlacementMode;
 
-    public AdHolder adManager;
+    public RewardedAd adManager;
 
     public FrameLayout bottomAdContainer;
     public FirebaseAnalytics analytics;
@@ -111,41 +79,27 @@ public final class GameApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseAnalytics current = AnalyticsHolder.instance;
-        // Double-checked creation of the shared analytics instance under AnalyticsHolder.lock, so
-        // concurrent callers build it at most once.
-        if (AnalyticsHolder.instance == null) {
-            synchronized (AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    AppInstance app = AppInstance.getInstance();
-                    app.checkNotDeleted();
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
-                }
-            }
-        }
-        analytics = AnalyticsHolder.instance;
+        // The shared analytics instance (FirebaseAnalytics keeps one per process).
+        analytics = FirebaseAnalytics.getInstance(this);
 
-        Object remoteConfigResult;
+        FirebaseRemoteConfig remoteConfig2;
         try {
-            // A failure to obtain remote config becomes a Result.Failure, so remoteConfig2 is null
-            // in that case.
-            remoteConfigResult = RemoteConfig.getInstance();
+            // A failure to obtain remote config leaves remoteConfig2 null.
+            remoteConfig2 = FirebaseRemoteConfig.getInstance();
         } catch (Throwable e) {
-            remoteConfigResult = ResultKt.createFailure(e);
+            remoteConfig2 = null;
         }
-        boolean failed = remoteConfigResult instanceof Result.Failure;
-        RemoteConfig remoteConfig2 = (RemoteConfig) (failed ? null : remoteConfigResult);
-        RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // A minimum fetch interval of 0 lets every launch fetch fresh values.
-        settingsBuilder.setMinimumFetchInterval(0L);
-        RemoteConfigSettings settings = new RemoteConfigSettings(settingsBuilder);
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         if (remoteConfig2 != null)
-            TaskUtils.call(remoteConfig2.executor, new ConfigSettingsCallable(remoteConfig2, 1, settings));
+            remoteConfig2.setConfigSettingsAsync(settings);
         // This builder is discarded. Both calls apply the same zero-interval settings.
-        new RemoteConfigSettings.Builder().setMinimumFetchInterval(3600L);
+        new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L);
         Unit unit = Unit.INSTANCE;
         if (remoteConfig2 != null)
-            TaskUtils.call(remoteConfig2.executor, new ConfigSettingsCallable(remoteConfig2, 1, settings));
+            remoteConfig2.setConfigSettingsAsync(settings);
 
         // Remote config default values
         defaults: {
@@ -169,7 +123,7 @@ public final class GameApp extends Application {
                         new Pair<String, Boolean>("show_reward", Boolean.TRUE),
                         new Pair<String, Boolean>("SHOW_LANGUAGE_NATIVE_AD", Boolean.TRUE),
                 });
-                HashMap<String, String> defaultsStr = new HashMap<String, String>();
+                HashMap<String, Object> defaultsStr = new HashMap<String, Object>();
                 // Defaults are stored as strings. Byte arrays are decoded with the platform
                 // charset, and everything else uses toString, so TRUE becomes "true" and 1L
                 // becomes "1".
@@ -181,87 +135,19 @@ public final class GameApp extends Application {
                         defaultsStr.put(entry2.getKey(), value.toString());
                     }
                 }
-                ConfigContainer container;
-                try {
-                    Date d = ConfigContainer.h;
-                    new JSONObject();
-                    Date fetchTime = ConfigContainer.h;
-                    container = new ConfigContainer(new JSONObject(defaultsStr), fetchTime, new JSONArray(), new JSONObject(), 0L, new JSONArray());
-                }
-                catch (JSONException e) {
-                    Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", (Throwable)e);
-                    TaskUtils.forResult(null);
-                    // If the defaults cannot be processed, they are skipped and the fetch still
-                    // proceeds.
-                    break defaults;
-                }
-                remoteConfig2.defaultsCache.c(container).n(SuccessListener.INSTANCE, new androidx.activity.h_2(7));
+                remoteConfig2.setDefaultsAsync(defaultsStr);
             }
         }
         // This fails here if remote config could not be obtained above.
         Intrinsics.checkNotNull(remoteConfig2);
-        ConfigFetchHandler fetchHandler = remoteConfig2.fetchHandler;
-        ConfigMetadataClient metadata = fetchHandler.g;
-        metadata.getClass();
-        long minimumFetchIntervalInSeconds = ConfigFetchHandler.i;
-        // The stored interval wins over the library default when one is present.
-        long fetchIntervalSeconds = metadata.a.getLong("minimum_fetch_interval_in_seconds", minimumFetchIntervalInSeconds);
-        HashMap<String, String> hashMap = new HashMap<String, String>(
-                (Map<? extends String, ? extends String>) fetchHandler.h
-        );
-        // The header copy is taken first, so this fetch type does not alter the handler's shared
-        // header map.
-        hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-
-        Task testtt = fetchHandler.e.b();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchIntervalSeconds, hashMap);
-        // Chain: fetch, then continue, then activate. Any failure is ignored, so a failed fetch
-        // leaves the defaults in use.
-        testtt.g(fetchHandler.c, fetchContinuation)
-                .n(SuccessListener.INSTANCE, new EmptyResultContinuation(6))
-                .n(remoteConfig2.executor, new FetchHandler(remoteConfig2))
-                .c(new IgnoreFailure());
+        // Fetch with the stored minimum interval, then activate. Any failure is ignored, so a
+        // failed fetch leaves the defaults in use.
+        remoteConfig2.fetchAndActivate();
         Paper.init(this);
         new BillingInitializer();
 
-        HashSet installedApks = MultiDexHelper.installedApks;
-        Log.i("MultiDex", "Installing application");
-        install: {
-            String message;
-            // VMs with native multidex skip patching entirely.
-            if (MultiDexHelper.vmSupportsMultidex) {
-                message = "VM has multidex support, MultiDex support library is disabled.";
-            } else {
-                try {
-                    ApplicationInfo info = null;
-                    try {
-                        info = getApplicationInfo();
-                    } catch (RuntimeException e) {
-                        Log.w("MultiDex",
-                                "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                                e);
-                    }
-                    // A test context has no ApplicationInfo, so installation is skipped rather
-                    // than failing.
-                    if (info == null) {
-                        Log.i("MultiDex",
-                                "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                        break install;
-                    }
-                    String sourceDir = info.sourceDir;
-                    File file = new File(sourceDir);
-                    String dataDir = info.dataDir;
-                    MultiDexHelper.install(this, file, new File(dataDir));
-                    message = "install done";
-                } catch (Exception e) {
-                    Log.e("MultiDex", "MultiDex installation failure", e);
-                    String failure = "MultiDex installation failed (" + e.getMessage() + ").";
-                    // Any other installation error is fatal to startup.
-                    throw new RuntimeException(failure);
-                }
-            }
-            Log.i("MultiDex", message);
-        }
+        // MultiDex patches the class loader only on VMs without native multidex support.
+        MultiDex.install(this);
 
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -271,7 +157,7 @@ public final class GameApp extends Application {
             String string = this.getString(R.string.app_open_am);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_open_am)");
             appOpenManager = new AppOpenManager(this, AppOpenState.DEFAULT, string,
-                    new AppOpenConfig(new AppOpenConfig.Builder()));
+                    new AdRequest.Builder().build());
         }
         else {
             AdLog.instance.log("show_app_open_am is check false");

@@ -7,7 +7,7 @@ import com.bradetro.line.adsmanager.NativeAdPair;
 
 import kotlin.Unit;
 
-import nativeads.NativeAdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ public final class NativeAdCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        NativeAdLoadResult it = (NativeAdLoadResult)object;
+        NativeAd it = (NativeAd)object;
         Intrinsics.checkNotNullParameter(it, "it");
         NativeAdPair nativeAdPair = new NativeAdPair(it);
         // The populate time is reset to 0 for each newly loaded ad.
