@@ -12,7 +12,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.preference.PreferenceManager
@@ -36,13 +35,10 @@ import bls.merge.numbers.puzzle.games.application.GameApp
 
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bradetro.line.adsmanager.ADUnitType
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import ads.client.b3_2
-import ads.internal.d0_2
-import ads.internal.e5_2
-import ads.internal.g5_2
-import ads.internal.n5_2
-import ads.internal.s5_2
 
 import app.ads.RewardedVideoLoadCallback
 import app.core.AppPreferences
@@ -58,7 +54,6 @@ import app.rating.NoMorePossibilitiesFragment
 import app.rewarded.RewardedAdErrorAction
 import app.rewarded.RewardedAdReadyAction
 import f.d_2
-import f8.m_2
 import viewmodel.GameViewModel
 import m0.b1_2
 import m0.e1_2
@@ -517,6 +512,7 @@ fun Context.getRewardTimeDiff(tinyDB: AppPreferences, sdf1: SimpleDateFormat): L
 fun FragmentActivity.isWaterSortInterstitialDue(): Boolean {
     val countryADCountValue = (this as WaterPuzzleGameActivity).waterSortAdCount++
     val remoteValue = getRemoteLong(
+        this,
         "show_gameintersatial_waterSort_Mode",
         1L
     )
@@ -533,9 +529,9 @@ fun FragmentActivity.isWaterSortInterstitialDue(): Boolean {
  * - If remote returns empty/"null" => return default
  * - Else return remote value
  */
-fun FragmentActivity.getRemoteConfigString(key: String, defaultValue: String): String {
-    if (!isNetworkAvailable()) return defaultValue
-    val value: String = qc.e.b().g.d(key)
+fun getRemoteConfigString(activity: FragmentActivity, key: String, defaultValue: String): String {
+    if (!activity.isNetworkAvailable()) return defaultValue
+    val value: String = FirebaseRemoteConfig.getInstance().getString(key)
     if (value.isNotEmpty() && value != "null") return value
     return defaultValue
 }
@@ -545,10 +541,10 @@ fun FragmentActivity.getRemoteConfigString(key: String, defaultValue: String): S
  *
  * If there is no network or the remote value is 0, returns [defaultValue].
  */
-fun Activity.getRemoteLong(key: String, defaultValue: Long): Long {
-    if (!isNetworkAvailable()) return defaultValue
+fun getRemoteLong(activity: Activity, key: String, defaultValue: Long): Long {
+    if (!activity.isNetworkAvailable()) return defaultValue
 
-    val remoteValue = qc.e.b().c(key)
+    val remoteValue = FirebaseRemoteConfig.getInstance().getLong(key)
     return if (remoteValue == 0L) defaultValue else remoteValue
 }
 
@@ -603,6 +599,10 @@ fun Activity.isNetworkAvailable(): Boolean {
     return result
 }
 
+/** The same check, called with the activity as its argument. */
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(activity: Activity): Boolean = activity.isNetworkAvailable()
+
 /* =========================
    Ads Helpers
    ========================= */
@@ -636,28 +636,9 @@ fun Activity.loadRewardedVideoAd() {
     val onReady = RewardedAdReadyAction(app)
     val onError = RewardedAdErrorAction(app)
     val adUnitId = app.getString(type.adUnitIDAM)
-    val adRequest = i7.e(i7.e.a_2())
+    val adRequest = AdRequest.Builder().build()
     val loadCallback = RewardedVideoLoadCallback(onError, onReady)
-    m_2.d("#008 Must be called on the main UI thread.")
-    v8.x_2.a(app)
-    if (d0_2.j.c() as Boolean) {
-        val flag: v8.n_2 = v8.x_2.k
-        if (o7.n_2.d.c.a(flag) as Boolean) {
-            n5_2.b.execute(v7.c_2(app, adUnitId, adRequest, loadCallback))
-            return
-        }
-    }
-    s5_2.b("Loading on UI thread")
-    val loader = e5_2(app, adUnitId)
-    val requestData = adRequest.a
-    try {
-        val service = loader.a
-        if (service != null) {
-            service.N(b3_2.a(loader.b, requestData), g5_2(loadCallback, loader))
-        }
-    } catch (e3: RemoteException) {
-        s5_2.g(e3)
-    }
+    RewardedAd.load(app, adUnitId, adRequest, loadCallback)
 }
 
 /**
