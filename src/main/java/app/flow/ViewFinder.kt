@@ -1,0 +1,22 @@
+package app.flow
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/**
+ * Helpers that the app's bindings and views share. The view lookups are androidx's
+ * ViewBindings.findChildViewById under the names the callers use.
+ */
+object ViewFinder {
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun <T : View> findChild(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun <T : View> findView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+}
