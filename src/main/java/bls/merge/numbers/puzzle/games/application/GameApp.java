@@ -63,7 +63,7 @@ public final class GameApp extends Application {
     public RewardedAd adManager;
 
     public FrameLayout bottomAdContainer;
-    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics firebaseAnalytics;
     public NativeAdPair nativeAd;
     public AppOpenManager appOpenManager;
     public NativeAdPair bottomNativeAd;
@@ -80,7 +80,7 @@ public final class GameApp extends Application {
     public void onCreate() {
         super.onCreate();
         // The shared analytics instance (FirebaseAnalytics keeps one per process).
-        analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         FirebaseRemoteConfig remoteConfig2;
         try {
