@@ -1,22 +1,19 @@
 package bls.merge.numbers.puzzle.games.services;
 
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.util.Log;
 
 import bls.merge.numbers.puzzle.games.splash.SplashScreen;
 
-import androidx.collection.ArrayMap;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import push.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public final class FCMService extends FirebaseMessagingService {
 
 
     @Override
-    public void f(String token) {
+    public void onNewToken(String token) {
         Log.d("FCMService", "onNewToken: "+ token);
     }
 
@@ -24,25 +21,10 @@ public final class FCMService extends FirebaseMessagingService {
      * Every incoming push opens the splash screen in a new task, whatever its payload.
      */
     @Override
-    public void d(PushMessage message) {
-        // Build the payload map once, keeping only the sender's own string entries
-        if (message.data == null) {
-            ArrayMap data = new ArrayMap<>();
-            BaseBundle bundle = message.bundle;
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    // Skips transport keys (google.*, gcm.*, from, message_type, collapse_key), so
-                    // only the sender's string entries remain; non-string values are dropped too.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, (String) value);
-                    }
-                }
-            }
-            message.data = data;
-        }
-        Log.d("FCMService", "onMessageReceived: " + message.data + ' ');
+    public void onMessageReceived(RemoteMessage message) {
+        // The payload keeps only the sender's own string entries: RemoteMessage.getData() skips
+        // transport keys (google.*, gcm.*, from, message_type, collapse_key) and non-strings.
+        Log.d("FCMService", "onMessageReceived: " + message.getData() + ' ');
         Intent intent = new Intent(this, SplashScreen.class);
         // Needed because a service has no activity task to start into.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -50,7 +32,7 @@ public final class FCMService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(String msgId) {
+    public void onMessageSent(String msgId) {
         Log.d("FCMService", "onMessageSent:" + msgId + " " );
     }
 }

@@ -15,7 +15,6 @@ import android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 import android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 import android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-import androidx.appcompat.widget.g1_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import ads.isRemoteFlagEnabled
@@ -27,21 +26,20 @@ import bls.merge.numbers.puzzle.games.application.GameApp
 import bls.merge.numbers.puzzle.games.local.LocaleActivity
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.bradetro.line.adsmanager.NativeAdPair
-import compat.LayoutParamsHelper
+import android.view.WindowManager
 import app.flow.ConsentController
-import app.layout.ConsentInfoProvider
+import app.layout.SplashScreenBinding
 import helpers.WindowInsetsListener
 import base.HostContext
 import logging.AdLog
 import app.core.AppPreferences
-import prefs.hasSubscribeAdFlag
 import app.promo.isNetworkAvailable
 import app.promo.isRated
 import viewmodel.GameViewModel
 
 class SplashScreen : HostContext(), ComponentCallbacks2 {
 
-    lateinit var binding: ConsentInfoProvider
+    lateinit var binding: SplashScreenBinding
     var adLoader: ConsentController? = null
     var resumed = false
     var splashDelayMs = 0L // 0 DEFAULT
@@ -86,7 +84,7 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
         // Guarded by RESTORE_PREVIOUS_RECORD, which is cleared first, so the migration runs at
         // most once per install, even if a later step throws.
         if (preferences.sharedPreferences.getBoolean(getString(R.string.RESTORE_PREVIOUS_RECORD), true)) {
-            preferences.putBoolean(getString(R.string.RESTORE_PREVIOUS_RECORD), false)
+            preferences.putBoolean2(getString(R.string.RESTORE_PREVIOUS_RECORD), false)
 
             // One-time migration of stored scores from Long to String. The -1230 sentinel detects
             // whether a Long value exists under the key; only then is it read again with its real
@@ -96,45 +94,45 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
                     // The key is removed before the String is written, so the old Long entry and
                     // the new String entry never clash under one key.
                     preferences.remove(getString(R.string.BEST_SCORE))
-                    preferences.putString(getString(R.string.BEST_SCORE), it)
+                    preferences.putString2(getString(R.string.BEST_SCORE), it)
                 }
             }
 
             if (preferences.getLong(getString(R.string.BEST_MERGE), -1230L) != -1230L) {
                 preferences.getLong(getString(R.string.BEST_MERGE), 2L).toString().also {
                     preferences.remove(getString(R.string.BEST_MERGE))
-                    preferences.putString(getString(R.string.BEST_MERGE), it)
+                    preferences.putString2(getString(R.string.BEST_MERGE), it)
                 }
             }
 
             if (preferences.getLong(getString(R.string.Current_SCORE), -1230L) != -1230L) {
                 preferences.getLong(getString(R.string.Current_SCORE), 0L).toString().also {
                     preferences.remove(getString(R.string.Current_SCORE))
-                    preferences.putString(getString(R.string.Current_SCORE), it)
+                    preferences.putString2(getString(R.string.Current_SCORE), it)
                 }
             }
 
             if (preferences.getLong(getString(R.string.MINIMUM_UNLOCK), -1230L) != -1230L) {
                 preferences.getLong(getString(R.string.MINIMUM_UNLOCK), 2L).toString().also {
                     preferences.remove(getString(R.string.MINIMUM_UNLOCK))
-                    preferences.putString(getString(R.string.MINIMUM_UNLOCK), it)
+                    preferences.putString2(getString(R.string.MINIMUM_UNLOCK), it)
                 }
             }
 
             if (preferences.getLong(getString(R.string.MAXIMUM_UNLOCK), -1230L) != -1230L) {
                 preferences.getLong(getString(R.string.MAXIMUM_UNLOCK), 128L).toString().also {
                     preferences.remove(getString(R.string.MAXIMUM_UNLOCK))
-                    preferences.putString(getString(R.string.MAXIMUM_UNLOCK), it)
+                    preferences.putString2(getString(R.string.MAXIMUM_UNLOCK), it)
                 }
             }
 
         }
 
-        binding = ConsentInfoProvider.inflate(layoutInflater)
+        binding = SplashScreenBinding.inflate(layoutInflater)
         this@SplashScreen.setContentView(binding.root)
 
         // Display cutout handling on API 28 and up
-        if (Build.VERSION.SDK_INT >= 28) LayoutParamsHelper.applyDisplayCutoutMode(attributes)
+        if (Build.VERSION.SDK_INT >= 28) attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
 
         decorView.systemUiVisibility = (SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 or SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -144,11 +142,11 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
                 or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
 
-        if (!hasSubscribeAdFlag(preferences)) {
-            preferences.putBoolean(getString(R.string.is_subscribe_ad), isSubscribed(this@SplashScreen))
+        if (!preferences.isSubscriptionStored()) {
+            preferences.putBoolean2(getString(R.string.is_subscribe_ad), isSubscribed(this@SplashScreen))
         }
         val viewModelController = ViewModelProvider(this@SplashScreen).get(GameViewModel::class.java)
-        if (isNetworkAvailable(this@SplashScreen))
+        if (isNetworkAvailable())
             // When the network is available, the callback raises splashDelayMs to 2000.
             adLoader = ConsentController(this@SplashScreen) {
                 splashDelayMs = 2000L
@@ -159,18 +157,18 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
         if (preferences.sharedPreferences.getBoolean(getString(R.string.splashdialogue), true)) {
 
 
-            preferences.putBoolean(getString(R.string.splashdialogue), false)
-            preferences.putLong(getString(R.string.JEWELS_COUNT), 150L)
-            preferences.putLong(getString(R.string.earningjewels), 150L)
+            preferences.putBoolean2(getString(R.string.splashdialogue), false)
+            preferences.putLong2(getString(R.string.JEWELS_COUNT), 150L)
+            preferences.putLong2(getString(R.string.earningjewels), 150L)
 
 
-            Handler().postDelayed(g1_2(6, this@SplashScreen), 4000)
+            Handler().postDelayed({ loadLanguageNativeAd() }, 4000)
         } else {
             if (preferences.sharedPreferences.getBoolean("nativeFirst", true) && isRemoteFlagEnabled(
                     "SHOW_LANGUAGE_NATIVE_AD"
                 )
             ) {
-                if (isNetworkAvailable(this@SplashScreen)) {
+                if (isNetworkAvailable()) {
                     loadLanguageNativeAd()
                     AdLog.log("splashoncreate else if timer start")
                     finishTimer.start()
@@ -198,7 +196,7 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
         if (navigated) return
         // Without network, or with "nativeFirst" false, the language ad path is skipped and
         // MainActivity is scheduled directly.
-        if (preferences.sharedPreferences.getBoolean("nativeFirst", true) && isNetworkAvailable(this)) {
+        if (preferences.sharedPreferences.getBoolean("nativeFirst", true) && isNetworkAvailable()) {
             if (isRemoteFlagEnabled("SHOW_LANGUAGE_NATIVE_AD")) {
                 AdLog.log("splashoncreate reseume timer start")
                 finishTimer.cancel()
@@ -257,7 +255,7 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
         // The ad is requested only when the app is not rated and the remote flag is on. A loaded
         // ad is stored on GameApp as a NativeAdPair for the next screen.
         if (!isRated(preferences) && isRemoteFlagEnabled("SHOW_LANGUAGE_NATIVE_AD")) {
-            preferences.putBoolean("nativeFirst", true)
+            preferences.putBoolean2("nativeFirst", true)
 
             showNativeAd2(
                 application as GameApp,
