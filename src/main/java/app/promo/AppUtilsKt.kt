@@ -138,7 +138,7 @@ fun Context.showPauseDialogue(jewelViewModel: GameViewModel?, calledFromIntentio
 fun Context.showRenameDialogue() {
     val bundle = Bundle()
     bundle.putString(getString(R.string.EVENT_fragment_name), getString(R.string.EVENT_click_profile))
-    (this as Activity).addEventTrackingHelper(bundle, getString(R.string.EVENT_button_name), "RenameDialogue", getString(R.string.EVENT_click_profile))
+    logAnalyticsEvent(this as Activity, bundle, getString(R.string.EVENT_button_name), "RenameDialogue", getString(R.string.EVENT_click_profile))
 
     val dialogue = RenameDialogFragment()
     if (!dialogue.z()) {
@@ -196,9 +196,23 @@ fun Context.showPauseDialogueWithParams(title: String, firstText: String, second
 
 fun Context.showDailyRewardDialogue() {
     val dialog = DailyRewardDialogue()
-    if (!dialog.z()) {
-        dialog.d0((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
+    if (!dialog.isAdded) {
+        dialog.show((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
     }
+}
+
+/** Opens the host screen on [navigationID]; isReward is its ad flag. */
+fun showGameDialogue(context: Context, navigationID: Int, heading: String, rewardValue: Long = 0, isReward: Boolean = true) {
+    context.openLeaderboard(navigationID, heading, rewardValue, isReward)
+}
+
+/** Opens the host screen on [navigationID] with [infoText] as its message. */
+fun showInfoDialog(context: Context, navigationID: Int, infoText: String) {
+    val i = Intent(context, Leaderboard::class.java)
+    i.putExtra(context.getString(R.string.headingname), "")
+    i.putExtra(context.getString(R.string.fragmentid), navigationID)
+    i.putExtra(context.getString(R.string.statusmessage), infoText)
+    context.startActivity(i)
 }
 
 fun Context.openGamePlay(level: Int, playNewGame: Boolean = false, mode: Double = 0.0) {
@@ -271,16 +285,16 @@ fun Context.openLeaderboard(navigationID: Int, heading: String, rewardValue: Lon
     }
 }
 
-fun Activity.addEventTrackingHelper(params: Bundle, eventName: String?, childValue: String,
+fun logAnalyticsEvent(activity: Activity, params: Bundle, eventName: String?, childValue: String,
                                     parentKey: String) {
     params.putString(eventName, childValue)
-    val app = this.application as GameApp
+    val app = activity.application as GameApp
 
-    app.firebaseAnalytics.logEvent(parentKey, params)
+    app.analytics.logEvent(parentKey, params)
     Log.d("addEventHelper-->", "$parentKey --- $eventName $childValue")
 }
 
-fun Activity.activityCloseWithAnim() {
+fun Activity.finishWithTransition() {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
         finishAfterTransition()
         overrideActivityTransition(
@@ -492,7 +506,7 @@ fun scoreFromDigits(hour1: Long, minute1: Long, hour2: Long, minute2: Long): Lon
 fun Context.getRewardTimeDiff(tinyDB: AppPreferences, sdf1: SimpleDateFormat): Long {
     val currentDate = sdf1.parse(getCurrentDate(sdf1))
     val secondDate = sdf1.parse(getRewardDate(tinyDB, sdf1, getString(R.string.RewardDate)))
-    val rewardFilg = tinyDB.preferences.getBoolean(getString(R.string.RewardFlag), false)
+    val rewardFilg = tinyDB.sharedPreferences.getBoolean(getString(R.string.RewardFlag), false)
     val rewardCount = getRewardCount(tinyDB)
     if (!rewardFilg && getRewardCount(tinyDB) == 0L) return 0
     sdf1.format(secondDate)

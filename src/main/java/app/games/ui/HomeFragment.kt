@@ -20,7 +20,7 @@ import app.game.ui.ActionClickListener
 import app.layout.CardFrameBinding
 import app.promo.getCurrentDate
 import app.promo.getSavedDate
-import app.promo.showDailyReward
+import app.promo.showDailyRewardDialogue
 import viewmodel.GameViewModel
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -200,12 +200,7 @@ class HomeFragment : Fragment() {
                         R.string.DONE
                     )
                 ){
-                    showDailyReward(
-
-                        this@HomeFragment.context as Context
-
-
-                    )
+                    (this@HomeFragment.context as Context).showDailyRewardDialogue()
                 }
 
             }
