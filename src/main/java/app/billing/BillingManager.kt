@@ -3,11 +3,9 @@ package app.billing
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.flow.ViewFinder
 import app.products.ProductIds
 import app.state.BillingStates
 import app.storage.PurchasePreferences
-import app.utils.ViewListUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -27,12 +25,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import we.a_2
+import logging.AdLog
+import bls.merge.numbers.puzzle.games.R
+import com.android.billingclient.api.ConsumeParams
+import kotlinx.coroutines.withContext
 import kotlin.math.pow
 
 @SuppressLint("BinaryOperationInTimber")
 class BillingManager(
-    applicationContext: Context,
+    private val applicationContext: Context,
 ) : PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener,
     ProductDetailsResponseListener {
     private val purchaseStore = PurchasePreferences(applicationContext)
@@ -77,6 +78,9 @@ class BillingManager(
     private val freeTrialOffer = MutableStateFlow<Any?>(null)
     val freeTrialOfferFlow = freeTrialOffer.asStateFlow()
 
+    // Jewels granted per jewel of a pack's title.
+    val rewardMultiplier = 1L
+
     var onLaunchCallback: (() -> Unit)? = null
     var onErrorCallback: (() -> Unit)? = null
     var onCancelCallback: (() -> Unit)? = null
@@ -91,16 +95,17 @@ class BillingManager(
         billingClient.startConnection(this)
     }
 
-    fun launchFlow(
+    fun launchBillingFlow(
         activity: FragmentActivity,
-        product: ProductDetails?,
-        isPersonalized: Boolean
+        productDetails: ProductDetails?,
+        isSubscribedOrAd: Boolean
     ) {
+        val product = productDetails
         if (product == null) {
-            a_2.a.b("launchFlow, Could not find product details.")
+            AdLog.error("launchFlow, Could not find product details.")
             return
         }
-        this.isPersonalized = isPersonalized
+        this.isPersonalized = isSubscribedOrAd
 
         val params =
             BillingFlowParams
@@ -117,16 +122,16 @@ class BillingManager(
                 .build()
 
         if (!billingClient.isReady) {
-            a_2.a.e("BillingManager")
-            a_2.a.b("launchBillingFlow: BillingClient is not ready")
+            AdLog.tag("BillingManager")
+            AdLog.error("launchBillingFlow: BillingClient is not ready")
         }
 
         val billingResult = billingClient.launchBillingFlow(activity, params)
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
 
-        a_2.a.e("BillingManager")
-        a_2.a.a("launchBillingFlow: BillingResponse $responseCode $debugMessage")
+        AdLog.tag("BillingManager")
+        AdLog.log("launchBillingFlow: BillingResponse $responseCode $debugMessage")
     }
 
     private suspend fun acknowledgePurchase(purchaseToken: String): Boolean {
@@ -145,24 +150,24 @@ class BillingManager(
             }
 
             if (status == 0) {
-                a_2.a.e("BillingManager")
-                a_2.a.c("Acknowledge success - token: $purchaseToken")
+                AdLog.tag("BillingManager")
+                AdLog.info("Acknowledge success - token: $purchaseToken")
                 return true
             } else if (status == 7) {
-                a_2.a.e("BillingManager")
-                a_2.a.b("Token $purchaseToken is already owned.")
+                AdLog.tag("BillingManager")
+                AdLog.error("Token $purchaseToken is already owned.")
                 return true
             } else if (status in listOf(6, -1)) {
                 val delay = 2.0.pow(countOfTry).toLong() * 500L
                 delay(delay)
 
                 if (countOfTry < 3) {
-                    a_2.a.e("BillingManager")
-                    a_2.a.d("Retrying($countOfTry) to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
+                    AdLog.tag("BillingManager")
+                    AdLog.debug("Retrying($countOfTry) to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
                 }
             } else if (status in listOf(2, 3, 5) || status in listOf(4, -2, 8, 1)) {
-                a_2.a.e("BillingManager")
-                a_2.a.b("Failed to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
+                AdLog.tag("BillingManager")
+                AdLog.error("Failed to acknowledge for token $purchaseToken - code: ${billingResult2?.responseCode}, message: ${billingResult2?.debugMessage}")
                 break
             }
 
@@ -172,6 +177,14 @@ class BillingManager(
         return false
     }
 
+    private fun consumePurchase(purchaseToken: String) {
+        val params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+        billingClient.consumeAsync(params) { billingResult, _ ->
+            AdLog.tag("BillingManager")
+            AdLog.log("Consume ${billingResult.responseCode} - token: $purchaseToken")
+        }
+    }
+
     override fun onPurchasesUpdated(
         billingResult: BillingResult,
         purchases: MutableList<Purchase>?
@@ -179,17 +192,20 @@ class BillingManager(
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
 
-        a_2.a.e("BillingManager")
-        a_2.a.a("onPurchasesUpdated: $responseCode $debugMessage")
+        AdLog.tag("BillingManager")
+        AdLog.log("onPurchasesUpdated: $responseCode $debugMessage")
 
         when (responseCode) {
             0 -> {
                 purchases?.let {
                     if (it.isNotEmpty()) {
                         scope.launch {
-                            it.filter { purchase -> purchase.purchaseState == Purchase.PurchaseState.PURCHASED }
-                                .forEach { purchase -> acknowledgePurchase(purchase.purchaseToken) }
+                            val bought = it.filter { purchase -> purchase.purchaseState == Purchase.PurchaseState.PURCHASED }
+                            // Jewel packs are consumed so that the same pack can be bought again.
+                            bought.forEach { purchase -> if (purchase.products.any { id -> id.startsWith("jewels_num_") }) consumePurchase(purchase.purchaseToken) else acknowledgePurchase(purchase.purchaseToken) }
                             processPurchases(it)
+                            // The buyer's screen grants what was bought.
+                            if (bought.isNotEmpty()) withContext(Dispatchers.Main) { onLaunchCallback?.invoke() }
                         }
                     } else {
                         processPurchases(null)
@@ -205,8 +221,8 @@ class BillingManager(
                  */
                 onCancelCallback?.invoke()
 
-                a_2.a.e("BillingManager")
-                a_2.a.c("onPurchasesUpdated: User canceled the purchase")
+                AdLog.tag("BillingManager")
+                AdLog.info("onPurchasesUpdated: User canceled the purchase")
             }
 
             5 -> {
@@ -215,8 +231,8 @@ class BillingManager(
                  */
                 onErrorCallback?.invoke()
 
-                a_2.a.e("BillingManager")
-                a_2.a.b(
+                AdLog.tag("BillingManager")
+                AdLog.error(
                     "onPurchasesUpdated: Developer error means that Google Play " +
                             "does not recognize the configuration. If you are just getting started, " +
                             "make sure you have configured the application correctly in the " +
@@ -231,8 +247,8 @@ class BillingManager(
                  */
                 onErrorCallback?.invoke()
 
-                a_2.a.e("BillingManager")
-                a_2.a.c("onPurchasesUpdated: The user already owns this item")
+                AdLog.tag("BillingManager")
+                AdLog.info("onPurchasesUpdated: The user already owns this item")
             }
         }
     }
@@ -241,19 +257,19 @@ class BillingManager(
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
 
-        a_2.a.e("BillingManager")
-        a_2.a.a("onBillingSetupFinished: $responseCode, message:$debugMessage")
+        AdLog.tag("BillingManager")
+        AdLog.log("onBillingSetupFinished: $responseCode, message:$debugMessage")
 
         when (responseCode) {
             0 -> {
-                a_2.a.e("BillingManager")
-                a_2.a.a("queryProductDetails, isReady: ${billingClient.isReady}")
+                AdLog.tag("BillingManager")
+                AdLog.log("queryProductDetails, isReady: ${billingClient.isReady}")
 
                 queryProductDetails(BillingClient.ProductType.SUBS, ProductIds.subscriptionIds)
                 queryProductDetails(BillingClient.ProductType.INAPP, ProductIds.inAppIds)
 
-                a_2.a.e("BillingManager")
-                a_2.a.a("queryProductPurchases")
+                AdLog.tag("BillingManager")
+                AdLog.log("queryProductPurchases")
                 queryPurchases(BillingClient.ProductType.SUBS)
                 queryPurchases(BillingClient.ProductType.INAPP)
             }
@@ -283,8 +299,8 @@ class BillingManager(
             }
 
             else -> {
-                a_2.a.e("BillingManager")
-                a_2.a.b("onQueryPurchasesResponse: $responseCode, $debugMessage")
+                AdLog.tag("BillingManager")
+                AdLog.error("onQueryPurchasesResponse: $responseCode, $debugMessage")
             }
         }
     }
@@ -302,104 +318,103 @@ class BillingManager(
                     /*
                      * We received a response, but found no SKUs.
                      */
-                    a_2.a.e("BillingManager")
-                    a_2.a.b(
+                    AdLog.tag("BillingManager")
+                    AdLog.error(
                         "processProductDetails: Found null ProductDetails. " +
                                 "Check to see if the products you requested are correctly " +
                                 "published in the Google Play Console."
                     )
-                    productsState.value = ViewFinder.noProducts
+                    productsState.value = BillingStates.noProducts
                     productDetailsList = emptyList()
                 } else {
-                    productsState.value = ViewListUtils.productsLoaded
+                    productsState.value = BillingStates.productsLoaded
                 }
 
                 productDetailsList.forEach { productDetails ->
                     if (productDetails.productType == BillingClient.ProductType.INAPP) {
                         val s = productDetails.productId
-                        a_2.a.a("Product details in APP $s")
+                        AdLog.log("Product details in APP $s")
                         when (s) {
                             "jewels_num_1000" -> {
-                                a_2.a.a("Product details in APP 1000")
+                                AdLog.log("Product details in APP 1000")
                                 jewels1000Product.value = productDetails
                             }
                             "jewels_num_3000" -> {
-                                a_2.a.a("Product details in APP 3000")
+                                AdLog.log("Product details in APP 3000")
                                 jewels3000Product.value = productDetails
                             }
                             "jewels_num_5000" -> {
-                                a_2.a.a("Product details in APP 5000")
+                                AdLog.log("Product details in APP 5000")
                                 jewels5000Product.value = productDetails
                             }
                             "jewels_num_11000" -> {
-                                a_2.a.a("Product details in APP 11000")
+                                AdLog.log("Product details in APP 11000")
                                 jewels11000Product.value = productDetails
                             }
                             "jewels_num_25000" -> {
-                                a_2.a.a("Product details in APP 25000")
+                                AdLog.log("Product details in APP 25000")
                                 jewels25000Product.value = productDetails
                             }
                             "jewels_num_50000" -> {
-                                a_2.a.a("Product details in APP 50000")
+                                AdLog.log("Product details in APP 50000")
                                 jewels50000Product.value = productDetails
                             }
                             "jewels_num_100000" -> {
-                                a_2.a.a("Product details in APP 100000")
+                                AdLog.log("Product details in APP 100000")
                                 jewels100000Product.value = productDetails
                             }
                             "removead" -> {
-                                a_2.a.a("Product details in APP lifeTime_adRemoved")
+                                AdLog.log("Product details in APP lifeTime_adRemoved")
                                 removeAdsProduct.value = productDetails
                             }
                         }
                     }
-                    a_2.a.e("BillingManager")
-                    a_2.a.a("ProductDetails: $productDetails")
+                    AdLog.tag("BillingManager")
+                    AdLog.log("ProductDetails: $productDetails")
                     // Subscriptions list the tags of their offers; one-time products fall back to their price.
                     val offerTags = (productDetails.subscriptionOfferDetails
                         ?.map { offer ->
-                            a_2.a.e("BillingManager")
-                            a_2.a.a("ProductDetails: offer tag ${offer.offerTags}")
+                            AdLog.tag("BillingManager")
+                            AdLog.log("ProductDetails: offer tag ${offer.offerTags}")
                             offer.offerTags
                         }
                         ?: productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros).apply {
-                            a_2.a.e("BillingManager")
-                            a_2.a.a("ProductOffer TAGS: $this")
+                            AdLog.tag("BillingManager")
+                            AdLog.log("ProductOffer TAGS: $this")
                         }
                 }
             }
 
             else -> {
-                a_2.a.e("BillingManager")
-                a_2.a.b("onProductDetailsResponse: $responseCode, $debugMessage")
+                AdLog.tag("BillingManager")
+                AdLog.error("onProductDetailsResponse: $responseCode, $debugMessage")
             }
         }
     }
 
     private fun processPurchases(purchases: List<Purchase>?) {
-        a_2.a.e("BillingManager")
-        a_2.a.a("processPurchases: ${purchases?.size} purchase(s)")
+        AdLog.tag("BillingManager")
+        AdLog.log("processPurchases: ${purchases?.size} purchase(s)")
 
         purchases?.let {
             if (this.purchases == it) {
-                a_2.a.e("BillingManager")
-                a_2.a.a("processPurchases: Purchase list has not changed")
+                AdLog.tag("BillingManager")
+                AdLog.log("processPurchases: Purchase list has not changed")
                 return
             }
 
             this.purchases = it
 
+            // Only the ad removal makes the app subscribed, under the key the ad checks read; a list
+            // without it (a jewel pack) leaves the flag as it is.
             it.firstOrNull { purchase ->
                 purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
-                        purchase.purchaseToken.isNotEmpty()
+                        purchase.purchaseToken.isNotEmpty() && purchase.products.contains("removead")
             }?.purchaseToken.let { key ->
 
                 key?.let {
-                    purchaseStore.preferences.edit().putBoolean("is_subscribe", true).apply()
+                    purchaseStore.preferences.edit().putBoolean(applicationContext.getString(R.string.PREF_IS_SUBSCRIBED), true).apply()
                     purchaseStore.preferences.edit().putString("purchase_key", key).apply()
-                } ?: run {
-                    purchaseStore.preferences.edit().putBoolean("is_subscribe", false).apply()
-                    purchaseStore.preferences.edit().putString("purchase_key", "").apply()
                 }
             }
         }
@@ -435,8 +450,8 @@ class BillingManager(
     }
 
     override fun onBillingServiceDisconnected() {
-        a_2.a.e("BillingManager")
-        a_2.a.b("onBillingServiceDisconnected")
+        AdLog.tag("BillingManager")
+        AdLog.error("onBillingServiceDisconnected")
     }
 
     companion object {

@@ -64,7 +64,7 @@ class ButtonClickListener(
             }
             3 -> (target as RatingDialogFragment).Y(false, false)
             7 -> (target as StoreFragment).run {
-                adRemoveInfoPopup.value.let {
+                adRemoveInfoPopup.let {
                     // Skipped while the popup is showing, so repeated taps don't stack it.
                     if (!it.isShowing) {
                         val location = IntArray(2)

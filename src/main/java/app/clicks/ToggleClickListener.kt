@@ -39,10 +39,10 @@ class ToggleClickListener(
                 refreshPending = true
             }
             // Without a host activity, h() gives null and no transaction is made.
-            4 -> (target as RewardFragment).h()?.let {
-                val transaction = androidx.fragment.app.a_2(it.B())
-                transaction.d(R.id.fragment_container, StoreFragment())
-                transaction.g()
+            4 -> (target as RewardFragment).activity?.let {
+                val transaction = it.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragment_container, StoreFragment())
+                transaction.commit()
             }
             6 -> (target as SelectionFragment).run {
                 bindingRoot.toggleA.isChecked = true
@@ -54,7 +54,7 @@ class ToggleClickListener(
                     CountrySelectSheet().takeIf { it.z().not() }
                         ?.d0((context as FragmentActivity).B(), "SelectCountyrBottomSheet")
                 }
-            5 -> (target as DailyRewardDialogue).Y(false, false)
+            5 -> (target as DailyRewardDialogue).dismiss()
             2 -> (target as PauseDialogFragment).run {
                 // Requests the menu, then closes the pause dialog.
                 adController?.menuRequested?.j(true)

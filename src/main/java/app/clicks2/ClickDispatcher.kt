@@ -45,10 +45,9 @@ class ClickDispatcher(
                 val mainActivity = target as MainActivity
                 mainActivity.apply {
                     openLeaderboard(
-                        this,
                         4,
                         getString(R.string.reward_collect),
-                        JewelSelection(this).jewelsFor(
+                        JewelSelection(this).computeAdditionReward(
                             (PreferenceManager.getDefaultSharedPreferences(this)
                                 .getString(getString(R.string.BEST_MERGE), "2") ?: "2")
                                 .toBigInteger()
@@ -98,14 +97,13 @@ class ClickDispatcher(
                                     "1"
                                 )
                             } ?: "1").toInt()
-                            openLeaderboard(
-                                fragment.context as Context,
+                            (fragment.context as Context).openLeaderboard(
                                 4,
                                 fragment.getString(R.string.reward_collect),
                                 0L,
-                                videoReward = true,
-                                freeHints = maxCoins,
-                                fromHint = true
+                                adFlag = true,
+                                lorleLorHintCount = maxCoins,
+                                addMore = true
                             )
                             return
                         }

@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import ads.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
 import base.BaseDialogFragment
 import bls.merge.numbers.puzzle.games.R
 import app.clicks.ToggleClickListener
@@ -45,13 +45,13 @@ class DailyRewardDialogue : BaseDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         tinyDB = AppPreferences(context as Context)
-        widthFactor = 1f
-        heightFactor = 1f
+        widthRatio = 1f
+        heightRatio = 1f
         bindingRoot = MainLayoutBinding.inflate(inflater, null, false)
         formateDate = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-        viewList = listOf(bindingRoot.day1, bindingRoot.day2, bindingRoot.day3, bindingRoot.day4, bindingRoot.day5,
-            bindingRoot.day6, bindingRoot.day7)
+        viewList = listOf(bindingRoot.firstEntry, bindingRoot.frame, bindingRoot.thirdEntry, bindingRoot.fourthEntry, bindingRoot.fifthEntry,
+            bindingRoot.sixthEntry, bindingRoot.seventhEntry).map { it as DailyRewardBinding }
 
         aniRotate = AnimationUtils.loadAnimation(context as Context, R.anim.anticlockwise)
         colorList = listOf(R.drawable.day1_bg, R.drawable.day6_bg, R.drawable.day3_bg, R.drawable.day4_bg,
@@ -100,7 +100,7 @@ class DailyRewardDialogue : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This must run before onResume, because refreshDayViews reads claimedDays.
-        claimedDays = getRewardTimeDiff(context as Context, tinyDB, formateDate)
+        claimedDays = (context as Context).getRewardTimeDiff(tinyDB, formateDate)
         // The dialogue can only be closed through its own controls.
         isCancelable = false
         val fragmentBundle = Bundle()
@@ -110,7 +110,7 @@ class DailyRewardDialogue : BaseDialogFragment() {
 
         bindingRoot.button.setOnClickListener(RewardClickListener(this, fragmentBundle, 1))
 
-        bindingRoot.divider.setOnClickListener(AnalyticsClickListener(this, 3, fragmentBundle))
+        bindingRoot.bottomView.setOnClickListener(AnalyticsClickListener(this, 3, fragmentBundle))
     }
 
     override fun onResume() {
@@ -123,17 +123,17 @@ class DailyRewardDialogue : BaseDialogFragment() {
             bindingRoot.button.visibility = View.VISIBLE
             // The divider and badge appear only when a network is available and the remote
             // "show_reward" flag is on.
-            val isDialogShowing = activity?.let { isNetworkAvailable(it) } == true
+            val isDialogShowing = activity?.isNetworkAvailable() == true
 
             if (isDialogShowing && isRemoteFlagEnabled("show_reward")) {
-                bindingRoot.divider.visibility = View.VISIBLE
-                bindingRoot.badge.visibility = View.VISIBLE
+                bindingRoot.bottomView.visibility = View.VISIBLE
+                bindingRoot.secondImage.visibility = View.VISIBLE
             } else {
-                bindingRoot.divider.visibility = View.GONE
-                bindingRoot.badge.visibility = View.GONE
+                bindingRoot.bottomView.visibility = View.GONE
+                bindingRoot.secondImage.visibility = View.GONE
             }
-            bindingRoot.title.visibility = View.INVISIBLE
-            bindingRoot.subtitle.visibility = View.INVISIBLE
+            bindingRoot.firstText.visibility = View.INVISIBLE
+            bindingRoot.secondText.visibility = View.INVISIBLE
 
         } else {
             startCountdown()
@@ -144,11 +144,11 @@ class DailyRewardDialogue : BaseDialogFragment() {
     fun startCountdown() {
         val sdf = SimpleDateFormat("HH:mm:ss a", Locale.getDefault())
 
-        bindingRoot.title.visibility = View.VISIBLE
-        bindingRoot.subtitle.visibility = View.VISIBLE
+        bindingRoot.firstText.visibility = View.VISIBLE
+        bindingRoot.secondText.visibility = View.VISIBLE
         bindingRoot.button.visibility = View.INVISIBLE
-        bindingRoot.divider.visibility = View.INVISIBLE
-        bindingRoot.badge.visibility = View.INVISIBLE
+        bindingRoot.bottomView.visibility = View.INVISIBLE
+        bindingRoot.secondImage.visibility = View.INVISIBLE
         // The current time is formatted and parsed back with no date, so both values fall on the
         // same base day. Their difference is the milliseconds left until 23:59:59.
         val currentTime = sdf.format(Calendar.getInstance().time)
@@ -168,12 +168,12 @@ class DailyRewardDialogue : BaseDialogFragment() {
             val hour = millisUntilFinished / 3600000 % 24
             val min = millisUntilFinished / 60000 % 60
             val sec = millisUntilFinished / 1000 % 60
-            dialogue.bindingRoot.subtitle.text = f.format(hour) + ":" + f.format(min) + ":" + f.format(sec)
+            dialogue.bindingRoot.secondText.text = f.format(hour) + ":" + f.format(min) + ":" + f.format(sec)
         }
 
         override fun onFinish() {
             // The last tick can come before zero is reached, so the final value is set here.
-            dialogue.bindingRoot.subtitle.text = "00:00:00"
+            dialogue.bindingRoot.secondText.text = "00:00:00"
         }
     }
 

@@ -85,8 +85,8 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                 fragment.handlePurchaseResult(
                     fragment.billingManager.removeAdsFlow.value,
                     0L,
-                    blockPurchase = false,
-                    isChild = true
+                    isRestorePurchaseButtonClicked = false,
+                    isRemoveAdButtonClicked = true
                 )
             }
             3 -> {
@@ -101,55 +101,51 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                     fragment.getString(R.string.EVENT_click_DailyReward)
                 )
                 // dayIndex selects both the reward kind and where the coin amount is read from.
-                val dayIndex = fragment.contentView.toInt()
+                val dayIndex = fragment.claimedDays.toInt()
                 when (dayIndex) {
-                    // Days 1, 3 and 5 use fixed reward slots. Day 1 parses its amount from
-                    // layoutDayOne's text, and parseInt throws NumberFormatException on
-                    // non-numeric text. Days 3 and 5 pass indexOfList 1 and 0 with no amount.
+                    // Indexes 1, 3 and 5 are the item days. Index 1 parses its hint count from its
+                    // day view's text, and parseInt throws NumberFormatException on non-numeric
+                    // text. Indexes 3 and 5 pass the break (1) and swap (0) flag with no amount.
                     1, 3, 5 -> when (dayIndex) {
-                        1 -> openLeaderboard(
-                            fragment.context as Context,
+                        1 -> (fragment.context as Context).openLeaderboard(
                             4,
                             fragment.getString(R.string.reward_collect),
                             0,
-                            doubleReward = true,
-                            mergeNumber = Integer.parseInt(
-                                (fragment.bindingRoot.layoutDayOne as DailyRewardBinding).tvCoin.text.toString()
+                            adFlag = true,
+                            lorleLorHintCount = Integer.parseInt(
+                                (fragment.bindingRoot.frame as DailyRewardBinding).textView3.text.toString()
                             ),
-                            fromDailyRewardDialogue = true
+                            rewardDouble = true
                         )
-                        3 -> openLeaderboard(
-                            fragment.context as Context,
+                        3 -> (fragment.context as Context).openLeaderboard(
                             4,
                             fragment.getString(R.string.reward_collect),
                             0,
-                            doubleReward = true,
-                            indexOfList = 1,
-                            fromDailyRewardDialogue = true
+                            adFlag = true,
+                            lorleLorGameScore = 1,
+                            rewardDouble = true
                         )
-                        5 -> openLeaderboard(
-                            fragment.context as Context,
+                        5 -> (fragment.context as Context).openLeaderboard(
                             4,
                             fragment.getString(R.string.reward_collect),
                             0,
-                            doubleReward = true,
-                            indexOfList = 0,
-                            fromDailyRewardDialogue = true
+                            adFlag = true,
+                            lorleLorGameScore = 0,
+                            rewardDouble = true
                         )
                     }
-                    else -> openLeaderboard(
-                        fragment.context as Context,
+                    else -> (fragment.context as Context).openLeaderboard(
                         4,
                         fragment.getString(R.string.reward_collect),
-                        fragment.viewList.get(dayIndex).tvCoin.text.toString()
+                        fragment.viewList.get(dayIndex).textView3.text.toString()
                             .toLong(),
-                        doubleReward = true,
-                        indexOfList = -1,
-                        fromDailyRewardDialogue = true
+                        adFlag = true,
+                        lorleLorGameScore = -1,
+                        rewardDouble = true
                     )
                 }
                 // Runs after whichever reward branch was taken.
-                fragment.Y(false, false)
+                fragment.dismiss()
             }
             else -> {
                 val fragment = owner as WaterSortFragment

@@ -1,6 +1,8 @@
 package app.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import bls.merge.numbers.puzzle.games.R;
 
 /**
  * Serves two layouts; several fields are Object or View because each constructor stores different
@@ -18,9 +23,9 @@ public final class MainLayoutBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout container;
     public final Object firstEntry;
-    public final Object secondEntry;
+    public final Object frame;
     public final TextView firstText;
-    public final ImageView firstImage;
+    public final ImageView image;
     public final TextView secondText;
     public final Object thirdEntry;
     public final AppCompatButton button;
@@ -33,12 +38,12 @@ public final class MainLayoutBinding {
 
     /**
      * Seven daily reward bindings fill the entry slots; the second AppCompatButton is stored in
-     * bottomView and the first ImageView in firstImage.
+     * bottomView and the first ImageView in image.
      */
     public MainLayoutBinding(ConstraintLayout constraintLayout, DailyRewardBinding dailyRewardBinding, DailyRewardBinding dailyRewardBinding2, DailyRewardBinding dailyRewardBinding3, DailyRewardBinding dailyRewardBinding4, DailyRewardBinding dailyRewardBinding5, DailyRewardBinding dailyRewardBinding6, DailyRewardBinding dailyRewardBinding7, ConstraintLayout constraintLayout2, AppCompatButton appCompatButton, ImageView imageView, AppCompatButton appCompatButton2, ImageView imageView2, TextView textView, TextView textView2) {
         this.root = constraintLayout;
         this.firstEntry = dailyRewardBinding;
-        this.secondEntry = dailyRewardBinding2;
+        this.frame = dailyRewardBinding2;
         this.thirdEntry = dailyRewardBinding3;
         this.fourthEntry = dailyRewardBinding4;
         this.fifthEntry = dailyRewardBinding5;
@@ -46,7 +51,7 @@ public final class MainLayoutBinding {
         this.seventhEntry = dailyRewardBinding7;
         this.container = constraintLayout2;
         this.button = appCompatButton;
-        this.firstImage = imageView;
+        this.image = imageView;
         this.bottomView = appCompatButton2;
         this.secondImage = imageView2;
         this.firstText = textView;
@@ -61,9 +66,9 @@ public final class MainLayoutBinding {
         this.root = constraintLayout;
         this.container = constraintLayout2;
         this.firstEntry = appCompatImageView;
-        this.secondEntry = topJewelBinding;
+        this.frame = topJewelBinding;
         this.firstText = textView;
-        this.firstImage = imageView;
+        this.image = imageView;
         this.secondText = textView2;
         this.thirdEntry = textView3;
         this.button = appCompatButton;
@@ -73,5 +78,25 @@ public final class MainLayoutBinding {
         this.sixthEntry = imageView3;
         this.seventhEntry = constraintLayout4;
         this.bottomView = linearLayout;
+    }
+
+    /** The daily reward dialogue (daily_reward_dialogue), built with the first constructor. */
+    public static MainLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.daily_reward_dialogue, parent, attachToParent);
+        return new MainLayoutBinding((ConstraintLayout) root,
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day1)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day2)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day3)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day4)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day5)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day6)),
+                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day7)),
+                ViewBindings.findChildViewById(root, R.id.daily_reward_container),
+                ViewBindings.findChildViewById(root, R.id.claimButton),
+                ViewBindings.findChildViewById(root, R.id.dailyRewardClose),
+                ViewBindings.findChildViewById(root, R.id.doubleButton),
+                ViewBindings.findChildViewById(root, R.id.doubleBadge),
+                ViewBindings.findChildViewById(root, R.id.countdownTitle),
+                ViewBindings.findChildViewById(root, R.id.countdownText));
     }
 }

@@ -34,9 +34,9 @@ class AdRemoveDialogueFragment : BaseDialogFragment() {
 
     lateinit var bindingRoot: TopJewelBinding
 
-    lateinit var adManager: BillingManager
+    lateinit var billingManager: BillingManager
 
-    private val adHelper: AppPreferences by lazy {
+    val adHelper: AppPreferences by lazy {
         AppPreferences(requireContext())
     }
 
@@ -56,7 +56,7 @@ class AdRemoveDialogueFragment : BaseDialogFragment() {
 
        // The billing manager comes from the shared provider, not from the view model requested
        // just above.
-       adManager = AdManagerProvider.getInstance()
+       billingManager = AdManagerProvider.getInstance()
 
     }
 
@@ -189,7 +189,7 @@ class AdRemoveDialogueFragment : BaseDialogFragment() {
      * With toast false the message goes to the leaderboard screen under the shop title instead,
      * passing the exception flag on.
      */
-    fun showStatus(statusMessage : String = "", toast: Boolean = true, exception: Boolean = false) {
+    fun showStatusMessage(statusMessage : String = "", toast: Boolean = true, exception: Boolean = false) {
         if(toast){
 
             // The application context is used so the toast can still show after the dialog is

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Lambda;
  * Runs after an ad-removal purchase completes; dismisses the dialogue, stores the subscribed flag
  * under the is_subscribe_ad string key, then shows a success status.
  */
-public final class AdsRemovedCallback extends Lambda implements Function0 {
+public final class AdsRemovedCallback extends Lambda implements Function0<Unit> {
     public final AdRemoveDialogueFragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AdRemoveDialogueFragment fragment = this.fragment;
-        fragment.Y(false, false);
-        AppPreferences value = (AppPreferences) fragment.adHelper.getValue();
+        fragment.dismiss();
+        AppPreferences value = fragment.getAdHelper();
         String string = fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.is_subscribe_ad);
         // Throws if getString returned null, so a null key is never stored.
         Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026R.string.is_subscribe_ad)");
         // The preference key is the localized resource text, so changing that string's value
         // orphans flags already saved.
-        value.saveBoolean(string, true);
-        fragment.showStatus(fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.ads_removed_successfully) + "\n" + fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.enjoy_an_ad_free_experience), false, true);
+        value.putBoolean2(string, true);
+        fragment.showStatusMessage(fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.ads_removed_successfully) + "\n" + fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.enjoy_an_ad_free_experience), false, true);
         return Unit.INSTANCE;
     }
 

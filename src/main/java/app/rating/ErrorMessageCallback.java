@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a two-line error status on the dialogue when the request fails.
  */
-public final class ErrorMessageCallback extends Lambda implements Function0 {
+public final class ErrorMessageCallback extends Lambda implements Function0<Unit> {
     public final AdRemoveDialogueFragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AdRemoveDialogueFragment fragment = this.fragment;
-        // Passes true and 4 through the static helper rather than calling showStatus directly.
-        AdRemoveDialogueFragment.showStatusMessage(fragment, fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.something_got) + "\n" + fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.invalid_request), true, 4);
+        // As a toast.
+        fragment.showStatusMessage(fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.something_got) + "\n" + fragment.requireContext().getString(bls.merge.numbers.puzzle.games.R.string.invalid_request), true, false);
         return Unit.INSTANCE;
     }
 

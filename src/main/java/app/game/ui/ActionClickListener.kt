@@ -43,7 +43,7 @@ class ActionClickListener(private val target: Fragment, private val extra: Any, 
                 // A null product shows an error and stops; with no network only a message is shown
                 // and the billing flow still launches. Callbacks are set after the launch call,
                 // and only Error, not Exception, is caught and logged.
-                val productDetails = dialog.billingManager.removeAdsFlow.value; try { if (productDetails == null) { dialog.showStatusMessage(dialog.requireContext().getString(R.string.something_facing_an_issue)); } else { if (!dialog.requireActivity().isNetworkAvailable()) { dialog.showStatusMessage(dialog.requireContext().getString(R.string.please_check_internet_connectivity)) }; dialog.billingManager.launchBillingFlow(dialog.requireActivity(), productDetails, true); dialog.billingManager.onLaunchCallback = AdsRemovedCallback(dialog); dialog.billingManager.onCancelCallback = EmptyCallback; dialog.billingManager.onErrorCallback = ErrorMessageCallback(dialog); } } catch (e: Error) { AdLog.log("Facing Error in purchase $e") }
+                val productDetails = dialog.billingManager.removeAdsFlow.value; try { if (productDetails == null) { dialog.showStatusMessage(dialog.requireContext().getString(R.string.something_facing_an_issue)); } else { if (!dialog.requireActivity().isNetworkAvailable()) { dialog.showStatusMessage(dialog.requireContext().getString(R.string.please_check_internet_connectivity)) }; dialog.billingManager.launchBillingFlow(dialog.requireActivity(), productDetails, true); dialog.billingManager.onLaunchCallback = AdsRemovedCallback(dialog); dialog.billingManager.onCancelCallback = EmptyCallback.INSTANCE; dialog.billingManager.onErrorCallback = ErrorMessageCallback(dialog); } } catch (e: Error) { AdLog.log("Facing Error in purchase $e") }
             }
             2 -> {
                 val fragment = target as HomeFragment; val params = extra as Bundle
@@ -62,7 +62,7 @@ class ActionClickListener(private val target: Fragment, private val extra: Any, 
                         // The free hint amount comes from remote config, defaulting to "1" when
                         // the activity is missing; a non-numeric value throws.
                         val hints = (fragment.activity?.getRemoteConfigString(fragment.getString(R.string.hintfree), "1") ?: "1").toInt()
-                        (fragment.context as Context).openLeaderboard(4, fragment.getString(R.string.reward_collect), hintCountView = 0L, signal = true, dayCount = hints, playOnly = true)
+                        (fragment.context as Context).openLeaderboard(4, fragment.getString(R.string.reward_collect), rewardValue = 0L, adFlag = true, lorleLorHintCount = hints, addMore = true)
                     }
                 }
             }

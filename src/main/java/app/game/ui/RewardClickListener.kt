@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ads2.WaterSortFragment
 import app.dailyreward.DailyRewardDialogue
+import app.layout.DailyRewardBinding
 import app.layout.ToggleSettingsBinding
 import app.promo.getCurrentDate
 import app.promo.logAnalyticsEvent
@@ -35,10 +36,10 @@ class RewardClickListener(private val target: Fragment, private val extra: Any, 
                 // Days 1, 3 and 5 get fixed reward screens; other days read the hint amount from
                 // their own day view, so claimedDays must be a valid index into viewList.
                 when (idx) {
-                    1 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), hintCountView = 0L, signal = false, dayCount = dialog.bindingRoot.frame.textView3.text.toString().toInt())
-                    3 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), hintCountView = 0L, signal = false, jewelCount = 1)
-                    5 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), hintCountView = 0L, signal = false, jewelCount = 0)
-                    else -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), hintCountView = dialog.viewList[idx].textView3.text.toString().toLong(), signal = false, jewelCount = -1)
+                    1 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), rewardValue = 0L, adFlag = false, lorleLorHintCount = (dialog.bindingRoot.frame as DailyRewardBinding).textView3.text.toString().toInt())
+                    3 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), rewardValue = 0L, adFlag = false, lorleLorGameScore = 1)
+                    5 -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), rewardValue = 0L, adFlag = false, lorleLorGameScore = 0)
+                    else -> (dialog.context as Context).openLeaderboard(4, dialog.getString(R.string.reward_collect), rewardValue = dialog.viewList[idx].textView3.text.toString().toLong(), adFlag = false, lorleLorGameScore = -1)
                 }
                 // Incremented only after the reward screen opens, so that screen uses the day
                 // being claimed.

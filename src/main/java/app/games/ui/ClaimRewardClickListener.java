@@ -32,6 +32,6 @@ public final class ClaimRewardClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…string.EVENT_button_name)");
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, string, fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
         // The title text is read a second time here, after the analytics call.
-        AppUtilsKt.openLeaderboard(fragment.requireContext(), 4, fragment.requireContext().getString(R.string.reward_collect), 0, false, 0, Integer.parseInt(fragment.getViews1().get(this.position).titleText.getText().toString()), false, false, 440);
+        AppUtilsKt.openLeaderboard(fragment.requireContext(), 4, fragment.requireContext().getString(R.string.reward_collect), 0L, true, -1, Integer.parseInt(fragment.getViews1().get(this.position).titleText.getText().toString()), false, false);
     }
 }

@@ -26,9 +26,9 @@ class RestorePurchaseListener(
         // Restoring reuses the current remove-ads flow value as the purchase result, so it
         // reflects whatever that flow last held.
         owner.handlePurchaseResult(
-            bm.removeAdsFlow.value as com.android.billingclient.api.d_2, resetId = 0L,
-            moneySDK = true,
-            string = false
+            bm.removeAdsFlow.value, rewardNumber = 0L,
+            isRestorePurchaseButtonClicked = true,
+            isRemoveAdButtonClicked = false
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ads.FullScreenCallbackForwarder
-import app.ads.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
 import app.core.AppPreferences
 import app.layout.RewardBinding
 import logging.AdLog
@@ -75,7 +75,7 @@ class RewardFragment : Fragment() {
                             // callbacks fire.
                             val applicationRef = Ref.ObjectRef<Any>()
                             setFullScreenCallback(
-                                FullScreenCallbackForwarder(RewardAdCallback(this@RewardFragment), applicationRef)
+                                FullScreenCallbackForwarder(NetworkStatusHandler(this@RewardFragment), applicationRef)
                             )
                             show(act) { reward -> applicationRef.element = reward }
                         }
@@ -184,7 +184,7 @@ class RewardFragment : Fragment() {
                         // The hint count is read straight from preferences under the same string
                         // that serves as the bundle key.
                         val lorleLorHintAtomic =
-                            tinyDB.preferences.getInt(getString(R.string.LORLELOR_HINT), DEFAULT_FLAG)
+                            tinyDB.sharedPreferences.getInt(getString(R.string.LORLELOR_HINT), DEFAULT_FLAG)
                         val newLorleLorHintAtomic: Int =
                             lorleLorHintAtomic + lorleLorHintIntDouble
                         tinyDB.putInt2(
@@ -199,7 +199,7 @@ class RewardFragment : Fragment() {
             }
             showButtons()
             // Runs on the main dispatcher in a scope not tied to this fragment's lifecycle.
-            CoroutineScope(Dispatchers.Main).launch { RewardSuccessCoroutine() }
+            CoroutineScope(Dispatchers.Main).launch { rewardSuccessCoroutine() }
         } else {
             hideTopAnimation()
             AdLog.logInfo("topAnimationView-------------->")
@@ -259,7 +259,7 @@ class RewardFragment : Fragment() {
                         bindingRoot.messageText.text = msgString
                     } else {
                         val lorleLorHintAtomic =
-                            tinyDB.preferences.getInt(getString(R.string.LORLELOR_HINT), DEFAULT_FLAG)
+                            tinyDB.sharedPreferences.getInt(getString(R.string.LORLELOR_HINT), DEFAULT_FLAG)
                         val newLorleLorHintAtomic: Int =
                             lorleLorHintAtomic + lorleLorHintIntDouble
                         tinyDB.putInt2(

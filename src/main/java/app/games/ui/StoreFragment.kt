@@ -37,12 +37,12 @@ import java.math.BigInteger
 class StoreFragment : Fragment() {
 
     private lateinit var viewModel: AdRemoveViewModel
-    private lateinit var bindingRoot: AdBinding
-    private lateinit var billingManager: BillingManager
+    lateinit var bindingRoot: AdBinding
+    lateinit var billingManager: BillingManager
     private lateinit var storeItemView: ArrayList<View>
     private val prefsHolder by lazy { AppPreferences(requireContext()) }
 
-    private val adRemoveInfoPopup: PopupWindow by lazy {
+    val adRemoveInfoPopup: PopupWindow by lazy {
         val popupWindow = PopupWindow(context as Context)
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
@@ -55,13 +55,13 @@ class StoreFragment : Fragment() {
         popupWindow
     }
 
-    private var lastIndex: Int = INITIAL_STATE
+    var lastIndex: Int = INITIAL_STATE
     private lateinit var views1: ArrayList<StoreItemCardBinding>
     private lateinit var views2: ArrayList<StoreItemBinding>
-    private lateinit var productDetails: ArrayList<ProductDetails?>
+    lateinit var productDetails: ArrayList<ProductDetails?>
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     override fun onCreateView(
@@ -118,24 +118,22 @@ class StoreFragment : Fragment() {
         )
 
         (0 until getViews1().size).forEach { index ->
-            getViews1()[index].image.setImageResource(imageList1[index])
+            getViews1()[index].itemImage.setImageResource(imageList1[index])
             when (index) {
 
                 0 -> {
-                    getViews1()[index].titleText.text = getRemoteConfigString(
-                        requireActivity(),
+                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
                         requireContext().getString(stringList[index]),
                         "1"
                     )
-                    getViews1()[index].image.setPadding(15, 15, 15, 15)
+                    getViews1()[index].itemImage.setPadding(15, 15, 15, 15)
                 }
 
                 1 -> {
-                    getViews1()[index].titleText.text = getRemoteConfigString(
-                        requireActivity(),
+                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
                         requireContext().getString(stringList[index]),
                         JewelSelection(requireContext())
-                            .calculate(
+                            .computeAdditionReward(
                                 BigInteger(
                                     PreferenceManager
                                         .getDefaultSharedPreferences(requireContext())
@@ -150,8 +148,7 @@ class StoreFragment : Fragment() {
                 }
 
                 else -> {
-                    getViews1()[index].titleText.text = getRemoteConfigString(
-                        requireActivity(),
+                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
                         requireContext().getString(stringList[index]),
                         requireContext().getString(stringList[index]).substringAfter("_num_")
                     )
@@ -161,11 +158,10 @@ class StoreFragment : Fragment() {
 
         (0 until getViews2().size).forEach { index ->
             if (index % 2 == 0) {
-                getViews2()[index].badge.setImageResource(R.drawable.purchase_top_left_hot_ic)
+                getViews2()[index].tagImage.setImageResource(R.drawable.purchase_top_left_hot_ic)
             }
-            getViews2()[index].image.setImageResource(imageList1[getViews1().size + index])
-            getViews2()[index].titleText.text = getRemoteConfigString(
-                requireActivity(),
+            getViews2()[index].itemImage.setImageResource(imageList1[getViews1().size + index])
+            getViews2()[index].titleText.text = requireActivity().getRemoteConfigString(
                 requireContext().getString(stringList[getViews1().size + index]),
                 requireContext().getString(stringList[getViews1().size + index]).substringAfter("_num_")
             )
@@ -173,9 +169,9 @@ class StoreFragment : Fragment() {
 
         val loadingText = requireContext().getString(R.string.loading)
 
-        bindingRoot.jewelId1.subtitleText.visibility = View.VISIBLE
+        bindingRoot.jewelId1.priceText.visibility = View.VISIBLE
 
-        bindingRoot.jewelIdHintAd.subtitleText.visibility = View.VISIBLE
+        bindingRoot.jewelIdHintAd.priceText.visibility = View.VISIBLE
 
         lifecycleScope.launch {
             viewModel.titleFlow.collectLatest { newPrice ->
@@ -336,7 +332,7 @@ class StoreFragment : Fragment() {
             } else {
                 prodDetails = productDetailsIn
             }
-            if (!isNetworkAvailable(requireActivity())) {
+            if (!requireActivity().isNetworkAvailable()) {
                 requireContext().getString(R.string.please_check_internet_connectivity)
                     .let { message -> showMessage(message, true, false) }
             }
@@ -352,8 +348,8 @@ class StoreFragment : Fragment() {
                                 billingManager.queryPending = true
                                 AdLog.tag("BillingManager")
                                 AdLog.log("queryProductPurchases")
-                                billingManager.queryProductPurchases("subs")
-                                billingManager.queryProductPurchases("inapp")
+                                billingManager.queryPurchases("subs")
+                                billingManager.queryPurchases("inapp")
                             }
 
                             billingManager.onPurchasesCallback = { purchases ->
@@ -391,7 +387,7 @@ class StoreFragment : Fragment() {
                                 }
 
                                 if (statusFound) {
-                                    getPrefs().putBoolean2("is_subscribe", true)
+                                    getPrefs().putBoolean2(requireContext().getString(R.string.is_subscribe_ad), true)
                                     getPrefs().putString2("purchase_key", purchaseToken)
                                 }
                                 showMessage(statusMessage, false, true)
@@ -453,8 +449,7 @@ class StoreFragment : Fragment() {
 
                     billingManager.onLaunchCallback = {
                         val reward = rewardNumber * billingManager.rewardMultiplier
-                        openLeaderboard(
-                            requireContext(),
+                        requireContext().openLeaderboard(
                             4,
                             requireContext().getString(R.string.reward_collect),
                             reward,

@@ -32,7 +32,7 @@ public final class StoreItemPriceClickListener implements View.OnClickListener {
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, fragment.requireContext().getString(R.string.EVENT_button_name), fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
         // The preference value must be a decimal integer string, or the BigInteger parse throws.
         String bestMerge = fragment.getPrefs().getString(fragment.requireContext().getString(R.string.BEST_MERGE), "2");
-        AppUtilsKt.openLeaderboard(fragment.requireContext(), 4, fragment.requireContext().getString(R.string.reward_collect), new JewelSelection(fragment.requireContext()).getJewelReward(new BigInteger(bestMerge != null ? bestMerge : "2")), false, 0, 0, false, false, 496);
+        AppUtilsKt.openLeaderboard(fragment.requireContext(), 4, fragment.requireContext().getString(R.string.reward_collect), new JewelSelection(fragment.requireContext()).computeAdditionReward(new BigInteger(bestMerge != null ? bestMerge : "2")), true, -1, 0, false, false);
 
     }
 
