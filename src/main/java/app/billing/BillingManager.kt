@@ -405,14 +405,16 @@ class BillingManager(
 
             this.purchases = it
 
-            // Only the ad removal makes the app subscribed, under the key the ad checks read; a list
-            // without it (a jewel pack) leaves the flag as it is.
+            // Only the ad removal makes the app subscribed, under both keys the ad checks read
+            // (isRated and RemoteConfigKt.isSubscribed); a list without it (a jewel pack) leaves
+            // the flags as they are.
             it.firstOrNull { purchase ->
                 purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
                         purchase.purchaseToken.isNotEmpty() && purchase.products.contains("removead")
             }?.purchaseToken.let { key ->
 
                 key?.let {
+                    purchaseStore.preferences.edit().putBoolean(applicationContext.getString(R.string.is_subscribe_ad), true).apply()
                     purchaseStore.preferences.edit().putBoolean(applicationContext.getString(R.string.PREF_IS_SUBSCRIBED), true).apply()
                     purchaseStore.preferences.edit().putString("purchase_key", key).apply()
                 }

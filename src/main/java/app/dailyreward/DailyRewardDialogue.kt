@@ -123,7 +123,7 @@ class DailyRewardDialogue : BaseDialogFragment() {
             bindingRoot.button.visibility = View.VISIBLE
             // The divider and badge appear only when a network is available and the remote
             // "show_reward" flag is on.
-            val isDialogShowing = activity?.isNetworkAvailable() == true
+            val isDialogShowing = activity?.let { isNetworkAvailable(it) } == true
 
             if (isDialogShowing && isRemoteFlagEnabled("show_reward")) {
                 bindingRoot.bottomView.visibility = View.VISIBLE

@@ -3,7 +3,8 @@ package app.games.ui;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import bls.merge.numbers.puzzle.games.R;
-import i7.ResultEvent;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,9 +22,9 @@ public final class NetworkStatusHandler extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The loader argument is cast but not otherwise used.
-        v7.RewardedAdLoader receiver = (v7.RewardedAdLoader) obj;
-        ResultEvent resultEvent = (ResultEvent) obj2;
+        // The reward argument is cast but not otherwise used.
+        RewardItem receiver = (RewardItem) obj;
+        AdError resultEvent = (AdError) obj2;
         RewardFragment rewardFragment = this.owner;
         if (resultEvent == null) {
             rewardFragment.grantReward();

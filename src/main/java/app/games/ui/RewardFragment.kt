@@ -74,7 +74,7 @@ class RewardFragment : Fragment() {
                             // holds the same ref, so it can read the reward when the full-screen
                             // callbacks fire.
                             val applicationRef = Ref.ObjectRef<Any>()
-                            setFullScreenCallback(
+                            setFullScreenContentCallback(
                                 FullScreenCallbackForwarder(NetworkStatusHandler(this@RewardFragment), applicationRef)
                             )
                             show(act) { reward -> applicationRef.element = reward }

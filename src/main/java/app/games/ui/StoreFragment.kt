@@ -122,7 +122,8 @@ class StoreFragment : Fragment() {
             when (index) {
 
                 0 -> {
-                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
+                    getViews1()[index].titleText.text = getRemoteConfigString(
+                        requireActivity(),
                         requireContext().getString(stringList[index]),
                         "1"
                     )
@@ -130,7 +131,8 @@ class StoreFragment : Fragment() {
                 }
 
                 1 -> {
-                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
+                    getViews1()[index].titleText.text = getRemoteConfigString(
+                        requireActivity(),
                         requireContext().getString(stringList[index]),
                         JewelSelection(requireContext())
                             .computeAdditionReward(
@@ -148,7 +150,8 @@ class StoreFragment : Fragment() {
                 }
 
                 else -> {
-                    getViews1()[index].titleText.text = requireActivity().getRemoteConfigString(
+                    getViews1()[index].titleText.text = getRemoteConfigString(
+                        requireActivity(),
                         requireContext().getString(stringList[index]),
                         requireContext().getString(stringList[index]).substringAfter("_num_")
                     )
@@ -161,7 +164,8 @@ class StoreFragment : Fragment() {
                 getViews2()[index].tagImage.setImageResource(R.drawable.purchase_top_left_hot_ic)
             }
             getViews2()[index].itemImage.setImageResource(imageList1[getViews1().size + index])
-            getViews2()[index].titleText.text = requireActivity().getRemoteConfigString(
+            getViews2()[index].titleText.text = getRemoteConfigString(
+                requireActivity(),
                 requireContext().getString(stringList[getViews1().size + index]),
                 requireContext().getString(stringList[getViews1().size + index]).substringAfter("_num_")
             )
@@ -332,7 +336,7 @@ class StoreFragment : Fragment() {
             } else {
                 prodDetails = productDetailsIn
             }
-            if (!requireActivity().isNetworkAvailable()) {
+            if (!isNetworkAvailable(requireActivity())) {
                 requireContext().getString(R.string.please_check_internet_connectivity)
                     .let { message -> showMessage(message, true, false) }
             }
