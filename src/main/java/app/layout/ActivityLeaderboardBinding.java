@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -28,16 +28,16 @@ public final class ActivityLeaderboardBinding {
     ConstraintLayout root = (ConstraintLayout) view;
     // The id of the child being searched is kept in i so the error names the first missing one.
     int i = R.id.fragment_container;
-    FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
+    FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fragment_container);
     if (fragmentContainer != null) {
       i = R.id.hadingFragmentName;
-      TextView headingText = (TextView) ViewBindings.findChildViewById(view, R.id.hadingFragmentName);
+      TextView headingText = (TextView) ViewFinder.findChildViewById(view, R.id.hadingFragmentName);
       if (headingText != null) {
         i = R.id.leader_footer;
-        ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.leader_footer);
+        ConstraintLayout footer = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.leader_footer);
         if (footer != null) {
           i = R.id.newbackPress;
-          ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.newbackPress);
+          ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.newbackPress);
           if (backButton != null) {
             return new ActivityLeaderboardBinding(root, fragmentContainer, headingText, footer,
                 backButton);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -53,7 +53,7 @@ public final class AdBinding {
   }
 
   private static View find(View root, int id) {
-    View view = ViewBindings.findChildViewById(root, id);
+    View view = ViewFinder.findChildViewById(root, id);
     if (view == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.extra.DashAnimationView;
@@ -20,32 +20,32 @@ public final class DailyRewardBinding {
   public static DailyRewardBinding bind(View view) {
     // i always holds the id being searched, so the error message names the missing child.
     int i = R.id.anim_card;
-    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, i);
+    MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(view, i);
     if (materialCardView != null) {
       i = R.id.animationView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
       if (imageView != null) {
         i = R.id.daily_reward_btn;
-        MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, i);
+        MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChildViewById(view, i);
         if (materialCardView2 != null) {
           i = R.id.day_text;
-          TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+          TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
           if (textView != null) {
             i = R.id.reward_img_ic;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
             if (imageView2 != null) {
               i = R.id.reward_overlay;
               // The overlay is looked up as a plain View, with no cast.
-              View view2 = ViewBindings.findChildViewById(view, i);
+              View view2 = ViewFinder.findChildViewById(view, i);
               if (view2 != null) {
                 i = R.id.reward_single_view;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
                 if (constraintLayout != null) {
                   i = R.id.stroke_Animation;
-                  DashAnimationView dashAnimationView = (DashAnimationView) ViewBindings.findChildViewById(view, i);
+                  DashAnimationView dashAnimationView = (DashAnimationView) ViewFinder.findChildViewById(view, i);
                   if (dashAnimationView != null) {
                     i = R.id.textView3;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView2 != null) {
                       // The root cast and the first card and button cards are checked but not
                       // stored.

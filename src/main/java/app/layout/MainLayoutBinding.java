@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -84,19 +84,19 @@ public final class MainLayoutBinding {
     public static MainLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.daily_reward_dialogue, parent, attachToParent);
         return new MainLayoutBinding((ConstraintLayout) root,
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day1)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day2)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day3)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day4)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day5)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day6)),
-                DailyRewardBinding.bind(ViewBindings.findChildViewById(root, R.id.day7)),
-                ViewBindings.findChildViewById(root, R.id.daily_reward_container),
-                ViewBindings.findChildViewById(root, R.id.claimButton),
-                ViewBindings.findChildViewById(root, R.id.dailyRewardClose),
-                ViewBindings.findChildViewById(root, R.id.doubleButton),
-                ViewBindings.findChildViewById(root, R.id.doubleBadge),
-                ViewBindings.findChildViewById(root, R.id.countdownTitle),
-                ViewBindings.findChildViewById(root, R.id.countdownText));
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day1)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day2)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day3)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day4)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day5)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day6)),
+                DailyRewardBinding.bind(ViewFinder.findChildViewById(root, R.id.day7)),
+                ViewFinder.findChildViewById(root, R.id.daily_reward_container),
+                ViewFinder.findChildViewById(root, R.id.claimButton),
+                ViewFinder.findChildViewById(root, R.id.dailyRewardClose),
+                ViewFinder.findChildViewById(root, R.id.doubleButton),
+                ViewFinder.findChildViewById(root, R.id.doubleBadge),
+                ViewFinder.findChildViewById(root, R.id.countdownTitle),
+                ViewFinder.findChildViewById(root, R.id.countdownText));
     }
 }

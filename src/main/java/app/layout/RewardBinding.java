@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -23,11 +23,11 @@ public final class RewardBinding {
 
   private RewardBinding(View root) {
     this.root = root;
-    loading = ViewBindings.findChildViewById(root, R.id.loading);
-    completeAnimation = ViewBindings.findChildViewById(root, R.id.completeAnimation);
-    messageText = ViewBindings.findChildViewById(root, R.id.messageText);
-    btnOk = ViewBindings.findChildViewById(root, R.id.btnOk);
-    btnAddMore = ViewBindings.findChildViewById(root, R.id.btnAddMore);
+    loading = ViewFinder.findChildViewById(root, R.id.loading);
+    completeAnimation = ViewFinder.findChildViewById(root, R.id.completeAnimation);
+    messageText = ViewFinder.findChildViewById(root, R.id.messageText);
+    btnOk = ViewFinder.findChildViewById(root, R.id.btnOk);
+    btnAddMore = ViewFinder.findChildViewById(root, R.id.btnAddMore);
   }
 
   public static RewardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

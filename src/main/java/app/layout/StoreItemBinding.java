@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -39,18 +39,18 @@ public final class StoreItemBinding {
      */
     public static StoreItemBinding bind(View sourceView) {
         int tombstoneId = R.id.jewelText;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(sourceView, R.id.jewelText);
+        TextView titleView = (TextView) ViewFinder.findChildViewById(sourceView, R.id.jewelText);
         if (titleView != null) {
             tombstoneId = R.id.priceText;
-            TextView priceView = (TextView) ViewBindings.findChildViewById(sourceView, R.id.priceText);
+            TextView priceView = (TextView) ViewFinder.findChildViewById(sourceView, R.id.priceText);
             if (priceView != null) {
                 tombstoneId = R.id.store_item_img;
-                ImageView itemImage = (ImageView) ViewBindings.findChildViewById(sourceView, R.id.store_item_img);
+                ImageView itemImage = (ImageView) ViewFinder.findChildViewById(sourceView, R.id.store_item_img);
                 if (itemImage != null) {
                     // The root itself becomes the container; it must be a ConstraintLayout.
                     ConstraintLayout innerContainer = (ConstraintLayout) sourceView;
                     tombstoneId = R.id.top_left_icon;
-                    ImageView tagImage = (ImageView) ViewBindings.findChildViewById(sourceView, R.id.top_left_icon);
+                    ImageView tagImage = (ImageView) ViewFinder.findChildViewById(sourceView, R.id.top_left_icon);
                     if (tagImage != null) {
                         return new StoreItemBinding(itemImage, tagImage, titleView, priceView, innerContainer);
                     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -37,19 +37,19 @@ public final class StoreItemCardBinding {
      */
     public static StoreItemCardBinding bind(View sourceView) {
         int tombstoneId = R.id.jewelText;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(sourceView, R.id.jewelText);
+        TextView titleView = (TextView) ViewFinder.findChildViewById(sourceView, R.id.jewelText);
         if (titleView != null) {
             tombstoneId = R.id.priceText;
-            TextView priceView = (TextView) ViewBindings.findChildViewById(sourceView, R.id.priceText);
+            TextView priceView = (TextView) ViewFinder.findChildViewById(sourceView, R.id.priceText);
             if (priceView != null) {
                 tombstoneId = R.id.store_item_img;
-                ImageView maskView = (ImageView) ViewBindings.findChildViewById(sourceView, R.id.store_item_img);
+                ImageView maskView = (ImageView) ViewFinder.findChildViewById(sourceView, R.id.store_item_img);
                 if (maskView != null) {
                     // Unchecked cast of the root view, so another root type throws
                     // ClassCastException.
                     ConstraintLayout innerContainer = (ConstraintLayout) sourceView;
                     tombstoneId = R.id.top_left_icon;
-                    ImageView tagImage = (ImageView) ViewBindings.findChildViewById(sourceView, R.id.top_left_icon);
+                    ImageView tagImage = (ImageView) ViewFinder.findChildViewById(sourceView, R.id.top_left_icon);
                     if (tagImage != null) {
                         return new StoreItemCardBinding(maskView, tagImage, titleView, priceView, innerContainer);
                     }
