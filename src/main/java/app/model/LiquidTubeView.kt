@@ -20,9 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import app.flow.ViewFinder
 import image.BaseBitmapInfo
 import kotlin.math.min
-import svg.PathParser
+import androidx.core.graphics.PathParser
 
-class LiquidTubeView(val context: Context) : TubeDataClass() {
+open class LiquidTubeView(val context: Context) : TubeDataClass() {
 
     lateinit var pointList: CopyOnWriteArrayList<PointF>
 
@@ -152,7 +152,7 @@ class LiquidTubeView(val context: Context) : TubeDataClass() {
             }
 
             val basePath =
-                PathParser.parse(svgTubePath)
+                PathParser.createPathFromPathData(svgTubePath)
 
             val bounds = RectF()
             basePath.computeBounds(
@@ -276,7 +276,7 @@ class LiquidTubeView(val context: Context) : TubeDataClass() {
     //==========================================================================
 // FUNCTION: Draw all layers of current colors inside tube
 //==========================================================================
-    fun drawColorLayers(canvas: Canvas) {
+    fun drawColorsLocal(canvas: Canvas) {
         // Any non-null completedFlag skips the layers, the same as in drawTube.
         if (completedFlag != null) return
         try {
@@ -650,7 +650,7 @@ class LiquidTubeView(val context: Context) : TubeDataClass() {
     fun getSurfacePathValue(): Path =
         surfacePath
 
-    fun getIsSingleColor(): Boolean {
+    fun isSingleColor(): Boolean {
         // Together the two conditions require at least 4 filled layers. Only the first colorFilled
         // entries are compared.
         if (colorFilled >= 1 && colorFilled >= 4) {
@@ -666,7 +666,7 @@ class LiquidTubeView(val context: Context) : TubeDataClass() {
     }
 
     companion object {
-        private fun scalePath(
+        fun scalePath(
             scaleX: Float,
             scaleY: Float,
             path: Path
@@ -706,7 +706,7 @@ class LiquidTubeView(val context: Context) : TubeDataClass() {
 
 
 
-        private fun translatePath(
+        fun translatePath(
             x: Float,
             y: Float,
             path: Path

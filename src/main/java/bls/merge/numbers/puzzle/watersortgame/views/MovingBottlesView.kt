@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.Log
 import androidx.annotation.Keep
 import app.flow.ViewFinder
-import base.BaseView
+import app.tubeview.BaseView
 import java.util.concurrent.CopyOnWriteArrayList
 import app.model.LiquidTubeView
 
@@ -82,7 +82,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                     val bottom = bounds.bottom
                     // topY is the liquid surface: one row height per filled entry, measured up
                     // from the bottom of the shape bounds.
-                    val topY = bottom - bottle.getRowHeight() * bottle.colorFilled
+                    val topY = bottom - bottle.rowHeight * bottle.colorFilled
                     //animated
                     bottle.animOffset = bottle.animOffset + bottle.tubeHeight * bottle.animSpeed * 2
                     val color = bottle.getTopColor()
@@ -94,7 +94,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                         // branch passes the right edge as the first pair to splitPoints.
                         if (bottle.scaleFactor > 0f) {
                             val finalPoint =
-                                bottle.getRowHeight() + topY + bottle.getRowHeight() * bottle.getNumberOfColorSame(limit = bottle.colorRunLength)
+                                bottle.rowHeight + topY + bottle.rowHeight * bottle.getNumberOfColorSame(limit = bottle.colorRunLength)
                             val animOffset = bottle.animOffset
                             val offset =
                                 bottle.getNumberOfColorSame(limit = bottle.colorRunLength) * animOffset + animOffset
@@ -105,8 +105,8 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                             // The lower edge on the left side drops at most half a row below
                             // finalPoint, so the pouring layer does not stretch over the layers
                             // under it.
-                            if (lE >= bottle.getRowHeight() / 2 + finalPoint) {
-                                lE = bottle.getRowHeight() / 2 + finalPoint
+                            if (lE >= bottle.rowHeight / 2 + finalPoint) {
+                                lE = bottle.rowHeight / 2 + finalPoint
                             }
                             // When the run reaches the bottom, both lower edges stop at the bottom
                             // so the shape stays inside the tube.
@@ -120,7 +120,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 rS,
                                 rE,
                                 anchorX,
-                                bottle.getPointList()
+                                bottle.pointList
                             )
                             var startPoint: PointF? = null
                             var path: Path? = null
@@ -153,11 +153,11 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 paint.setColor(intColor)
                                 // The 10 pixel overlap with the layer above hides the seams
                                 // between layers.
-                                val lSpl = splitPoints.second.y - 10
-                                var lEpl = splitPoints.second.y + bottle.getRowHeight() + bottle.animOffset / 2
-                                val rSpl = splitPoints.third.y - 10
+                                val lSpl = splitPoints.second!!.y - 10
+                                var lEpl = splitPoints.second!!.y + bottle.rowHeight + bottle.animOffset / 2
+                                val rSpl = splitPoints.third!!.y - 10
                                 var rEpl =
-                                    splitPoints.third.y + bottle.getRowHeight()
+                                    splitPoints.third!!.y + bottle.rowHeight
                                 // Entry 0 is the lowest layer, so it always reaches the bottom of
                                 // the tube.
                                 if (i == 0) {
@@ -170,7 +170,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                     rSpl,
                                     rEpl,
                                     anchorX,
-                                    bottle.getPointList()
+                                    bottle.pointList
                                 )
                                 ViewFinder.log("newdrawPouringUnfilledColor " + i + " " + splitPoints.first.size)
                                 var layerStart: PointF? = null
@@ -194,7 +194,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                             }
                         } else {
                             val finalPoint =
-                                bottle.getRowHeight() + topY + bottle.getRowHeight() * bottle.getNumberOfColorSame(limit = bottle.colorRunLength)
+                                bottle.rowHeight + topY + bottle.rowHeight * bottle.getNumberOfColorSame(limit = bottle.colorRunLength)
                             val animOffset = bottle.animOffset
                             val offset =
                                 bottle.getNumberOfColorSame(limit = bottle.colorRunLength) * animOffset + animOffset
@@ -202,8 +202,8 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                             var lE = finalPoint + offset
                             val rS = topY - offset
                             var rE = finalPoint - offset
-                            if (lE >= bottle.getRowHeight() / 2 + finalPoint) {
-                                lE = bottle.getRowHeight() / 2 + finalPoint
+                            if (lE >= bottle.rowHeight / 2 + finalPoint) {
+                                lE = bottle.rowHeight / 2 + finalPoint
                             }
                             if (finalPoint >= bottom) {
                                 rE = bottom
@@ -217,7 +217,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 lS,
                                 lE,
                                 anchorX,
-                                bottle.getPointList()
+                                bottle.pointList
                             )
                             var startPoint: PointF? = null
                             var path: Path? = null
@@ -241,11 +241,11 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 ViewFinder.log("newdrawPouringUnfilledColor $i")
                                 val intColor = bottle.colorArray[i]
                                 paint.setColor(intColor)
-                                val lSpl = splitPoints.second.y - 10
-                                var lEpl = splitPoints.second.y + bottle.getRowHeight() + bottle.animOffset / 2
-                                val rSpl = splitPoints.third.y - 10
+                                val lSpl = splitPoints.second!!.y - 10
+                                var lEpl = splitPoints.second!!.y + bottle.rowHeight + bottle.animOffset / 2
+                                val rSpl = splitPoints.third!!.y - 10
                                 var rEpl =
-                                    splitPoints.third.y + bottle.getRowHeight()
+                                    splitPoints.third!!.y + bottle.rowHeight
                                 if (i == 0) {
                                     lEpl = bottom
                                     rEpl = bottom
@@ -256,7 +256,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                     rSpl,
                                     rEpl,
                                     anchorX,
-                                    bottle.getPointList()
+                                    bottle.pointList
                                 )
                                 ViewFinder.log("newdrawPouringUnfilledColor " + i + " " + splitPoints.first.size)
                                 var layerStart: PointF? = null
@@ -301,7 +301,7 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                 }
             }
         } else {
-            bottle?.drawColorLayers(canvas)
+            bottle?.drawColorsLocal(canvas)
         }
         this.bottle?.drawTube(canvas)
         /**

@@ -17,9 +17,9 @@ import io.paperdb.Book
 import io.paperdb.Paper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.max
-import logging.DebugLog
-import u4.BaseView
-import w4.BaseBitmapInfo
+import app.flow.ViewFinder
+import app.tubeview.BaseView
+import image.BaseBitmapInfo
 import app.model.LiquidTubeView
 
 @Keep
@@ -101,7 +101,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
             upViewBox.originY -= upViewBox.tubeHeight * selectPercentage
             upViewBox.createStrokePaint().color = -1
             // Cached points are cleared so the outline is rebuilt at the new origin.
-            upViewBox.getPointList().clear()
+            upViewBox.pointList.clear()
 
             upViewBox.offsetPath(upViewBox.originX, upViewBox.originY)
         } else {
@@ -109,7 +109,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
             val paint = upViewBox.createStrokePaint()
             paint.color = ContextCompat.getColor(context, R.color.STROKE_COLOR)
             upViewBox.originY += upViewBox.tubeHeight * selectPercentage
-            upViewBox.getPointList().clear()
+            upViewBox.pointList.clear()
             upViewBox.offsetPath(upViewBox.originX, upViewBox.originY)
         }
     }
@@ -142,7 +142,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
             }
         }
 
-        pendingTube.cachedColor = colorIndex
+        pendingTube.realColorIndex = colorIndex
         pendingTube.padding=6f
     }
 
@@ -225,7 +225,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
                     py += viewOfHeight
                 }
 
-                DebugLog.log("adjustment height $mViewHeight $heightCount $viewOfHeight $paddingTubes")
+                ViewFinder.log("adjustment height $mViewHeight $heightCount $viewOfHeight $paddingTubes")
             }
             // Keeps the x set by the first pass (read back via touchX) and only replaces y.
             arrayList[index].setOrigin(arrayList[index].touchX, py)
@@ -379,7 +379,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
 
                     isForwardflagUp=hintBottleResize(this,isForwardflagUp,incrementUntil)
 
-                    getPointList().clear()
+                    pointList.clear()
                     drawTube(canvas)
                     drawColorsLocal(canvas)
                     drawTube(canvas)
@@ -394,7 +394,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
 
                     isForwardflagDown=hintBottleResize(this,isForwardflagDown,incrementUntil)
 
-                    getPointList().clear()
+                    pointList.clear()
                     drawTube(canvas)
                     drawColorsLocal(canvas)
                     drawTube(canvas)
@@ -594,7 +594,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
                 }
             }
             offsetPath(originX, originY)
-            getPointList().isEmpty()
+            pointList.isEmpty()
 
         }
         hintDownTube = null
@@ -615,7 +615,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
                 }
             }
             offsetPath(originX, originY)
-            getPointList().isEmpty()
+            pointList.isEmpty()
 
         }
         hintUpTube = null
