@@ -30,7 +30,7 @@ public final class HintStateUpdater extends Lambda implements Function1 {
         // Stored before the q check so the count stays current even when the UI is left alone.
         owner.hintCount = intValue;
         // Below 7 the button keeps whatever state it had. Only the stored count changes.
-        if (owner.q >= 7) {
+        if (owner.isResumed()) {
             // Zero hints shows the gray icon and the no-hint badge, and hides the number. Any
             // other count reverses all three.
             if (intValue == 0) {

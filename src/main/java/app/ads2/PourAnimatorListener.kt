@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * tube and the moving bottle have both stopped animating.
  */
 internal class PourAnimatorListener(
-    private val pourView: WaterTubeView,
+    private val pourView: WaterSortFragment.WaterTubeView,
     private val newTube: LiquidTubeView,
     private val onPourFinished: () -> Unit,
     private val fragment: WaterSortFragment,
@@ -28,7 +28,7 @@ internal class PourAnimatorListener(
         pourView.movingtube.decrementflag = true
         // Count the matching colors of the moving bottle that fit into newTube's free space.
         newTube.rowIndex = pourView.movingtube.bottle
-            ?.getNumberOfColorSame(maxCount = newTube.capacity.toInt() - newTube.colorFilled) ?: 1
+            ?.getNumberOfColorSame(limit = newTube.rowCount.toInt() - newTube.colorFilled) ?: 1
     }
 
     override fun onAnimationEnd(animation: Animator) {
@@ -36,7 +36,7 @@ internal class PourAnimatorListener(
         onPourFinished()
         newTube.animDelay = pourView.reverseDuration.toInt()
         // Drops the finished animator so the pour view no longer holds it.
-        pourView.pourObjectAnimator = null
+        pourView.pourAnimator = null
         CoroutineScope(Dispatchers.Default).launch {
             // Keep the tubes paused until the pour completes.
             while (newTube.animating &&

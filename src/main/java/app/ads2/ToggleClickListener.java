@@ -29,7 +29,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 {
                     int baseIndex = WaterSortFragment.BASE_INDEX;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
-                    Context context = owner.k();
+                    Context context = owner.getContext();
                     // Without a context no drawable can be loaded, so the toggle is left
                     // unchanged.
                     if (context != null) {

@@ -20,7 +20,7 @@ internal class TubeAnimationListener(
     private val returnCallback: () -> Unit,
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
-        owner.bindingRoot.animationView.setVisibility(View.VISIBLE)
+        owner.bindingRoot.pouringLayout.setVisibility(View.VISIBLE)
     }
 
     /**
@@ -35,10 +35,10 @@ internal class TubeAnimationListener(
         // example, 80 degrees goes from 60 to 80.
         val fromRotation = rotation * 0.75F
 
-        val animator = ObjectAnimator.ofFloat(owner.bindingRoot.animationView, View.ROTATION, fromRotation, rotation)
+        val animator = ObjectAnimator.ofFloat(owner.bindingRoot.pouringLayout, View.ROTATION, fromRotation, rotation)
         tube.pourAnimator = animator
         animator?.addListener(
-            TubeRotationListener(
+            PourAnimatorListener(
                 tube, newTube, firstCallback, owner,
                 {
                     secondCallback()
@@ -46,20 +46,20 @@ internal class TubeAnimationListener(
                     // The view is placed back at the start position, then moved to the end
                     // position over pourDuration, alongside a rotation from startRotation to 1
                     // degree.
-                    owner.bindingRoot.animationView.apply {
+                    owner.bindingRoot.pouringLayout.apply {
                         val formLayParams = layoutParams as ViewGroup.LayoutParams
                         x = startX
                         y = startY
                         layoutParams = formLayParams
 
-                        owner.bindingRoot.animationView.animate()
+                        owner.bindingRoot.pouringLayout.animate()
                             .setDuration(tube.pourDuration)
                             .x(endX)
                             .y(endY)
                             .start()
 
                         val reverse = ObjectAnimator.ofFloat(
-                            owner.bindingRoot.animationView,
+                            owner.bindingRoot.pouringLayout,
                             View.ROTATION,
                             startRotation,
                             1.0F

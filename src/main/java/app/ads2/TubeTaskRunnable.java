@@ -35,19 +35,18 @@ public final class TubeTaskRunnable implements Runnable {
 			thisWaterTubeView.getMovingtube().setDecrementflag(false);
 
 			// Both tubes get the same reset: the surface is hidden, then its path is emptied.
-			newtube.showSurface = false;
+			newtube.setShowSurface(false);
 			newtube.getSurfacePath().reset();
 
-			oldtube.showSurface = false;
+			oldtube.setShowSurface(false);
 			oldtube.getSurfacePath().reset();
 			break;
 		default:
 			// For any kind other than 0, target, payload and extra must hold the executor, the
 			// Runnable and the item, or these casts throw ClassCastException.
-			lb.h_2 executor = (lb.h_2) target;
+			java.util.concurrent.Executor executor = (java.util.concurrent.Executor) target;
 			Runnable runnable = (Runnable) payload;
-			lb.i_2.b_2 item = (lb.i_2.b_2) extra;
-			executor.q.execute(new t2.h_2(runnable, 2, item));
+			executor.execute(runnable);
 			break;
 		}
 	}

@@ -44,7 +44,7 @@ public final class WaterSortAnimationListener implements Animator.AnimatorListen
         // onEnd runs before the reverse animator is cleared, so the callback can still reach it.
         onEnd.invoke();
         // Cleared last, so a later pour starts without the finished animator.
-        reverseAnimator.setReverseObjectAnimator(null);
+        reverseAnimator.setReverseAnimator(null);
     }
 
     @Override

@@ -11,7 +11,7 @@ class PreferenceLiveData<T>(
     /**
      * Kept in a field so the registered listener stays reachable.
      */
-    val listener = PreferenceChangeListener<T>(this)
+    val listener = PreferenceChangeListener(this)
 
     override fun onActive() {
         // Reloaded on each activation because changes made while inactive are not heard.
@@ -21,6 +21,10 @@ class PreferenceLiveData<T>(
 
     override fun onInactive() {
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+
+    fun update(newValue: T?) {
+        value = newValue
     }
 
     fun loadValue(): T? {

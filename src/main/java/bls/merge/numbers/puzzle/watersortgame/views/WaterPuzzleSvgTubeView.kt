@@ -36,7 +36,7 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
     val undoList: CopyOnWriteArrayList<CopyOnWriteArrayList<Pair<Int, Int>>> by lazy{
         CopyOnWriteArrayList()
     }
-    private val bottlesArray: CopyOnWriteArrayList<LiquidTubeView> by lazy { CopyOnWriteArrayList() }
+    val bottlesArray: CopyOnWriteArrayList<LiquidTubeView> by lazy { CopyOnWriteArrayList() }
 
     var xPoint: Float = 1f
     var yPoint: Float = 1f
