@@ -1,5 +1,6 @@
 package app.flow
 
+import android.util.Log
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -19,4 +20,9 @@ object ViewFinder {
 
     @JvmStatic
     fun <T : View> findView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d("ViewFinder", message)
+    }
 }
