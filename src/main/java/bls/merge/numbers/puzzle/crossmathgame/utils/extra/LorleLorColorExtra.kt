@@ -121,8 +121,8 @@ object LorleLorColorExtra {
 
     fun getRandomNumber(dots : Array<Array<LorleLorDot>>?, unlockValues: UnlockValues) : Long
     {
-        maxNumber = UnlockValues.unlockMaxNumber
-        minNumber = UnlockValues.unlockMinNumber
+        maxNumber = UnlockValues.INSTANCE.unlockMaxNumber
+        minNumber = UnlockValues.INSTANCE.unlockMinNumber
         return generateNumber(maxNumber,minNumber,false,0)
     }
 
