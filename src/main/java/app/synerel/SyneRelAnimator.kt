@@ -14,7 +14,7 @@ import kotlin.math.abs
  */
 class SyneRelAnimator(
     private val context: Context,
-    private var enabled: Boolean
+    var enabled: Boolean
 ) {
     var currentX: Float? = null
     var currentY: Float? = null  // Track the current position

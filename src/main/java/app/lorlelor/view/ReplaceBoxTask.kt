@@ -1,8 +1,8 @@
 package app.lorlelor.view
 
-import app.coroutines.Coroutines
 import bls.merge.numbers.puzzle.games.lorleLor.utils.mode.LorleLorDot
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class ReplaceBoxTask(
     private val view: LorleLorGamePlayView,
@@ -55,7 +55,7 @@ class ReplaceBoxTask(
                 // The hand hint keeps the dot position and the box's home, but only while it is
                 // off, so a running hint keeps its path.
                 if (!view.syneRelClass.enabled) {
-                    view.syneRelClass.height = fix_x
+                    view.syneRelClass.originX = fix_x
                     view.syneRelClass.originY = fix_y
                     view.syneRelClass.targetX = previousX
                     view.syneRelClass.targetY = previousY
@@ -72,8 +72,8 @@ class ReplaceBoxTask(
                 isBottomFillInPosition = true
                 // Throws if the moving box has no number.
                 isBoxFillAbleNumber = movingBox.number!!
-                movingBox.bottomFillInX = indexX
-                movingBox.bottomFillInY = indexY
+                movingBox.isBottomFillInX = indexX
+                movingBox.isBottomFillInY = indexY
             }
 
             // Reset states and cleanup movingBox
@@ -87,7 +87,7 @@ class ReplaceBoxTask(
             }
 
             // Cancels the caller's scope after the placement is complete.
-            Coroutines.cancelScope(scope)
+            scope.cancel()
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.lorlelor.view;
 
-import common.Coroutines;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,21 +15,21 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class SortGamePlayViewCoroutine extends SuspendLambda implements Function2 {
+public final class SortGamePlayViewCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public final LorleLorGamePlayView view;
 
   @Override
-  public final Object invoke(Object first, Object second) {
+  public final Object invoke(CoroutineScope first, Continuation<? super Unit> second) {
     // Each invocation builds a fresh instance through create and runs it at once with Unit.
-    return ((SortGamePlayViewCoroutine) create((CoroutineScope) first,
-        (Continuation) second)).invokeSuspend(
+    return ((SortGamePlayViewCoroutine) (Object) create(first,
+        second)).invokeSuspend(
         Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     // Rethrows a failed resume result before touching the view.
-    Coroutines.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     view.sortFlag = false;
     return Unit.INSTANCE;
   }

@@ -1,6 +1,5 @@
 package app.lorlelor.view;
 
-import app.game.ui.GameFragment;
 
 import bls.merge.numbers.puzzle.crossmathgame.utils.common.Sprite;
 import bls.merge.numbers.puzzle.games.lorleLor.utils.mode.LorleLorDot;
@@ -26,7 +25,7 @@ public final class TileSizeProvider extends Lambda implements Function0 {
     return (long) (dot.getFix_h() * 1.25f);
   }
 
-  public TileSizeProvider(GameFragment.DefaultLorleLorView view) {
+  public TileSizeProvider(LorleLorGamePlayView view) {
     super(0);
     this.game = view;
   }
