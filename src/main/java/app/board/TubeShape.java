@@ -45,6 +45,7 @@ public final class TubeShape extends DotPosition {
 
     @Override
     public final void draw(Canvas canvas, Paint paint) {
+        moveTowardTarget();
         if (this.currentY + this.height > 0.0f) {
             paint.setColor(this.color);
             float centerX = centerX();
@@ -122,7 +123,7 @@ public final class TubeShape extends DotPosition {
                     this.hintShown = true;
                     // hintShown makes sure only one delayed callback is posted per hint; the flag
                     // is not cleared in this class.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(3, this), 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(this::startBounce, 200);
                 }
                 float hintX = centerX();
                 float hintY = centerY();
@@ -132,8 +133,7 @@ public final class TubeShape extends DotPosition {
                 paint_hint.setStrokeWidth(5.0f);
                 canvas.drawRoundRect(hintX - (width / 2.0f) - (width * this.outlineRatio), hintY - (this.height / 2.0f) - (this.height * this.outlineRatio), (width / 2.0f) + hintX + (width * this.outlineRatio), (this.height / 2.0f) + hintY + (this.height * this.outlineRatio), this.cornerRadius, this.cornerRadius, paint_hint);
             }
-            BigInteger base = NumberUtils.base;
-            String label = NumberUtils.format(this.count);
+            String label = NumberUtils.INSTANCE.format(this.count);
             float textSize;
             // Longer labels get smaller text: one char 60% of height, two 50%, three 40%, four or
             // more 35%.
@@ -188,6 +188,16 @@ public final class TubeShape extends DotPosition {
             this.offsetY = 0.0f;
         }
 
+    }
+
+    // The board reads and writes these as number and isSelected.
+    public final BigInteger getNumber() { return count; }
+    public final void setNumber(BigInteger number) { count = number; }
+    public final boolean isSelected() { return selected; }
+    public final void setSelected(boolean selected) { this.selected = selected; }
+
+    public final void animateSelection() {
+        startBounce();
     }
 
     public static final class Builder extends DotPosition.Builder {

@@ -13,7 +13,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter
 	@Override public final void onAnimationEnd(Animator animation)
 	{
 		super.onAnimationEnd(animation);
-		this.onEnd.c();
+		this.onEnd.invoke();
 	}
 
 	public AnimatorEndListener(kotlin.jvm.functions.Function0<kotlin.Unit> onEnd)

@@ -16,11 +16,18 @@ object NumberUtils {
     var maxValue: BigInteger = BigInteger("128")
     val unitLabels = listOf("256", "512", "1024", "8192", "16K", "65K", "8M")
 
+    // The names the board and the tiles read these by.
+    val unlockMin get() = minValue
+    val unlockMax get() = maxValue
+    @JvmField val blackTextLabels = unitLabels
+
+    fun getNumberColor(context: Context, number: BigInteger) = colorFor(context, number)
+
     /**
      * Returns the smallest power of two at least the summed counts, never below 2: a total of 100
      * gives 128, and an empty list gives 2.
      */
-    fun sumToPowerOfTwo(lines: CopyOnWriteArrayList<TubeShape>): BigInteger {
+    fun generateSumNumber(lines: CopyOnWriteArrayList<TubeShape>): BigInteger {
         var total = BigInteger.ZERO
         for (s in lines) {
             total += s.count
@@ -36,7 +43,7 @@ object NumberUtils {
      * Returns the largest power of two not above the number, but never below 2: 100 gives 64,
      * while 0 or 1 gives 2.
      */
-    fun floorPowerOfTwo(number: BigInteger): BigInteger {
+    fun getMergeNumber(number: BigInteger): BigInteger {
         var n = BigInteger("2")
         while (n < number) {
             n = n shl 1
@@ -71,12 +78,12 @@ object NumberUtils {
         return n
     }
 
-    fun findTargetValue(
+    fun generateRandomNumber(
         lines: Array<Array<TubeShape?>?>?,
-        unlockValues: GameConstants,
+        unlockValues: UnlockValue,
     ): BigInteger {
         // Resets the range to the GameConstants bounds on every call, replacing any earlier
-        // initScale result.
+        // updateUnlockRange result.
         maxValue = GameConstants.VALUE_128
         minValue = GameConstants.VALUE_2
         if (lines == null) {
@@ -92,7 +99,7 @@ object NumberUtils {
             for (col in 0 until columns) {
                 val count = lines[row]?.get(col)?.count
                 val existing = counts.firstOrNull { it.value == count }
-                if (existing != null) existing.occurrences++ else {
+                if (existing != null) existing.count++ else {
                     val entry = BigValue(count!!)
                     counts.add(entry)
                 }
@@ -101,7 +108,7 @@ object NumberUtils {
         for (entry in counts) {
             // The top value stays drawable only while it is on the board fewer than 3 times; if it
             // is absent or appears 3 or more times, draws avoid it.
-            if (entry.value == maxValue && entry.occurrences < 3) {
+            if (entry.value == maxValue && entry.count < 3) {
                 return randomPowerOfTwo(maxValue, minValue, false, 0)
             }
         }
@@ -112,7 +119,7 @@ object NumberUtils {
      * str must parse as an integer. Up to 1024 the range stays 2..128. Below 131072 both bounds
      * double once per character beyond three, so "8192" gives 4..256.
      */
-    fun initScale(str: String) {
+    fun updateUnlockRange(str: String) {
         maxValue = BigInteger("128")
         minValue = BigInteger("2")
         val threshold = BigInteger("131072")
@@ -151,7 +158,7 @@ object NumberUtils {
         return steps
     }
 
-    fun formatWithSuffix(number: BigInteger): String {
+    fun formatNumber(number: BigInteger): String {
         return when {
             // Every branch truncates by integer division rather than rounding.
             number < ThousandPowers.MILLION -> NetworkUtils.formatNumber(number) + ""
@@ -164,9 +171,9 @@ object NumberUtils {
     }
 
     /** Tam sayıyı son ekli kompakt yazıya çevirir. */
-    fun formatCompact(number: BigInteger): String {
+    fun format(number: BigInteger): String {
         val myThousandConst = ThousandPowers.TEN_THOUSAND
-        // Unlike formatWithSuffix, the raw number is shown only below TEN_THOUSAND.
+        // Unlike formatNumber, the raw number is shown only below TEN_THOUSAND.
         if (number < myThousandConst) {
             return number.toString() + ""
         }
@@ -198,7 +205,7 @@ object NumberUtils {
     }
 
     /** Değere göre renk döner: 2'nin üssü, renk dizisi uzunluğuna göre mod alınarak seçilir. */
-    fun colorForNumber(context: Context, number: BigInteger): Int {
+    fun colorFor(context: Context, number: BigInteger): Int {
         var power = number
         var exponent = 0
         // Counts halvings down to 2, so 2 maps to index 0, 4 to 1 and 1024 to 9; values below 2

@@ -58,7 +58,7 @@ public final class UniqueRandomPicker {
         }
 
         // exponentially distributed value folded into [min, max]
-        var numberRv = (int)(-Math.log(ce.c_2.q.b()) / 0.2)%(max-min+1) + min;
+        var numberRv = (int)(-Math.log(kotlin.random.Random.Default.nextDouble()) / 0.2)%(max-min+1) + min;
 
         if (picked.contains(numberRv)) {
 

@@ -9,6 +9,7 @@ import java.math.BigInteger
 import java.text.NumberFormat
 import java.util.Locale
 
+object NetworkUtils {
 fun formatNumber(number: BigInteger): String {
     // Locale.US groups with commas whatever the device locale, e.g. 1234567 gives "1,234,567".
     val formatter: NumberFormat = NumberFormat.getNumberInstance(Locale.US)
@@ -34,4 +35,5 @@ fun getValueIfConnected(activity: Activity, key: String, defaultValue: Long): Lo
     } else {
         defaultValue
     }
+}
 }
