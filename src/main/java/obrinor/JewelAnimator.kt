@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentActivity
 
 import app.anim.MergeBoardView
-import app.game.JewelsAnumation
+import app.game.ZoomAnimation as JewelsAnumation
 import viewmodel.GameViewModel
 import app.promo.logAnalyticsEvent
 import app.promo.showDoubleNumberDialogue
@@ -21,14 +21,14 @@ import java.math.BigInteger
  * Board view whose dialog, game-over and analytics hooks wrap the shared promo helpers; every
  * dialog call swallows its own exceptions so a failed dialog never breaks the game loop.
  */
-class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, gameViewModel: GameViewModel?, obrinor: JewelsAnumation?) : MergeBoardView(context, rows, columns, gameViewModel, obrinor) {
+class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, gameViewModel: GameViewModel?, obrinor: JewelsAnumation?) : MergeBoardView(context!!, rows, columns, gameViewModel!!, obrinor) {
 
-    override fun showMaxUnlock(
-        parentContext: w_2?,
+    override fun showDoubleNumberDialog(
+        parentContext: FragmentActivity,
         current: BigInteger,
         nextTarget: Int,
         numberId: Int,
-        gameViewModel: GameViewModel?,
+        gameViewModel: GameViewModel,
         score: Long
     ) {
         try {
@@ -38,7 +38,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
 
         }
     }
-    override fun showUnlockDialog(parentContext: w_2?, message: String, current: BigInteger, context: Context?, gameViewModel: GameViewModel?, id: Int, xScore: Long) {
+    override fun showUnlockDialog(parentContext: FragmentActivity, message: String, current: BigInteger, context: Context, gameViewModel: GameViewModel, id: Int, xScore: Long) {
         runCatching {
             showUnlockMessageDialogue(
                 parentContext,
@@ -67,14 +67,14 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
             resetAppreciation()
             // The cast fails if jewelAnimatorClass is not a JewelsAnumation; the catch below
             // silently drops that case and no dialog is shown.
-            showNoMorePossibilitiesDialogue(context,dotAnimationDataClass.gameViewModel(),jewelAnimatorClass as JewelsAnumation)
+            showNoMorePossibilitiesDialogue(context,dotAnimationDataClass.viewModel,jewelAnimatorClass as JewelsAnumation)
         }catch (e : Exception)
         {
 
         }
     }
 
-    override fun logEvent(bundle: Bundle?, eventName: String?, type: String?, parentValue: String) {
+    override fun logEvent(bundle: Bundle, eventName: String, type: String, parentValue: String) {
        // Safe cast only for null; a non-Activity context throws ClassCastException here, since
        // this method has no catch.
        var activity = context as Activity?

@@ -18,6 +18,7 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.preference.PreferenceManager
 import android.util.Log
@@ -25,11 +26,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.activity.l_2
-import androidx.activity.n_2
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.appcompat.widget.d0_2
-import androidx.appcompat.widget.y
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import bls.merge.numbers.puzzle.gamemodule.model.FadeDotModelClass
@@ -40,7 +37,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Ref
-import ads.internal.b2
+import ads.internal.DefaultModeValues
 import app.particles.ParticleEffect
 import app.particles.ParticleEffectBuilder
 import app.board.TubeShape
@@ -49,7 +46,7 @@ import app.graphics.ComboSettings
 import app.graphics.DrawableBitmap
 import app.graphics.GameStateHolder
 import app.graphics.ListPlaceholder
-import app.game.JewelAnimator
+import app.game.ZoomAnimation
 import app.game.JewelSelection
 import app.game.ScaleConfig
 import app.game.SoundPlayer
@@ -57,7 +54,7 @@ import app.game.PreferenceStore
 import app.game.GameConstants
 import app.game.NumberUtils
 import app.game.UnlockValue
-import app.remote.RemoteConfigHelper
+import app.netutil.NetworkUtils
 import app.shapes.ParticleShape
 import app.shapes.RotationSpec
 import app.touch.TouchUtils
@@ -74,7 +71,7 @@ abstract class MergeBoardView(
     cols: kotlin.Int,
     rows: kotlin.Int,
     mViewModel: GameViewModel,
-    jewelAnimator: JewelAnimator?
+    jewelAnimator: ZoomAnimation?
 ) : BaseGameView(context) {
 
     private var mDotArray: kotlin.Array<kotlin.Array<TubeShape>>? = null
@@ -88,8 +85,8 @@ abstract class MergeBoardView(
     private var mBestScore: BigInteger = BigInteger.ZERO
     private var bestScore: BigInteger = BigInteger.ZERO
     private var currentScore: BigInteger = BigInteger.ZERO
-    private var columns: kotlin.Int = b2.n[1]
-    private var rows: kotlin.Int = b2.n[2]
+    private var columns: kotlin.Int = DefaultModeValues.modes[1]
+    private var rows: kotlin.Int = DefaultModeValues.modes[2]
     val mSelectedDotList = CopyOnWriteArrayList<TubeShape>()
 
     private var selectionEnabled = true
@@ -99,7 +96,7 @@ abstract class MergeBoardView(
     private val welcomeMaxFrames = 100
     private var frameCount = 0
     val dotAnimationDataClass: GameStateHolder = GameStateHolder()
-    val lineDataObj: ScaleConfig = ScaleConfig
+    val lineDataObj: ScaleConfig = ScaleConfig.INSTANCE
     private val appreciationData: ComboSettings = ComboSettings()
     var mergeAnimationHandler: ListPlaceholder = ListPlaceholder()
     val unlockValue: UnlockValue = UnlockValue
@@ -107,7 +104,7 @@ abstract class MergeBoardView(
     private var soundPlayer: SoundPlayer? = null
     private var vibrationFlag = true
     private var vibrator: Vibrator? = null
-    var jewelAnimatorClass: JewelAnimator? = null
+    var jewelAnimatorClass: ZoomAnimation? = null
 
     val tinyDB: PreferenceStore by lazy { PreferenceStore(context) }
 
@@ -155,7 +152,7 @@ abstract class MergeBoardView(
                 // same separator.
                 tinyDB.putString(context?.getString(R.string._saved_data_n) as String, number.joinToString("//"))
                 tinyDB.putString(context.getString(R.string.MINIMUM_UNLOCK), unlockValue.unlockMinNumber.toString())
-                if (unlockValue.unlockMaxNumber >= GameConstants.unlockEventThreshold) {
+                if (unlockValue.unlockMaxNumber >= GameConstants.VALUE_512) {
                     val bundle = Bundle()
                     val formateDate = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
                     val current = Calendar.getInstance()
@@ -290,7 +287,7 @@ abstract class MergeBoardView(
         // board yet.
         strokePaint.strokeWidth = (mDotArray?.get(0)?.get(0)?.width as Float) * 0.1f
         if (Build.VERSION.SDK_INT > 25) {
-            val typeface = Typeface.create(y.j(resources), Typeface.NORMAL)
+            val typeface = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
             textPaint.typeface = typeface
             strokePaint.typeface = typeface
         }
@@ -351,7 +348,7 @@ abstract class MergeBoardView(
                 appreciation.messageY = 0f
                 appreciation.messageTextSize = 10f
                 appreciation.isFading = false
-                (context as Activity).runOnUiThread(l_2(3, this))
+                (context as Activity).runOnUiThread { jewelAnimatorClass?.animatorSet?.start() }
             }
         }
 
@@ -487,7 +484,7 @@ abstract class MergeBoardView(
         bestScore = BigInteger(tinyDB.prefs.getString(context.getString(R.string.BEST_SCORE), "128") ?: "128")
         currentScore = BigInteger(tinyDB.prefs.getString(context.getString(R.string.Current_SCORE), "128") ?: "128")
         val dotAnimationData = dotAnimationDataClass
-        dotAnimationData.viewModel.bestScore.j(bestScore)
+        dotAnimationData.viewModel.bestScore.postValue(bestScore)
         val spacing = 0.02f * boardWidth
         val topMargin = Resources.getSystem().displayMetrics.density * 80
         // large and extra large screens use less of the height
@@ -586,7 +583,7 @@ abstract class MergeBoardView(
             BigInteger(tinyDB.prefs.getString(context.getString(R.string.MAXIMUM_UNLOCK), "128") ?: "128")
         if (firsttimeAnim) {
             tinyDB.putBoolean(context.getString(R.string.FIRST_ANIM), false)
-            dotAnimationData.viewModel.boardRefresh.j(true)
+            dotAnimationData.viewModel.boardRefresh.postValue(true)
             val rowGap = mDotArray!![1][0].centerY() - mDotArray!![0][0].centerY()
             var offset = 0
             // move every row above the board so the dots fall in
@@ -631,8 +628,8 @@ abstract class MergeBoardView(
         preview?.let { it.isPreview = true }
         preview?.textScale = 0.08f
         val counts = arrayOf(
-            jewelSelectionClass.getJewelCounts(mBestScore)[0],
-            jewelSelectionClass.getJewelCounts(mBestScore)[0]
+            jewelSelectionClass.computeSwapBreakRewards(mBestScore)[0],
+            jewelSelectionClass.computeSwapBreakRewards(mBestScore)[0]
         )
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         if (defaultSharedPreferences.getLong(context.getString(R.string.reward_swap_count), 0L) != 0L) {
@@ -642,7 +639,7 @@ abstract class MergeBoardView(
         if (defaultSharedPreferences1.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
             counts[1] = 0L
         }
-        dotAnimationData.viewModel.rewardCounts.j(counts)
+        dotAnimationData.viewModel.rewardCounts.postValue(counts)
         crownBitmap = DrawableBitmap(R.drawable.crown_ic, min * 0.45f, min * 0.35f, context)
         showCurrentScore()
     }
@@ -652,7 +649,7 @@ abstract class MergeBoardView(
         saveGameState()
         // Type 1 refreshes the reward counts and passes the second jewel count to the dialog.
         // Other types pass 0 jewels.
-        val counts = jewelSelectionClass.getJewelCounts(number)
+        val counts = jewelSelectionClass.computeSwapBreakRewards(number)
         val dotAnimationData = dotAnimationDataClass
         if (type == 1) {
             val rewardCounts = arrayOf(counts[0], counts[0])
@@ -664,7 +661,7 @@ abstract class MergeBoardView(
             if (defaultSharedPreferences1.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
                 rewardCounts[1] = 0L
             }
-            dotAnimationData.viewModel.rewardCounts.j(rewardCounts)
+            dotAnimationData.viewModel.rewardCounts.postValue(rewardCounts)
             showUnlockDialog(
                 context as FragmentActivity,
                 message,
@@ -809,7 +806,7 @@ abstract class MergeBoardView(
                 // The crown marks every dot equal to the best merge, from 512 upward.
                 if (dot.number == mBestScore && dot.number >= BigInteger("512")) {
                     val crown = crownBitmap.bitmap as Bitmap
-                    val left = dot.centerX() - crownBitmap.width / 2f
+                    val left = dot.centerX() - crownBitmap.size / 2f
                     val top = dot.drawRect().top
                     canvas.drawBitmap(crown, left, dot.drawRect().height() * 0.01f + top, paint)
                     if (!mergeAnimationFlag) {
@@ -843,7 +840,7 @@ abstract class MergeBoardView(
                                         // 1024. For example, 4096 adds 2 steps.
                                         while (threshold < doubleNumber) {
                                             threshold = threshold.multiply(BigInteger("2"))
-                                            jewels += RemoteConfigHelper.getLong(
+                                            jewels += NetworkUtils.getValueIfConnected(
                                                 selectionContext as Activity,
                                                 selectionContext.getString(R.string.RemoteDoubleNumberAdditionJewels),
                                                 10L
@@ -990,7 +987,7 @@ abstract class MergeBoardView(
                                             // swap.
                                             dotAnimationData.swapCol = null
                                             dotAnimationData.swapRow = null
-                                            dotAnimationData.viewModel.boardRefresh.j(true)
+                                            dotAnimationData.viewModel.boardRefresh.postValue(true)
                                             gameOver = false
                                             return@swap true
                                         }
@@ -1063,13 +1060,13 @@ abstract class MergeBoardView(
                             false
                         }
                         if (breakHandled) {
-                            dotAnimationData.viewModel.boardRefresh.j(true)
+                            dotAnimationData.viewModel.boardRefresh.postValue(true)
                             return true
                         }
                     }
                     if (action == MotionEvent.ACTION_UP) {
                         if (dotAnimationData.swapCol == null && dotAnimationData.swapRow == null) {
-                            (context as Activity).runOnUiThread(n_2(3, this))
+                            (context as Activity).runOnUiThread { mergeSelectedDots() }
                             return true
                         }
                         return true
@@ -1097,11 +1094,11 @@ abstract class MergeBoardView(
                                             list[list.size - 1].isSelected = false
                                             list[list.size - 1].animateSelection()
                                             list.remove(list[list.size - 1])
-                                            soundPlayer?.play(0)
+                                            soundPlayer?.playWithFallback(0)
                                             if (vibrationFlag) {
                                                 val pattern = longArrayOf(0L, 75L)
                                                 if (Build.VERSION.SDK_INT >= 26) {
-                                                    vibrator?.vibrate(d0_2.j(pattern))
+                                                    vibrator?.vibrate(VibrationEffect.createWaveform(pattern, -1))
                                                 } else {
                                                     vibrator?.vibrate(100L)
                                                 }
@@ -1123,7 +1120,7 @@ abstract class MergeBoardView(
                                         dot.isSelected = true
                                         dot.animateSelection()
                                         list.add(dot)
-                                        soundPlayer?.play(0)
+                                        soundPlayer?.playWithFallback(0)
                                         lastSelectedDot = dot
                                     } else if (dot != last) {
                                         // The anchor is re-read from the list tail, so it follows
@@ -1154,7 +1151,7 @@ abstract class MergeBoardView(
                                                 list.add(dot)
                                                 updateSelectionSum()
                                                 dot.animateSelection()
-                                                soundPlayer?.play(0)
+                                                soundPlayer?.playWithFallback(0)
                                                 return true
                                             }
                                         }
@@ -1226,7 +1223,7 @@ abstract class MergeBoardView(
                     // Chains of 8 or 9 ask the picker for a short message. Longer chains ask for
                     // the other kind.
                     val isShort = selectList.size <= 9
-                    val index = appreciation.randomPicker.nextIndex(messages.size, isShort)
+                    val index = appreciation.randomPicker.pickUnique(messages.size, isShort)
                     appreciation.message = messages[index]
                     appreciation.messageY = mViewHeight.toFloat()
                     setJewelLayout(1L)
@@ -1238,14 +1235,14 @@ abstract class MergeBoardView(
                 // The last dot stays on the board as the merge target. Only the other dots are
                 // animated into it and later removed.
                 selectList.remove(mergedDot)
-                soundPlayer?.play(0)
+                soundPlayer?.playWithFallback(0)
                 currentMerge = lastMergeNumber
                 // The score grows by the merged value. For example, a 128 chain sum added to a
                 // score of 1024 gives 1152.
                 currentScore = currentScore.add(currentMerge)
                 if (currentScore > bestScore) {
                     bestScore = currentScore
-                    dotAnimationData.viewModel.bestScore.j(bestScore)
+                    dotAnimationData.viewModel.bestScore.postValue(bestScore)
                 }
                 val previousBest = mBestScore
                 // The best merge is raised after the old value is saved in previousBest. The
@@ -1344,7 +1341,7 @@ abstract class MergeBoardView(
                 for (effect in effects) {
                     effect.start()
                 }
-                soundPlayer?.play(0)
+                soundPlayer?.playWithFallback(0)
             }
         }
         lastSelectedDot = null
@@ -1434,7 +1431,7 @@ abstract class MergeBoardView(
     }
 
     fun setSoundFlag(enabled: Boolean) {
-        soundPlayer?.isSoundOn = enabled
+        soundPlayer?.enabled = enabled
     }
 
     fun shiftColumnNumbers(dotArray: Array<Array<TubeShape>>?, col: TubeShape) {
@@ -1471,19 +1468,19 @@ abstract class MergeBoardView(
         val size = list.size
         val dotAnimationData = dotAnimationDataClass
         // The selection view is shown only when hidden, which avoids repeated LiveData updates.
-        if (size >= 2 && dotAnimationData.viewModel.selectionVisible.d() != true) {
+        if (size >= 2 && dotAnimationData.viewModel.selectionVisible.value != true) {
             dotAnimationData.viewModel.showSelection(true)
         }
-        dotAnimationData.viewModel.scoreText.j(NumberUtils.generateSumNumber(list).toString())
+        dotAnimationData.viewModel.scoreText.postValue(NumberUtils.generateSumNumber(list).toString())
     }
 
     fun showCurrentScore() {
         val size = mSelectedDotList.size
         val dotAnimationData = dotAnimationDataClass
-        if (size < 2 && dotAnimationData.viewModel.selectionVisible.d() != false) {
+        if (size < 2 && dotAnimationData.viewModel.selectionVisible.value != false) {
             dotAnimationData.viewModel.showSelection(false)
         }
-        dotAnimationData.viewModel.scoreText.j(NumberUtils.formatNumber(currentScore))
+        dotAnimationData.viewModel.scoreText.postValue(NumberUtils.formatNumber(currentScore))
     }
 
     final override fun onRelease() {}

@@ -79,7 +79,7 @@ object NumberUtils {
     }
 
     fun generateRandomNumber(
-        lines: Array<Array<TubeShape?>?>?,
+        lines: Array<Array<TubeShape>>?,
         unlockValues: UnlockValue,
     ): BigInteger {
         // Resets the range to the GameConstants bounds on every call, replacing any earlier

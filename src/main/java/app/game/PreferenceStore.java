@@ -30,4 +30,13 @@ public final class PreferenceStore {
     public final void putString3(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    // The form the 2248 board calls.
+    public final void putBoolean(String key, boolean value) {
+        putBoolean3(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        putString3(key, value);
+    }
 }

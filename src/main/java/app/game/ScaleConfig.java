@@ -9,4 +9,8 @@ public final class ScaleConfig
 
 	public static float ratio = 0.095f;
 	public static float scale;
+	// The board's top and bottom edge and its cell size, set when the board is laid out.
+	public float gameTop;
+	public float gameBottom;
+	public float cellSize;
 }

@@ -22,4 +22,19 @@ public final class ComboSettings {
     public final float maxTextSize = 15f;
     public boolean isActive;
     public boolean isComboActive;
+
+    // The board's rising praise message and its combo label ("x5" over the chain's last cell).
+    public String message = "";
+    public float messageY;
+    public float messageTextSize = 10f;
+    public int messageFrame;
+    public boolean isFading;
+    public boolean showCombo;
+    public String comboText = "";
+    public float comboX;
+    public float comboFrame;
+    public final float comboMaxFrames = 30f;
+    public int comboRow;
+    public int comboColumn;
+    public final UniqueRandomPicker randomPicker = picker;
 }

@@ -24,6 +24,23 @@ public final class GameStateHolder {
      */
     public final CopyOnWriteArrayList<Integer> moveHistory = new CopyOnWriteArrayList<>();
 
+    // The 2248 board's touch state: the cell picked for a swap (-1/-1 armed, null off), break mode,
+    // the unlock shrink, the columns of the last chain and a running merge.
+    public Integer swapCol;
+    public Integer swapRow;
+    public Boolean breakMode = false;
+    public boolean isUnlockShrinking;
+    public java.util.ArrayList<Integer> selectedColumns = new java.util.ArrayList<>();
+    public boolean isActive;
+
+    public final GameViewModel getViewModel() {
+        return getGameViewModel();
+    }
+
+    public final void setViewModel(GameViewModel viewModel) {
+        gameViewModel = viewModel;
+    }
+
     /**
      * Throws instead of returning null when gameViewModel was never assigned.
      */
