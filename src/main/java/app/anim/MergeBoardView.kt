@@ -701,10 +701,7 @@ abstract class MergeBoardView(
                 val right = column + 1
                 if (right < columns) {
                     val other = mDotArray!![row][right]
-                    // Numbers are compared with === here, which tests reference identity, while
-                    // every other neighbour check uses ==. Two equal values held in different
-                    // BigInteger objects do not count as a move through this branch.
-                    if (other == null || dot.number === other.number) {
+                    if (other == null || dot.number == other.number) {
                         return false
                     }
                 }
