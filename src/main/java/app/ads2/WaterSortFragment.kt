@@ -9,7 +9,6 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewPropertyAnimator
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -107,7 +106,7 @@ class WaterSortFragment : Fragment() {
      * WaterSortAnimationListener).
      */
     inner class WaterTubeView(context: Context) : WaterPuzzleSvgTubeView(context) {
-        var rotationAnimator: ViewPropertyAnimator? = null
+        var rotationAnimator: ObjectAnimator? = null
         var pourAnimator: ObjectAnimator? = null
         var reverseAnimator: ObjectAnimator? = null
         var movingtube: MovingTube = MovingTube(context)
@@ -162,9 +161,13 @@ class WaterSortFragment : Fragment() {
                 move(moves)
                 invalidate()
             }
-            rotationAnimator = pouring.animate().x(pourX).y(pourY).rotation(angle * 0.75f).setDuration(pourDuration)
-                .setListener(TubeAnimationListener(this@WaterSortFragment, this, angle, downiewTube, startFill, transfer, pourX, pourY, homeX, homeY, finish))
-            rotationAnimator?.start()
+            // The move carries no listener; the tilt's listener runs the rest of the pour.
+            pouring.animate().setListener(null).setDuration(pourDuration).x(pourX).y(pourY).start()
+            rotationAnimator = ObjectAnimator.ofFloat(pouring, View.ROTATION, 0f, angle * 0.75f).apply {
+                duration = pourDuration
+                addListener(TubeAnimationListener(this@WaterSortFragment, this@WaterTubeView, angle, downiewTube, startFill, transfer, pourX, pourY, homeX, homeY, finish))
+                start()
+            }
         }
 
         override fun hintVisibility(visibility: Boolean, upTubes: LiquidTubeView, downiewTube: LiquidTubeView) {}
