@@ -195,9 +195,11 @@ class HintFragment : Fragment() {
                     delete(q(R.string.dataSavedKey))
             }
             context?.let {
-                // Writes level 2 as the next level, so the real game starts past the hint level.
+                // Writes level 2 as the next level and ends the hint level, so the next visit opens
+                // the real game.
                 PreferenceManager.getDefaultSharedPreferences(it).edit()
-                    .putLong(q(R.string.water_sort_level_key), 2L).apply()
+                    .putLong(q(R.string.water_sort_level_key), 2L)
+                    .putBoolean(q(R.string.hint_view_WaterPuzzle_key), false).apply()
             }
             val frag = CompleteGameDialogFragment()
             R().B().commit {
