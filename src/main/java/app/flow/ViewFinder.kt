@@ -5,18 +5,21 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 
 /**
- * Static helpers the bindings and views call: the view lookup is androidx ViewBindings'; findChild
- * and findView are the same lookup under the other names the code uses.
+ * Helpers that the app's bindings and views share. The view lookups are androidx's
+ * ViewBindings.findChildViewById under the names the callers use.
  */
 object ViewFinder {
     @JvmStatic
-    fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     @JvmStatic
-    fun findChild(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+    fun <T : View> findChild(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     @JvmStatic
-    fun findView(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+    fun <T : View> findChildView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun <T : View> findView(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 
     @JvmStatic
     fun log(message: String) {
