@@ -1,6 +1,13 @@
 package com.norvanex.billing.initializer
 
-/**
- * Created once by GameApp at start-up; it holds nothing of its own.
- */
-class BillingInitializer
+import android.content.Context
+import androidx.startup.Initializer
+import app.billing.AdManagerProvider
+import app.billing.BillingManager
+
+/** Connects billing once at app start (GameApp). */
+class BillingInitializer : Initializer<BillingManager> {
+    override fun create(context: Context): BillingManager = AdManagerProvider.init(context)
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}
