@@ -20,10 +20,18 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 
-import androidx.appcompat.widget.y0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlin.jvm.internal.Ref
 
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.LorleLorGamePlayActivity
@@ -53,14 +61,8 @@ import app.rating.PauseDialogFragment
 import app.rating.NoMorePossibilitiesFragment
 import app.rewarded.RewardedAdErrorAction
 import app.rewarded.RewardedAdReadyAction
-import f.d_2
 import viewmodel.GameViewModel
-import m0.b1_2
-import m0.e1_2
-import m0.k0_2
-import m0.x_2
 import logging.AdLog
-import xa.j_2
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -89,11 +91,11 @@ import java.util.concurrent.TimeUnit
  *
  * @param onComplete callback passed on to the review flow listener
  */
-fun FragmentActivity.requestInAppReview(onComplete: ReviewCallback) {
+fun FragmentActivity.requestInAppReview(onComplete: () -> Unit) {
     val context: Context = applicationContext ?: this
-    val manager: xa.c_2 = xa.g_2(j_2(context))
-    val req = manager.a()
-    req.c(ReviewFlowListener(manager, this, onComplete))
+    val manager: ReviewManager = ReviewManagerFactory.create(context)
+    val req = manager.requestReviewFlow()
+    req.addOnCompleteListener(ReviewFlowListener(Ref.ObjectRef<ReviewManager>().apply { element = manager }, this, onComplete))
 }
 
 fun FragmentActivity.showDoubleNumberDialogue(current: BigInteger, smallId: Int, numerical: Int, viewModel: GameViewModel, jewelCount: Long) {
@@ -103,8 +105,8 @@ fun FragmentActivity.showDoubleNumberDialogue(current: BigInteger, smallId: Int,
     dialogue.numerical = numerical
     dialogue.viewModel = viewModel
     dialogue.jewelCount = jewelCount
-    if (!dialogue.z()) {
-        dialogue.d0(supportFragmentManager, "Double number dialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show(supportFragmentManager, "Double number dialogue")
     }
 }
 
@@ -116,8 +118,8 @@ fun FragmentActivity.showUnlockMessageDialogue(message: String, current: BigInte
     dialogue.tutorial = tutorial
     dialogue.from = from
 
-    if (!dialogue.z()) {
-        dialogue.d0(supportFragmentManager, "UnlockMessage")
+    if (!dialogue.isAdded) {
+        dialogue.show(supportFragmentManager, "UnlockMessage")
     }
 }
 
@@ -125,8 +127,8 @@ fun Context.showPauseDialogue(jewelViewModel: GameViewModel?, calledFromIntentio
     val dialogue = PauseDialogFragment()
     dialogue.jewelViewModel = jewelViewModel
     dialogue.calledFromIntention = calledFromIntention
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
     }
 }
 
@@ -136,8 +138,8 @@ fun Context.showRenameDialogue() {
     logAnalyticsEvent(this as Activity, bundle, getString(R.string.EVENT_button_name), "RenameDialogue", getString(R.string.EVENT_click_profile))
 
     val dialogue = RenameDialogFragment()
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
     }
 }
 
@@ -171,21 +173,21 @@ fun Context.showRateUsDialogue2() {
 
         val bs = RateUsDialogFragment()
 
-        if (!bs.z()) {
-            bs.d0((this as FragmentActivity).supportFragmentManager, "RateUsBottomSheet")
+        if (!bs.isAdded) {
+            bs.show((this as FragmentActivity).supportFragmentManager, "RateUsBottomSheet")
         }
     }
 }
 
-fun Context.showPauseDialogueWithParams(title: String, firstText: String, secondText: String, jewelViewModel: GameViewModel?, animationBinding: n_2) {
+fun showPauseDialogueWithParams(context: Context, title: String, firstText: String, secondText: String, jewelViewModel: GameViewModel?, animationBinding: Fragment?) {
     val dialogue = GameOverFragment()
     dialogue.firstText = firstText
     dialogue.secondText = secondText
     dialogue.jewelViewModel = jewelViewModel
     dialogue.animationBinding = animationBinding
 
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((context as FragmentActivity).supportFragmentManager, "PauseDialogue")
     }
 }
 
@@ -269,7 +271,7 @@ fun Context.openLeaderboard(navigationID: Int, heading: String, rewardValue: Lon
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, // context
                 android.R.color.white
             )
@@ -285,7 +287,7 @@ fun logAnalyticsEvent(activity: Activity, params: Bundle, eventName: String?, ch
     params.putString(eventName, childValue)
     val app = activity.application as GameApp
 
-    app.analytics.logEvent(parentKey, params)
+    app.firebaseAnalytics.logEvent(parentKey, params)
     Log.d("addEventHelper-->", "$parentKey --- $eventName $childValue")
 }
 
@@ -296,7 +298,7 @@ fun Activity.finishWithTransition() {
             Activity.OVERRIDE_TRANSITION_CLOSE, // exit
             0, // old one fade_in
             android.R.anim.fade_out, // new one go fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, R.color.white
             )
         )
@@ -320,23 +322,19 @@ fun Activity.finishWithTransition() {
  * @param layout root layout to apply insets/system UI flags to
  * @param activity activity whose window is configured
  */
-fun fullScreen(layout: ConstraintLayout, activity: d_2) {
+fun fullScreen(layout: ConstraintLayout, activity: AppCompatActivity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        b1_2.a(activity.window, false)
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
         val window = activity.window
-        val decorController = x_2(activity.window.decorView)
+        val decorController = activity.window.decorView
 
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> e1_2.d_2(window, decorController)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> e1_2.c_2(window, decorController)
-            else -> e1_2.b_2(window, decorController)
-        }.let { controller: e1_2.e ->
+        WindowInsetsControllerCompat(window, decorController).let { controller: WindowInsetsControllerCompat ->
             // Hide the navigation bar and the status bar (type 1).
-            controller.a(WindowInsets.Type.navigationBars() or 1)
-            controller.e()
+            controller.hide(WindowInsets.Type.navigationBars() or 1)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
-        k0_2.d_2.u(layout, y0())
+        ViewCompat.setOnApplyWindowInsetsListener(layout) { _, _ -> WindowInsetsCompat.CONSUMED }
     } else {
         layout.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -687,8 +685,8 @@ fun Context.showNoMorePossibilitiesDialogue(jewelViewModel: GameViewModel, jewel
     val dialogue = NoMorePossibilitiesFragment()
     dialogue.jewelViewModel = jewelViewModel
     dialogue.jewelsAnimation = jewelsAnimation
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "NoMorePossibilities")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "NoMorePossibilities")
     }
 }
 
@@ -766,7 +764,7 @@ fun openLeaderboardWithStatus(activity: Context?, heading: String, statusMessage
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 activity, // context
                 android.R.color.white
             )

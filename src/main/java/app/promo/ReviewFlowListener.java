@@ -7,17 +7,16 @@ import logging.AdLog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import review.ReviewInfo;
-import review.ReviewManagerImpl;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.gms.tasks.OnCompleteListener;
-import tasks.PendingTask;
 import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of the review-info request and launches the review flow when that request
  * succeeds.
  */
-public final class ReviewFlowListener implements OnCompleteListener{
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public  final Activity activity;
 
     public final Ref.ObjectRef manager;
@@ -40,7 +39,7 @@ public final class ReviewFlowListener implements OnCompleteListener{
             ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
             // The manager is read through a shared reference, so it must be set before this
             // callback runs.
-            PendingTask flow = ((ReviewManagerImpl) manager.element).launchReviewFlow($this$review, reviewInfo);
+            Task flow = ((ReviewManager) manager.element).launchReviewFlow($this$review, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(this, reviewInfo)");
             // onComplete runs only on this success path; a failed request is logged and onComplete
             // is never called.

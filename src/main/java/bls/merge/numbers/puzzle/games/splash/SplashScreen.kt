@@ -17,9 +17,10 @@ import android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import ads.isRemoteFlagEnabled
-import ads.isSubscribed
-import ads.showNativeAd2
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isSubscribed
+import app.ads.NativeAdUtils
+import com.google.android.gms.ads.nativead.NativeAd
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.MainActivity
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -257,14 +258,14 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
         if (!isRated(preferences) && isRemoteFlagEnabled("SHOW_LANGUAGE_NATIVE_AD")) {
             preferences.putBoolean2("nativeFirst", true)
 
-            showNativeAd2(
+            NativeAdUtils.showNativeAd(
                 application as GameApp,
                 null,
-                nativeLayout = R.layout.language_native_ad_design,
+                R.layout.language_native_ad_design,
                 ADUnitPlacements.MM_LANGUAGE_NATIVE_AD,
                 "SHOW_LANGUAGE_NATIVE_AD",
-                { (application as GameApp).nativeAd = NativeAdPair(it) },
-                UnitResultFunctionA
+                { (application as GameApp).nativeAd = NativeAdPair(it as NativeAd?); Unit },
+                UnitResultFunctionA, 0
             )
         }
     }
