@@ -1,6 +1,6 @@
 package animation
 
-import app.flow.ViewFinder
+import app.touch.TouchUtils
 
 import app.particles.ParticleEffect
 import app.particles.ParticleEffectBuilder
@@ -48,14 +48,14 @@ import kotlin.math.min
 
 import ads.internal.DefaultModeValues
 
-import w2.BaseGameController
+import app.controller.BaseGameController
 
 import app.board.GameBoard
-import app.board.RoundBox
+import app.board.TubeShape
 
 import app.graphics.DrawableBitmap
 import app.graphics.FloatingText
-import app.graphics.GameSession
+import app.graphics.GameStateHolder
 
 import app.game.GameConstants
 import app.game.NumberUtils
@@ -70,8 +70,8 @@ class BoardView(
     gameViewModel: viewmodel.GameViewModel
 ) : BaseGameController(context) {
 
-    var blocks: Array<Array<RoundBox>>? = null
-    var anchorBlock: RoundBox? = null
+    var blocks: Array<Array<TubeShape>>? = null
+    var anchorBlock: TubeShape? = null
     var touchX = 0f
     var touchY = 0f
 
@@ -111,17 +111,17 @@ class BoardView(
 
     var rows = DefaultModeValues.sizes[2]
 
-    val mSelectedDotList: CopyOnWriteArrayList<RoundBox> = CopyOnWriteArrayList()
+    val mSelectedDotList: CopyOnWriteArrayList<TubeShape> = CopyOnWriteArrayList()
 
     var mergeScore: BigInteger = BigInteger.ZERO
 
     var inputEnabled = true
 
-    val session = GameSession()
+    val session = GameStateHolder()
 
     val dispatcher = FloatingText()
 
-    val constants = GameConstants
+    val constants = GameConstants.INSTANCE
 
     var vibrationEnabled = true
 
@@ -243,7 +243,7 @@ class BoardView(
                     if (gameModel!!.hintBoxes.size > 0) {
                         var mFrom = hint?.fromIndex as Int
                         var mTo = hint?.toIndex as Int
-                        val b = gameModel?.hintBoxes as CopyOnWriteArrayList<RoundBox>
+                        val b = gameModel?.hintBoxes as CopyOnWriteArrayList<TubeShape>
                         val xPos = hint?.x!!
                         var yPos = hint?.y!!
 
@@ -368,8 +368,8 @@ class BoardView(
         prefs = PreferenceStore(context)
         val gameState = session.gameViewModel
         gameModel = GameBoard(context, gameState)
-        setSoundFlag(prefs?.sharedPreferences?.getBoolean(context.getString(R.string.Sound_FLAG), true) as Boolean)
-        vibrationEnabled = prefs?.sharedPreferences?.getBoolean(context.getString(R.string.Vibration_FLAG), true) as Boolean
+        setSoundFlag(prefs?.prefs?.getBoolean(context.getString(R.string.Sound_FLAG), true) as Boolean)
+        vibrationEnabled = prefs?.prefs?.getBoolean(context.getString(R.string.Vibration_FLAG), true) as Boolean
         roundScore = BigInteger.ZERO
         // The board uses 95% of the view width; block size is the smaller of the width per column
         // and the height per row left after two score bands.
@@ -377,8 +377,8 @@ class BoardView(
         val bestMerge = context.resources.getString(R.string.BEST_MERGE)
         val bestScoreLabel = context.resources.getString(R.string.BEST_SCORE)
         // Missing best merge defaults to 2, the smallest block value; missing total defaults to 0.
-        mBestScore = BigInteger(prefs?.sharedPreferences?.getString(bestMerge, "2") ?: "2")
-        mSumScore = BigInteger(prefs?.sharedPreferences?.getString(bestScoreLabel, "0") ?: "0")
+        mBestScore = BigInteger(prefs?.prefs?.getString(bestMerge, "2") ?: "2")
+        mSumScore = BigInteger(prefs?.prefs?.getString(bestScoreLabel, "0") ?: "0")
 
         val paddingSize = 0.02f * boardWin
         val scoreSize = Resources.getSystem().displayMetrics.density * 80
@@ -396,10 +396,10 @@ class BoardView(
             context
         )
         @Suppress("UNCHECKED_CAST")
-        blocks = Array(rows) { arrayOfNulls<RoundBox>(columns) as Array<RoundBox> }
+        blocks = Array(rows) { arrayOfNulls<TubeShape>(columns) as Array<TubeShape> }
 
         // saved data is parsed but not used further
-        val dieSaveData = prefs?.sharedPreferences?.getString(context.getString(R.string._saved_data_n), "")
+        val dieSaveData = prefs?.prefs?.getString(context.getString(R.string._saved_data_n), "")
         if (dieSaveData.toString() != "") {
             dieSaveData.toString().split("//")
                 .map { java.lang.Long.parseLong(it) }.toLongArray()
@@ -418,7 +418,7 @@ class BoardView(
                 val tube1X = (index + 0.5f) * boxSize + paddingSize + index * tube1Y + tubeOffset
                 val tube2X = (index1 + 0.5f) * boxSize + scoreSize + tube2Y
 
-                val tubeBuilder = RoundBox.Builder().apply {
+                val tubeBuilder = TubeShape.Builder().apply {
                     column = i1
                     this.row = row
                     width = boxSize
@@ -429,7 +429,7 @@ class BoardView(
 
                     setPosition(tube1X, tube2X)
                 }
-                val tube = RoundBox(tubeBuilder)
+                val tube = TubeShape(tubeBuilder)
                 tube.baseBitmap = DrawableBitmap(R.drawable.block_base, tube.width * 2f, tube.height * 2f, context)
                 tube.number = BigInteger.valueOf(1)
                 tube.color = Color.BLACK
@@ -469,7 +469,7 @@ class BoardView(
             // rows for this index to exist.
             game.textX = game.boxes?.get(rows / 2 - 3)?.get(columns / 2)?.centerX() as Float
             game.textY = game.boxes?.get(rows / 2 - 3)?.get(columns / 2)?.centerY() as Float
-            val lastTube = game.boxes?.get(rows / 2 - 1)?.get(columns / 2) as RoundBox
+            val lastTube = game.boxes?.get(rows / 2 - 1)?.get(columns / 2) as TubeShape
             val left = lastTube.x - lastTube.width / 2f
             val top = lastTube.y - lastTube.height / 2f
             val right = lastTube.width * 2.0f + left
@@ -518,7 +518,7 @@ class BoardView(
         if (action == MotionEvent.ACTION_DOWN)
             (0..<rows).forEach { i2 ->
                 (0..<columns).forEach { i ->
-                    ViewFinder.hitTest(blocks!![i2][i], x, y)
+                    TouchUtils.isTouched(blocks!![i2][i], x, y)
                 }
             }
 
@@ -563,7 +563,7 @@ class BoardView(
                     // the hint count; any other valid length falls through to the retry text
                     // below.
                     if (selBlocks.size == gameModel!!.hintCount) {
-                        mergeScore = NumberUtils.mergedScore(selBlocks)
+                        mergeScore = NumberUtils.generateSumNumber(selBlocks)
 
                         // The darkening overlay jumps straight to the current step value and the
                         // step then advances, so the next step starts its fade from the old level.
@@ -582,16 +582,16 @@ class BoardView(
                         }
                         var lastIndex = selBlocks.size
                         lastIndex--
-                        val block = blocks?.get(selBlocks[lastIndex].row)?.get(selBlocks[lastIndex].column) as RoundBox
+                        val block = blocks?.get(selBlocks[lastIndex].row)?.get(selBlocks[lastIndex].column) as TubeShape
                         mBestScore = maxOf(roundScore, mBestScore)
-                        val mergeNumber = NumberUtils.nextMergeNumber(pendingScore)
+                        val mergeNumber = NumberUtils.getMergeNumber(pendingScore)
                         val bs = mergeNumber.toString()
-                        NumberUtils.registerMerge(bs)
+                        NumberUtils.updateUnlockRange(bs)
                         val mergeColor = NumberUtils.colorFor(context, mergeNumber)
                         mergeAnimationFlag = true
 
                         // Copy selection for animation
-                        val selectedAnimations = CopyOnWriteArrayList<RoundBox>()
+                        val selectedAnimations = CopyOnWriteArrayList<TubeShape>()
                         selectedAnimations.addAll(selBlocks)
 
                         // set last block to black
@@ -697,7 +697,7 @@ class BoardView(
                             blocks?.get(it.row)?.get(it.column)?.color = Color.BLACK
                         }
 
-                        soundPlayer?.play(0)
+                        soundPlayer?.playWithFallback(0)
                     } else if (gameModel?.hintCount as Int > 2) {
                         gameModel?.title = context.getString(R.string.oh_no)
                         gameModel?.message = context.getString(R.string.try_again)
@@ -743,7 +743,7 @@ class BoardView(
             for (i2 in 0..<rows) {
                 for (i in 0..<columns) {
                     val b = blocks!![i2][i]
-                    if (ViewFinder.hitTest(b, x, y) && b.color != Color.BLACK) {
+                    if (TouchUtils.isTouched(b, x, y) && b.color != Color.BLACK) {
                         // moving back onto the previous block removes the last one
                         if (selBlocks.size >= 2 && b.isSelected) {
                             // Dragging back onto the second-to-last selected block undoes the last
@@ -752,7 +752,7 @@ class BoardView(
                                 selBlocks[selBlocks.size - 1].isSelected = false
                                 selBlocks[selBlocks.size - 1].refresh()
                                 selBlocks.remove(selBlocks[selBlocks.size - 1])
-                                soundPlayer?.play(0)
+                                soundPlayer?.playWithFallback(0)
 
                                 // Vibrate
                                 if (vibrationEnabled) {
@@ -777,7 +777,7 @@ class BoardView(
                             b.isSelected = true
                             b.refresh()
                             selBlocks.add(b)
-                            soundPlayer?.play(0)
+                            soundPlayer?.playWithFallback(0)
                             anchorBlock = b
                         } else if (b != anchorBlock) {
                             // The anchor always follows the newest selected block, so adjacency is
@@ -800,7 +800,7 @@ class BoardView(
                                 b.isSelected = true
                                 b.refresh()
                                 selBlocks.add(b)
-                                soundPlayer?.play(0)
+                                soundPlayer?.playWithFallback(0)
                                 return true
                             }
                             return true
@@ -814,7 +814,7 @@ class BoardView(
             return true
     }
 
-    fun setSoundFlag(flag: Boolean) { soundPlayer?.soundEnabled = flag }
+    fun setSoundFlag(flag: Boolean) { soundPlayer?.enabled = flag }
 
     override fun onPause() {
     }

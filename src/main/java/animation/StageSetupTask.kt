@@ -1,7 +1,7 @@
 package animation
 
 import android.graphics.RectF
-import app.board.RoundBox
+import app.board.TubeShape
 import app.game.NumberUtils
 import bls.merge.numbers.puzzle.games.R
 import java.math.BigInteger
@@ -80,7 +80,7 @@ class StageSetupTask(
                     gm.hint3 = context2
                     // This is the leftmost of the three filled cells. Its x and y are centres, so
                     // half the width or height is subtracted to reach the corner.
-                    val box = gm.hGrid?.get(rows / 2)?.get((cols / 2) - 1) as RoundBox
+                    val box = gm.hGrid?.get(rows / 2)?.get((cols / 2) - 1) as TubeShape
                     val x1 =
                         (box.x) - (box.width) * 0.5f
                     val y1 =

@@ -31,7 +31,7 @@ import io.paperdb.Paper
 class HintFragment : Fragment() {
 
     lateinit var binding: LottieLayoutBinding
-    private val hintView by lazy { HintTubeView(k() as Context) }
+    private val hintView by lazy { HintTubeView(requireContext()) }
     lateinit var movingTube: MovingTube
 
     override fun onCreateView(
@@ -96,27 +96,27 @@ class HintFragment : Fragment() {
         }
     }
 
-    override fun K() {
-        super.K()
+    override fun onResume() {
+        super.onResume()
         // The hint always shows level 1.
-        val label = q(R.string.level).plus(" 1")
+        val label = getString(R.string.level).plus(" 1")
         binding.label.text = label
     }
 
-    override fun J() {
-        super.J()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
     }
 
-    override fun N() {
-        super.N()
+    override fun onStop() {
+        super.onStop()
     }
 
-    override fun O(view: View) {
-        // The hint view is created lazily here, so k() must already return a context when this
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The hint view is created lazily here, so requireContext() must already return a context when this
         // runs.
         binding.container.addView(hintView)
         hintView.invalidate()
@@ -132,7 +132,7 @@ class HintFragment : Fragment() {
          * One second per move step; the hide delay and tube animation take half of it, 500 ms.
          */
         val showDuration = 1000L
-        private val hideDelay = (showDuration / 2)
+        val hideDelay = (showDuration / 2)
         private val tubeDuration = hideDelay
 
         override fun animatePour(
@@ -141,7 +141,7 @@ class HintFragment : Fragment() {
             cb: ReturnCallback,
         ) {
             // hide hand animation
-            binding.animation.c()
+            binding.animation.cancelAnimation()
             // The hand guide is hidden while a pour plays so it does not cover the moving tube.
             binding.animation.visibility = GONE
 
@@ -169,7 +169,7 @@ class HintFragment : Fragment() {
 
             // The pour animation is posted to the UI thread because it changes views and starts
             // animators.
-            R().runOnUiThread(
+            requireActivity().runOnUiThread(
                 TubeMoveRunnable(
                     oldTube,
                     newTube,
@@ -181,7 +181,7 @@ class HintFragment : Fragment() {
             )
         }
 
-        private fun getRotationAnimation(): RotationAnimation = rotationAnimation
+        fun getRotationAnimation(): RotationAnimation = rotationAnimation
 
         /**
          * Always false, so the base game never runs its completion hand animation in the hint.
@@ -191,19 +191,19 @@ class HintFragment : Fragment() {
         override fun completeGame() {
             Paper.book().run {
                 // Saved game data is removed only when its key exists.
-                if (allKeys.contains(q(R.string.dataSavedKey)))
-                    delete(q(R.string.dataSavedKey))
+                if (allKeys.contains(getString(R.string.dataSavedKey)))
+                    delete(getString(R.string.dataSavedKey))
             }
             context?.let {
                 // Writes level 2 as the next level and ends the hint level, so the next visit opens
                 // the real game.
                 PreferenceManager.getDefaultSharedPreferences(it).edit()
-                    .putLong(q(R.string.water_sort_level_key), 2L)
-                    .putBoolean(q(R.string.hint_view_WaterPuzzle_key), false).apply()
+                    .putLong(getString(R.string.water_sort_level_key), 2L)
+                    .putBoolean(getString(R.string.hint_view_WaterPuzzle_key), false).apply()
             }
             val frag = CompleteGameDialogFragment()
-            R().B().commit {
-                d(R.id.water_sort_canvas_frameLayout, frag)
+            requireActivity().supportFragmentManager.commit {
+                replace(R.id.water_sort_canvas_frameLayout, frag)
             }
         }
 
@@ -214,6 +214,6 @@ class HintFragment : Fragment() {
     }
 
     inner class MovingTube : TubeView(
-            S(),
+            requireContext(),
         )
 }

@@ -58,7 +58,7 @@ import app.netutil.NetworkUtils
 import app.shapes.ParticleShape
 import app.shapes.RotationSpec
 import app.touch.TouchUtils
-import app.view.BaseGameView
+import app.controller.BaseGameController
 import viewmodel.GameViewModel
 
 /**
@@ -72,7 +72,7 @@ abstract class MergeBoardView(
     rows: kotlin.Int,
     mViewModel: GameViewModel,
     jewelAnimator: ZoomAnimation?
-) : BaseGameView(context) {
+) : BaseGameController(context) {
 
     private var mDotArray: kotlin.Array<kotlin.Array<TubeShape>>? = null
     private var lastSelectedDot: TubeShape? = null

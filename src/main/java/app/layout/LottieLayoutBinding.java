@@ -23,6 +23,11 @@ public final class LottieLayoutBinding {
 
     public final View view;
 
+    /** The scripted water level's holder of the moving tube (R.id.animationView); null in the first form. */
+    public final LinearLayoutCompat divider;
+
+    public final LinearLayoutCompat animationView;
+
     public LottieLayoutBinding(ConstraintLayout rootView, LinearLayout container,
                                LottieAnimationView animation, TextView label,
                                View view) {
@@ -30,6 +35,8 @@ public final class LottieLayoutBinding {
         this.animation = animation;
         this.label = label;
         this.view = view;
+        this.divider = null;
+        this.animationView = null;
     }
 
     /**
@@ -39,6 +46,8 @@ public final class LottieLayoutBinding {
                                LottieAnimationView animation, LinearLayout container,
                                TextView label) {
         this.view = view;
+        this.divider = view;
+        this.animationView = view;
         this.animation = animation;
         this.container = container;
         this.label = label;

@@ -3,7 +3,7 @@ package ralteren.game;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import synerel.HelpingPour;
+import app.pour.HelpingPour;
 
 /**
  * Supplies the single HelpingPour used to draw guide pours.

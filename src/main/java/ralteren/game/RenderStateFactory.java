@@ -2,7 +2,7 @@ package ralteren.game;
 
 import kotlin.jvm.internal.Lambda;
 
-import v4.HelpingPour;
+import app.pour.HelpingPour;
 
 import kotlin.jvm.functions.Function0;
 

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.random.Random;
-import base.BaseView;
+import app.tubeview.BaseView;
 import app.flow.ViewFinder;
-import synerel.HelpingPour;
+import app.pour.HelpingPour;
 import app.model.Tube;
 
 import android.content.Context;
@@ -457,7 +457,7 @@ public abstract class TubeGameView extends BaseView {
       return (CopyOnWriteArrayList)this.tubesArray$delegate.getValue();
    }
 
-   public abstract void animatePour(Tube from, Tube to, Function1 onFinished);
+   public abstract void animatePour(Tube from, Tube to, Function1<? super CopyOnWriteArrayList<Pair<Integer, Integer>>, Unit> onFinished);
 
    /**
     * Moves one random element from list to addList; an empty list leaves both unchanged.

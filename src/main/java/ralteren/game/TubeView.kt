@@ -11,7 +11,7 @@ import android.graphics.RectF
 import app.flow.ViewFinder
 import app.model.Tube
 import app.pour.HelpingPour
-import app.view.BaseView
+import app.tubeview.BaseView
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

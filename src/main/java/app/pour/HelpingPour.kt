@@ -1,0 +1,58 @@
+package app.pour
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PointF
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Draws the liquid of a tilted tube as a shape between its two outline edges. Both the moving
+ * tube (ralteren.game.TubeView) and the scripted board (ralteren.game.TubeGameView) cut bands out
+ * of their sampled outline points with it and fill them in one colour.
+ */
+class HelpingPour {
+    private val paint = Paint().apply {
+        style = Paint.Style.FILL
+        isAntiAlias = true
+    }
+    private val path = Path()
+
+    /** The points of an outline edge whose y lies between top and bottom. */
+    fun sliceBetween(top: Float, bottom: Float, points: CopyOnWriteArrayList<PointF>): CopyOnWriteArrayList<PointF> =
+        clipPoints(top, bottom, points)
+
+    /**
+     * Fills the shape that runs down the left edge and back up the right one. With close set the
+     * last right point is joined back to the first left point.
+     */
+    fun drawPour(
+        left: CopyOnWriteArrayList<PointF>,
+        right: CopyOnWriteArrayList<PointF>,
+        color: Int,
+        canvas: Canvas,
+        close: Boolean,
+    ) {
+        if (left.isEmpty() && right.isEmpty()) return
+        path.reset()
+        val all = ArrayList<PointF>(left.size + right.size)
+        all.addAll(left)
+        all.addAll(right)
+        path.moveTo(all[0].x, all[0].y)
+        for (i in 1 until all.size) path.lineTo(all[i].x, all[i].y)
+        if (close) path.close()
+        paint.color = color
+        canvas.drawPath(path, paint)
+    }
+
+    companion object {
+        @JvmStatic
+        fun clipPoints(top: Float, bottom: Float, points: CopyOnWriteArrayList<PointF>): CopyOnWriteArrayList<PointF> {
+            val result = CopyOnWriteArrayList<PointF>()
+            for (p in points) {
+                if (p != null && p.y >= top && p.y <= bottom) result.add(p)
+            }
+            return result
+        }
+    }
+}
