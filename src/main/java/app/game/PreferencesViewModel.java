@@ -130,4 +130,61 @@ public final class PreferencesViewModel extends ViewModel {
         // listener.
         prefs.edit().putInt(hintKey, hint).apply();
     }
+
+    // Cross-math game (LorleLorGameFragment, its listeners and its complete screen).
+    public final void setSymbolCheckEnabled(boolean enabled) {
+        prefs.edit().putBoolean(symbolCheckKey, enabled).apply();
+    }
+
+    public final void saveSymbolCheck(boolean enabled) {
+        setSymbolCheckEnabled(enabled);
+    }
+
+    public final void setLargeTextEnabled(boolean enabled) {
+        prefs.edit().putBoolean(largeTextKey, enabled).apply();
+    }
+
+    public final void savejewels(long jewels) {
+        prefs.edit().putLong(jewelsCountKey, jewels).apply();
+    }
+
+    public final PreferenceLiveData<Long> getJewels() {
+        return jewelsCountLive;
+    }
+
+    public final PreferenceLiveData<Integer> getHint() {
+        return hintLive;
+    }
+
+    public final PreferenceLiveData<Long> getCompletedEasy() {
+        return completedEasyLive;
+    }
+
+    public final PreferenceLiveData<Long> getCompletedMedium() {
+        return completedMediumLive;
+    }
+
+    public final PreferenceLiveData<Long> getCompletedHard() {
+        return completedHardLive;
+    }
+
+    public final PreferenceLiveData<Long> getCompletedExpert() {
+        return completedExpertLive;
+    }
+
+    public final void saveCompletedEasy(long count) {
+        prefs.edit().putLong(completedEasyKey, count).apply();
+    }
+
+    public final void saveCompletedMedium(long count) {
+        prefs.edit().putLong(completedMediumKey, count).apply();
+    }
+
+    public final void saveCompletedHard(long count) {
+        prefs.edit().putLong(completedHardKey, count).apply();
+    }
+
+    public final void saveCompletedExpert(long count) {
+        prefs.edit().putLong(completedExpertKey, count).apply();
+    }
 }
