@@ -12,4 +12,12 @@ class GameViewModel : ViewModel() {
     fun setJewelsCount(count: Long) {
         jewelsLive.value = count
     }
+
+    // Cross-math game screen (LorleLorGameFragment) and the dialogs it opens.
+    val timerRunning = MutableLiveData<Boolean?>()
+    val hintsEnabled = MutableLiveData<Boolean?>()
+    val dialogueFlag = MutableLiveData<Boolean?>()
+    val gameResumed = MutableLiveData<Boolean?>()
+    val closeGameOver = MutableLiveData<Boolean?>()
+    val exitGame = MutableLiveData<Boolean?>()
 }
