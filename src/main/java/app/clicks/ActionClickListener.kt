@@ -58,14 +58,14 @@ class ActionClickListener(
             8 -> (target as DoubleNumberDialog).Y(false, false)
             9 -> (target as NoMorePossibilityFragment).Y(false, false)
             4 -> (target as LorleLorGameFragment).run {
-                if (gameView2.syneRelClass.visible) {
-                    gameView2.syneRelClass.visible = false
+                if (gameView2.syneRelClass.enabled) {
+                    gameView2.syneRelClass.enabled = false
                 }
                 showRatingDialog()
             }
             3 -> (target as CompleteGameFragment).run {
-                v?.clear()
-                (k() as Activity).finishWithTransition()
+                arguments?.clear()
+                (context as Activity).finishWithTransition()
             }
             1 -> (target as MainActivity).showDailyRewardDialogue()
             2 -> (target as GameStatsSheet).run {

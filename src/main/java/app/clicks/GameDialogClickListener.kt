@@ -45,7 +45,7 @@ class GameDialogClickListener(val command: Int, val binding: Fragment) : View.On
                 val binding = binding as HintDialogueFragment
                 // Clears the first-time flag so the hint is not shown again, then removes this
                 // fragment through its parent manager.
-                binding.myViewModel.prefs.edit().putBoolean(binding.myViewModel.firstTimeKey, false).apply()
+                binding.viewModel.prefs.edit().putBoolean(binding.viewModel.firstTimeKey, false).apply()
                 val manager = binding.parentFragmentManager
                 val treans = manager.beginTransaction()
                 treans.remove(binding)

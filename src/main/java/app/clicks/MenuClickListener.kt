@@ -50,8 +50,8 @@ class MenuClickListener(
                 (k() as Context).openGamePlay(index = 1)
             }
             4 -> (target as LorleLorGameFragment).run {
-                if (gameView2.syneRelClass.visible) {
-                    gameView2.syneRelClass.visible = false
+                if (gameView2.syneRelClass.enabled) {
+                    gameView2.syneRelClass.enabled = false
                 }
                 // The flag is set and the game paused before the dialog shows, so play is not
                 // running behind it.

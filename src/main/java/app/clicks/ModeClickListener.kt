@@ -54,7 +54,7 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
 
                 // Sorting runs only once every bottom piece is placed and no hand hint is on
                 // screen, so it never rearranges pieces under an animation.
-                if (binding.gameView.syneRelClass.isShowing==false && binding.gameView.allBottomPlaced()==true) {
+                if (binding.gameView.syneRelClass.enabled==false && binding.gameView.allBottomPlaced()==true) {
                     bottomGame()
                 }
             }

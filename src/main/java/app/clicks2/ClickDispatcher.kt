@@ -26,7 +26,7 @@ import bls.merge.numbers.puzzle.games.activity.MainActivity
 import bls.merge.numbers.puzzle.games.application.GameApp
 import bls.merge.numbers.puzzle.games.local.LocaleActivity
 import com.google.android.material.datepicker.p_2
-import app.eventloop.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -81,7 +81,7 @@ class ClickDispatcher(
                 // bottom boxes are placed, the hand hint is hidden and hints are not switched off;
                 // a null hintsEnabled counts as enabled.
                 if (!(view.boxArray.isNullOrEmpty() || view.boxArrayBottom.isNullOrEmpty() || view.hintFlag || !view.allBottomPlaced()) &&
-                    !view.syneRelClass.isShowing &&
+                    !view.syneRelClass.enabled &&
                     fragment.getGameViewModel2().hintsEnabled.value != false
                 ) {
                     // Stored pending hints are used first, and only when none are left does the
@@ -141,13 +141,13 @@ class ClickDispatcher(
                             }
                             if (remaining > 0) {
                                 // use up one stored hint
-                                hintView.getTinyDB()
+                                hintView.tinyDB
                                     .putInt(
                                         hintView.context.getString(R.string.LORLELOR_HINT),
                                         PreferenceManager.getDefaultSharedPreferences(hintView.context)
                                             .getInt(hintView.context.getString(R.string.LORLELOR_HINT), -1) - 1
                                     )
-                                CoroutineScope(l0_2.a).launch(block = GetHintTask(hintView))
+                                CoroutineScope(Dispatchers.Default).launch { GetHintTask(hintView).run() }
                             } else {
                                 Toast.makeText(
                                     hintView.context,

@@ -20,7 +20,7 @@ import app.clicks.GameDialogClickListener
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.layout.ButtonBarBinding
-import app.prefs.PreferencesProvider
+import androidx.preference.PreferenceManager
 
 import bls.merge.numbers.puzzle.games.R
 
@@ -32,7 +32,7 @@ class HintDialogueFragment : Fragment() {
      * fails the cast.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferencesProvider.getPreferences(context as Context)
+        PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
 
     companion object {

@@ -13,7 +13,7 @@ class BoardResetHandler(private val gameFragment: LorleLorGameFragment) : (Boole
     override fun invoke(resetRequested: Boolean) {
         if (resetRequested) {
             if (gameFragment.pendingFlag) {
-                val gameView = gameFragment.getGameView()
+                val gameView = gameFragment.gameView
                 // Both grids must exist, because the later steps dereference them with !!.
                 if (gameView.boxArray != null && gameView.boxArrayBottom != null) {
                     // Any exception in the reset pass is swallowed, so a partial reset still lets

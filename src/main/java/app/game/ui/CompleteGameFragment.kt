@@ -25,7 +25,7 @@ import app.game.StringParcelable
 import app.layout.CompleteGameBinding
 import logging.AdLog
 import app.rating.AdRemoveDialogueFragment
-import app.settings.PreferencesProvider
+import androidx.preference.PreferenceManager
 import kotlin.jvm.internal.Ref.LongRef
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -37,9 +37,13 @@ import kotlinx.coroutines.launch
 
 class CompleteGameFragment : Fragment() {
 
-    private lateinit var bindingRoot: CompleteGameBinding
+    @JvmField
+    var binding: CompleteGameBinding? = null
+    val bindingRoot: CompleteGameBinding get() = binding!!
     private lateinit var tinyDB: AppPreferences
-    private val sharedPreferences by lazy { PreferencesProvider.getDefaultPreferences(context as Context) }
+    private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
+    val preferences get() = sharedPreferences
+    val viewModel get() = myViewModel
     private val encodedBitmap: StringParcelable? by lazy { arguments?.let {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             it.getParcelable("completeBitmap", StringParcelable::class.java)
@@ -49,12 +53,13 @@ class CompleteGameFragment : Fragment() {
      * When arguments are absent the mode falls back to the medium mode string parsed as a Double,
      * so that resource must hold a numeric string or this throws NumberFormatException.
      */
-    private val mode: Double by lazy { arguments?.getDouble("mode") ?: getString(R.string.mediumMode).toDouble() }
+    val modeLazy = lazy { arguments?.getDouble("mode") ?: getString(R.string.mediumMode).toDouble() }
+    private val mode: Double by modeLazy
     /**
      * Defaults to 1 only when there are no arguments; a bundle without the key yields 0 from
      * getLong.
      */
-    private val playStreak: Long by lazy { arguments?.getLong(getString(R.string.crossPlayStreak)) ?: 1L }
+    val playStreak: Long by lazy { arguments?.getLong(getString(R.string.crossPlayStreak)) ?: 1L }
     lateinit var myViewModel: PreferencesViewModel
     private lateinit var aniRotate: Animation
 
@@ -64,7 +69,7 @@ class CompleteGameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_complete_game, null, false)
-        bindingRoot = CompleteGameBinding.bind(view)
+        binding = CompleteGameBinding.bind(view)
         val factory = PreferencesViewModelFactory(sharedPreferences)
         myViewModel = activity?.let {
             ViewModelProvider(it, factory)[PreferencesViewModel::class.java]
@@ -135,7 +140,7 @@ class CompleteGameFragment : Fragment() {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            SaveDifficultyScores(this@CompleteGameFragment, playedTime)
+            SaveDifficultyScores(this@CompleteGameFragment, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = playedTime }, null).invokeSuspend(Unit)
         }
 
         bindingRoot.homeBtn.setOnClickListener(ModeClickListener(2, this))
@@ -185,7 +190,7 @@ class CompleteGameFragment : Fragment() {
         }
     }
 
-    private fun startNextGame(d: Double, l: Long) {
+    fun startNextGame(d: Double, l: Long) {
         if (arguments != null){
             // Arguments are cleared before replacing, so a later resume cannot find a stale bitmap
             // or mode.
@@ -198,7 +203,7 @@ class CompleteGameFragment : Fragment() {
 
             tinyDB.putLong2(getString(R.string.numberofgameplayedEasy), tinyDB.getLong(getString(R.string.numberofgameplayedEasy), 0L) + 1)
             // Only easy mode also increments the played_values counter.
-            tinyDB.putInt2(tinyDB.getInt(getString(R.string.played_values)) + 1, getString(R.string.played_values))
+            tinyDB.putInt2(tinyDB.sharedPreferences.getInt(getString(R.string.played_values), 0) + 1, getString(R.string.played_values))
 
         }
         else if (d == getString(R.string.mediumMode).toDouble()){
@@ -210,7 +215,7 @@ class CompleteGameFragment : Fragment() {
         else if (d == getString(R.string.expertMode).toDouble()){
             tinyDB.putLong2(getString(R.string.numberofgameplayedExpert), tinyDB.getLong(getString(R.string.numberofgameplayedExpert), 0L) + 1)
         }
-        val fragment: Fragment = GameFragment()
+        val fragment: Fragment = LorleLorGameFragment()
         val bundle = Bundle()
         bundle.putBoolean(
             getString(R.string.newGamePlay),

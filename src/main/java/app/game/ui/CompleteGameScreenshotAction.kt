@@ -18,7 +18,7 @@ class CompleteGameScreenshotAction(
 
     override fun invoke(isStopTimer: Boolean) {
         // The timer runs again only when this is called with false.
-        gameFragment.gameViewModel2.timerRunning.j(!isStopTimer)
+        gameFragment.gameViewModel2.timerRunning.value = !isStopTimer
         if (isStopTimer) {
             // Buttons are disabled before leaving so no further input reaches the finished board.
             gameFragment.bindingRoot.apply {
@@ -61,14 +61,14 @@ class CompleteGameScreenshotAction(
                     gameFragment.getString(R.string.easyMode).toDouble() -> {
                         modeName = gameFragment.getString(R.string.easy_text)
                         gameFragment.persistenceViewModel.saveCompletedEasy(
-                            (gameFragment.persistenceViewModel.completedEasy.d() ?: 0L) + 1L
+                            (gameFragment.persistenceViewModel.completedEasy.value ?: 0L) + 1L
                         )
                     }
 
                     gameFragment.getString(R.string.mediumMode).toDouble() -> {
                         modeName = gameFragment.getString(R.string.medium_text)
                         gameFragment.persistenceViewModel.saveCompletedMedium(
-                            (gameFragment.persistenceViewModel.completedMedium.d() ?: 0L) + 1L
+                            (gameFragment.persistenceViewModel.completedMedium.value ?: 0L) + 1L
                         )
 
                     }
@@ -76,14 +76,14 @@ class CompleteGameScreenshotAction(
                     gameFragment.getString(R.string.hardMode).toDouble() -> {
                         modeName = gameFragment.getString(R.string.hard_text)
                         gameFragment.persistenceViewModel.saveCompletedHard(
-                            (gameFragment.persistenceViewModel.completedHard.d() ?: 0L) + 1L
+                            (gameFragment.persistenceViewModel.completedHard.value ?: 0L) + 1L
                         )
                     }
 
                     gameFragment.getString(R.string.expertMode).toDouble() -> {
                         modeName = gameFragment.getString(R.string.expert_text)
                         gameFragment.persistenceViewModel.saveCompletedExpert(
-                            (gameFragment.persistenceViewModel.completedExpert.d() ?: 0L) + 1L
+                            (gameFragment.persistenceViewModel.completedExpert.value ?: 0L) + 1L
                         )
                     }
                 }

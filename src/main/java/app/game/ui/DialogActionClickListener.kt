@@ -31,7 +31,7 @@ class DialogActionClickListener(
             0 -> {
                 val ctx = fragment as CompleteGameFragment
                 val bundle = payload as Bundle
-                ctx.v?.clear()
+                ctx.arguments?.clear()
                 logAnalyticsEvent(
                     ctx.context as Activity,
                     bundle,

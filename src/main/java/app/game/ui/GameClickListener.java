@@ -90,7 +90,7 @@ public final class GameClickListener implements View.OnClickListener {
                 int stateForUndo = LorleLorGameFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(lorleLorGameFragment, "this$0");
                 // Undo is ignored while the hand hint is animating.
-                if (!lorleLorGameFragment.getGameView2().getSyneRelClass().hinting) {
+                if (!lorleLorGameFragment.getGameView2().getSyneRelClass().getEnabled()) {
                     LorleLorGamePlayView gameView2 = lorleLorGameFragment.getGameView2();
                     Collection collection = gameView2.undoIndexes;
                     // Undo needs a non-empty history and both the top and bottom grids; if any is

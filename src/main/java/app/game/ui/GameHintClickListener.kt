@@ -22,7 +22,7 @@ class GameHintClickListener(
                 // way.
                 if (fragment.gameView2.syneRelClass.done)
                     fragment.gameView2.syneRelClass.done = false
-                fragment.gameViewModel2.timerRunning.j(true)
+                fragment.gameViewModel2.timerRunning.value = true
             }
         }
     }

@@ -15,17 +15,17 @@ class LorleLorClickListener(private val target: LorleLorGameFragment, private va
         when (kind) {
             0 -> {
                 val fragment = target
-                if (fragment.gameView2.syneRelClass.active) { fragment.gameView2.syneRelClass.active = false }
+                if (fragment.gameView2.syneRelClass.enabled) { fragment.gameView2.syneRelClass.enabled = false }
                 fragment.gameView2.clearSyneRel()
                 // The dialogue flag and the hand hint are both cleared before the fragment is
                 // paused, so no hint stays drawn behind the pause dialog.
                 fragment.gameViewDialogueModel.dialogueFlag.value = false
                 fragment.onPause()
-                showPauseDialogue(fragment.context as Context, fragment.gameViewDialogueModel, true)
+                (fragment.context as Context).showPauseDialogue(fragment.gameViewDialogueModel, true)
             }
             1 -> {
                 val fragment = target
-                fragment.lorleLorTutorialView.changeView()
+                fragment.lorleLorTutorialView?.changeView()
             }
             else -> {
                 val fragment = target

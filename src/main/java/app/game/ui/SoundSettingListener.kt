@@ -9,7 +9,7 @@ import bls.merge.numbers.puzzle.games.R
 class SoundSettingListener(private val gameFragment: LorleLorGameFragment) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         value?.let { soundEnabled ->
-            gameFragment.getAdHelper()?.putBoolean2(gameFragment.k()?.getString(R.string.Sound_FLAG) as String, soundEnabled)
+            gameFragment.getAdHelper()?.putBoolean2(gameFragment.context?.getString(R.string.Sound_FLAG) as String, soundEnabled)
         }
     }
 }

@@ -8,7 +8,7 @@ import bls.merge.numbers.puzzle.games.R
 class VibrationSettingListener(private val gameFragment: LorleLorGameFragment) : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         value?.let { isVibrationOn ->
-            gameFragment.getAdHelper()?.putBoolean2(gameFragment.k()?.getString(R.string.Vibration_FLAG) as String, isVibrationOn)
+            gameFragment.getAdHelper()?.putBoolean2(gameFragment.context?.getString(R.string.Vibration_FLAG) as String, isVibrationOn)
         }
     }
 }
