@@ -30,14 +30,14 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.core.content.ContextCompat
 
-import b3.ParticleAnimation
+import app.effects.ParticleAnimation
 
 import bls.merge.numbers.puzzle.gamemodule.mode.extra.changeViewHelperClass
 import bls.merge.numbers.puzzle.gamemodule.model.FadeDotModelClass
 import bls.merge.numbers.puzzle.games.R
 
-import f3.ParticleRotation
-import f3.ParticleShape
+import app.config.RotationTransform
+import app.config.ShapeType
 
 import java.math.BigInteger
 import java.util.concurrent.CopyOnWriteArrayList
@@ -83,7 +83,7 @@ class BoardView(
 
     var gameModel: GameBoard? = null
 
-    var animProgress = 0f
+    @JvmField var animProgress = 0f
 
     var hint: DrawableBitmap? = null
 
@@ -125,7 +125,9 @@ class BoardView(
 
     var vibrationEnabled = true
 
-    val fadeDots = CopyOnWriteArrayList<FadeDotModelClass>()
+    @JvmField val fadeDots = CopyOnWriteArrayList<FadeDotModelClass>()
+
+    val unlockValue = app.game.UnlockValue
 
     init {
         this.columns = columns
@@ -653,8 +655,8 @@ class BoardView(
                                 )
                             )
 
-                            val pa = AnimatorTrigger(valueAnimator)
-                            val paParticleBuilder = PuzzleFragment(it)
+                            val pa = AnimatorProvider(valueAnimator)
+                            val paParticleBuilder = DotSizeProvider(it)
                             val particleAnimation = ParticleAnimation(paParticleBuilder, pa)
 
                             val xBound = it.width.toDouble()
@@ -668,12 +670,12 @@ class BoardView(
                             val aBlockRect = block.outerRect()
                             // Each animation uses the particle builder at its own index, which is
                             // valid because builders are added in the same order as the loop.
-                            val aBlock = vgParticleBuilders[index].withColor(colorInt)
-                            aBlock.reset()
-                            aBlock.setOrigin(it.centerX().toInt(), it.centerY().toInt())
-                            aBlock.enableFade()
-                            aBlock.enableScale()
-                            aBlock.bound.set(
+                            val aBlock = vgParticleBuilders[index].setColors(colorInt)
+                            aBlock.useSmallRadius()
+                            aBlock.setAnchor(it.centerX().toInt(), it.centerY().toInt())
+                            aBlock.setMaxSpread()
+                            aBlock.useEightParticles()
+                            aBlock.bounds.set(
                                 Rect(
                                     aBlockRect.left.toInt(),
                                     aBlockRect.top.toInt(),
@@ -681,11 +683,11 @@ class BoardView(
                                     aBlockRect.bottom.toInt()
                                 )
                             )
-                            aBlock.setShape(ParticleShape.RECTANGLE)
-                            aBlock.enableRotation()
-                            aBlock.emitter.setAnim(particleAnimation)
-                            aBlock.emitter.setRotation(ParticleRotation(90, 1))
-                            aBlock.setSizeRange(
+                            aBlock.addShapes(ShapeType.RECTANGLE)
+                            aBlock.setMinSpread()
+                            aBlock.particleView.animation = particleAnimation
+                            aBlock.particleView.rotationTransform = RotationTransform(90, 1)
+                            aBlock.setSizeRanges(
                                 xOffset.toInt(),
                                 widthScale.toInt(),
                                 yOffset.toInt(),

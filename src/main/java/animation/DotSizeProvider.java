@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 import app.board.TubeShape;
-import app.geometry.Size;
+import app.sampler.Size;
 
 /**
  * Function0 that gives a fresh Size of 55% of the dot's current width and height on every call.

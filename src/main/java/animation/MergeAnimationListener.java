@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.l_2;
 
 import app.board.TubeShape;
 import app.game.NumberUtils;
@@ -60,7 +59,7 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
         float progress = boardView.animProgress;
         // Captures the progress value now and hands it to a main-thread task that runs 1000 ms
         // later.
-        new Handler(Looper.getMainLooper()).postDelayed(new FocusChangeListener(progress, boardView), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new StageSetupTask(progress, boardView), 1000);
         // Only the listener for the last dot in the list clears the board's merge-animation flag.
         if (this.flag == this.doneFlag.size() - 1) {
             this.this$0.setMergeAnimationFlag(false);
@@ -81,23 +80,23 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
         }
         // The new value and color are applied on the first repeat only, and the shared flag stops
         // a second write.
-        if (!this.selectedDots.q) {
-            this.selectedDots.q = true;
+        if (!this.selectedDots.element) {
+            this.selectedDots.element = true;
             TubeShape shape = this.index;
             BigInteger value = this.dotColor;
             Intrinsics.checkNotNullParameter(value, "<set-?>");
-            shape.value = value;
+            shape.setNumber(value);
             shape.color = this.selectedDotsEffect;
         }
         // Sets the shared repeat flag on every repeat.
-        this.colorValue.q = true;
+        this.colorValue.element = true;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
         BoardView boardView = this.this$0;
-        Iterator<TubeShape> iterator = boardView.selectedBlocks.iterator();
+        Iterator<TubeShape> iterator = boardView.getMSelectedDotList().iterator();
         while (iterator.hasNext()) {
             // Paints every selected block with an opaque black color int before the merge plays.
             iterator.next().color = -16777216;
@@ -109,11 +108,11 @@ public final class MergeAnimationListener extends AnimatorListenerAdapter {
                 TubeShape shape = dotIterator.next();
                 float innerLeft = shape.getCenterX() - (shape.width / 2.0f);
                 float padding = shape.padding;
-                boardView.fadeDots.add(new FadeDotModelClass(new RectF(innerLeft - padding, (shape.getCenterY() - (shape.height / 2.0f)) - padding, (shape.width / 2.0f) + shape.getCenterX() + shape.padding, (shape.height / 2.0f) + shape.getCenterY() + shape.padding), NumberUtils.colorForValue(boardView.getContext(), shape.value), shape.cornerRadius));
+                boardView.fadeDots.add(new FadeDotModelClass(new RectF(innerLeft - padding, (shape.getCenterY() - (shape.height / 2.0f)) - padding, (shape.width / 2.0f) + shape.getCenterX() + shape.padding, (shape.height / 2.0f) + shape.getCenterY() + shape.padding), NumberUtils.INSTANCE.colorFor(boardView.getContext(), shape.count), shape.cornerRadius));
             }
             // The follow-up task runs after a quarter of the MergeAnimationTime resource, e.g. 100
             // ms when it is 400.
-            new Handler(Looper.getMainLooper()).postDelayed(new l_2(4, boardView), ((long) boardView.getContext().getResources().getInteger(R.integer.MergeAnimationTime)) / 4);
+            new Handler(Looper.getMainLooper()).postDelayed(boardView::postInvalidate, ((long) boardView.getContext().getResources().getInteger(R.integer.MergeAnimationTime)) / 4);
         }
     }
 }

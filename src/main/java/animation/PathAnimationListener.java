@@ -51,8 +51,8 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
         boardView.animProgress = boardView.stepProgress(animationProgress);
         // Runs only while both flags are set; flag2 is cleared on entry and set back at the end,
         // so an early return leaves it cleared and later updates do nothing.
-        if (this.flag.q && this.flag2.q) {
-            this.flag2.q = false;
+        if (this.flag.element && this.flag2.element) {
+            this.flag2.element = false;
             // The last selected dot emits at its own centre; every other dot emits along the
             // measured path.
             if (this.index == this.selectedDots.size() - 1) {
@@ -93,7 +93,7 @@ public final class PathAnimationListener implements ValueAnimator.AnimatorUpdate
                     return;
                 }
             }
-            this.flag2.q = true;
+            this.flag2.element = true;
         }
     }
 }

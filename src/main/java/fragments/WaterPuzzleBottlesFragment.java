@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.layout.AdapterInstantiator;
+import app.layout.RecyclerPageBinding;
 
 import model.ModeItem;
 
 public final class WaterPuzzleBottlesFragment extends Fragment {
 
-    public AdapterInstantiator binding;
+    public RecyclerPageBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -38,7 +38,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
         int i = bls.merge.numbers.puzzle.games.R.id.waterPuzzleBottleRecycler;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, i);
         if (recyclerView != null) {
-            this.binding = new AdapterInstantiator(constraintLayout, constraintLayout, recyclerView);
+            this.binding = new RecyclerPageBinding(constraintLayout, constraintLayout, recyclerView);
             ConstraintLayout root = (ConstraintLayout) this.binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
@@ -50,14 +50,13 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AdapterInstantiator holder = this.binding;
+        RecyclerPageBinding holder = this.binding;
         if (holder != null) {
-            RecyclerView recyclerView = (RecyclerView) holder.constructorId;
+            RecyclerView recyclerView = holder.items;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.waterPuzzleBottleRecycler");
-            k();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
             ArrayList arrayList = new ArrayList();
             // The first six items are bottle shapes; the last three all use home_bg_ic.
             arrayList.add(new ModeItem(bls.merge.numbers.puzzle.games.R.drawable.bottle0_shape_ic_pic, false, false, true));
@@ -69,7 +68,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
             arrayList.add(new ModeItem(bls.merge.numbers.puzzle.games.R.drawable.home_bg_ic));
             arrayList.add(new ModeItem(bls.merge.numbers.puzzle.games.R.drawable.home_bg_ic));
             arrayList.add(new ModeItem(bls.merge.numbers.puzzle.games.R.drawable.home_bg_ic));
-            Context context = k();
+            Context context = getContext();
             // Without a context the lock and selection state is skipped and items keep their
             // constructor values.
             if (context != null) {
@@ -99,7 +98,7 @@ public final class WaterPuzzleBottlesFragment extends Fragment {
                 final int i2 = 0;
                 ((ModeItem) arrayList.get(defaultSharedPreferences2.getInt(selectedKey, i2))).selected = true;
             }
-            Context ctx = S();
+            Context ctx = requireContext();
             recyclerView.setAdapter(new BottleAdapter(ctx, arrayList));
             return;
         }

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.layout.ItemListHolder;
+import app.layout.RecyclerPageBinding;
 
 import model.ModeItem;
 
 import app.promo.AppUtilsKt;
 
 public final class WaterPuzzleThemeFragment extends Fragment {
-    public ItemListHolder binding;
+    public RecyclerPageBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -38,7 +38,7 @@ public final class WaterPuzzleThemeFragment extends Fragment {
         int i = bls.merge.numbers.puzzle.games.R.id.waterPuzzleThemeRecycler;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, i);
         if (recyclerView != null) {
-            this.binding = new ItemListHolder(constraintLayout, constraintLayout, recyclerView);
+            this.binding = new RecyclerPageBinding(constraintLayout, constraintLayout, recyclerView);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             return constraintLayout;
         }
@@ -47,14 +47,13 @@ public final class WaterPuzzleThemeFragment extends Fragment {
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ItemListHolder holder = this.binding;
+        RecyclerPageBinding holder = this.binding;
         if (holder != null) {
-            RecyclerView recyclerView = (RecyclerView) holder.items;
+            RecyclerView recyclerView = holder.items;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.waterPuzzleThemeRecycler");
-            k();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
             ArrayList arrayList = new ArrayList();
             // Theme numbers 1 to 9 land at list positions 0 to 8.
             int themeDrawable = AppUtilsKt.getThemeDrawable(1);
@@ -67,7 +66,7 @@ public final class WaterPuzzleThemeFragment extends Fragment {
             arrayList.add(new ModeItem(AppUtilsKt.getThemeDrawable(7)));
             arrayList.add(new ModeItem(AppUtilsKt.getThemeDrawable(8)));
             arrayList.add(new ModeItem(AppUtilsKt.getThemeDrawable(9)));
-            Context context = k();
+            Context context = getContext();
             // Without a context the lock and selection state is skipped and items keep their
             // constructor values.
             if (context != null) {
@@ -90,7 +89,7 @@ public final class WaterPuzzleThemeFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(selectedKey, "getString(R.string.theme_index_key)");
                 ((ModeItem) arrayList.get(defaultSharedPreferences2.getInt(selectedKey, 1) - 1)).selected = true;
             }
-            Context requireContext = S();
+            Context requireContext = requireContext();
             recyclerView.setAdapter(new ThemeAdapter(requireContext, arrayList));
             return;
         }

@@ -14,7 +14,9 @@ import bls.merge.numbers.puzzle.games.R;
 
 import model.ModeItem;
 
-import pd.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ public final class BottleAdapter extends RecyclerView.Adapter {
     /**
      * Wraps the preferences provider; the cast at each use assumes the value is an AppPreferences.
      */
-    public final f_2 viewModel;
+    public final Lazy viewModel;
     public final List<ModeItem> items;
     public final Context context;
 
@@ -37,7 +39,7 @@ public final class BottleAdapter extends RecyclerView.Adapter {
         this.items = items;
         // The provider reads context on each invocation, so context has to be assigned before this
         // line.
-        viewModel = new f_2<>(new BottleViewModelProvider(this));
+        viewModel = LazyKt.lazy(new BottleViewModelProvider(this));
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class BottleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutRes = R.layout.mode_items_layout;

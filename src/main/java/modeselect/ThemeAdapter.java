@@ -14,7 +14,9 @@ import bls.merge.numbers.puzzle.games.R;
 
 import model.ModeItem;
 
-import pd.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
  * Adapter for the theme choices; the same as BottleAdapter but with no fitCenter handling.
  */
 public final class ThemeAdapter extends RecyclerView.Adapter {
-    public final f_2 viewModel;
+    public final Lazy viewModel;
     public final List<ModeItem> items;
     public final Context context;
 
@@ -33,7 +35,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         this.items = items;
         // The provider reads context on each invocation, so context has to be assigned before this
         // line.
-        viewModel = new f_2<>(new ThemeViewModelProvider(this));
+        viewModel = LazyKt.lazy(new ThemeViewModelProvider(this));
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutRes = R.layout.mode_items_layout;

@@ -32,7 +32,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
         score: Long
     ) {
         try {
-            showDoubleNumberDialogue(parentContext, current, nextTarget, numberId, gameViewModel, score)
+            parentContext.showDoubleNumberDialogue(current, nextTarget, numberId, gameViewModel, score)
         }catch (e : Exception)
         {
 
@@ -40,8 +40,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
     }
     override fun showUnlockDialog(parentContext: FragmentActivity, message: String, current: BigInteger, context: Context, gameViewModel: GameViewModel, id: Int, xScore: Long) {
         runCatching {
-            showUnlockMessageDialogue(
-                parentContext,
+            parentContext.showUnlockMessageDialogue(
                 message,
                 current,
                 context,
@@ -54,7 +53,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
 
     fun showRateUsDialogue() {
         try {
-            context?.let { showRateUsDialogue2(it) }
+            context?.let { it.showRateUsDialogue2() }
         } catch (e: Exception) {
         }
     }
@@ -67,7 +66,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
             resetAppreciation()
             // The cast fails if jewelAnimatorClass is not a JewelsAnumation; the catch below
             // silently drops that case and no dialog is shown.
-            showNoMorePossibilitiesDialogue(context,dotAnimationDataClass.viewModel,jewelAnimatorClass as JewelsAnumation)
+            context.showNoMorePossibilitiesDialogue(dotAnimationDataClass.viewModel,jewelAnimatorClass as JewelsAnumation)
         }catch (e : Exception)
         {
 
@@ -78,7 +77,7 @@ class JewelAnimator(context: Context?, pressMode: Int, rows: Int, columns: Int, 
        // Safe cast only for null; a non-Activity context throws ClassCastException here, since
        // this method has no catch.
        var activity = context as Activity?
-       activity?.logAnalyticsEvent( bundle , eventName , type ,parentValue)
+       activity?.let { logAnalyticsEvent(it, bundle , eventName , type ,parentValue) }
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import bls.merge.numbers.puzzle.crossmathgame.views.LorleLorTutorialView;
 import bls.merge.numbers.puzzle.games.R;
@@ -28,7 +28,7 @@ import app.promo.AppUtilsKt;
 /**
  * Fragment that hosts the cross-math tutorial view inside an inflated layout.
  */
-public final class LorleLorTutorialFragment extends p_2 {
+public final class LorleLorTutorialFragment extends Fragment {
     public LottieLayoutBinding binding;
     public TutorialView tutorial;
     public static final int $stable = 0;
@@ -59,8 +59,8 @@ public final class LorleLorTutorialFragment extends p_2 {
         }
     }
 
-    @Override // androidx.fragment.app.p_2
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_cross_math_tutorial, null, false);
         // i always holds the ID being looked up, so the error below names the first missing view.
@@ -95,11 +95,11 @@ public final class LorleLorTutorialFragment extends p_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // androidx.fragment.app.p_2
-    public final void O(View view) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The tutorial is created from the host activity, which close-on-finish later uses.
-        this.tutorial = new TutorialView(h());
+        this.tutorial = new TutorialView(requireActivity());
         LottieLayoutBinding binding = this.binding;
         if (binding != null) {
             this.tutorial.setHandAnimation(binding.animation);

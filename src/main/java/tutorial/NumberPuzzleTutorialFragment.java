@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import bls.merge.numbers.puzzle.gamemodule.mode.extra.changeViewHelperClass;
@@ -27,13 +27,14 @@ import app.databinding.NumberTutorialBinding;
 
 import animation.BoardView;
 import viewmodel.GameViewModel;
-import pd.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fragment that shows a board-based number tutorial using a grid size taken from the default mode
  * values.
  */
-public final class NumberPuzzleTutorialFragment extends p_2 {
+public final class NumberPuzzleTutorialFragment extends Fragment {
     public static final int $stable = 0;
     public NumberTutorialBinding binding;
     public BoardView hintView;
@@ -41,7 +42,8 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
     /**
      * Lazily creates the view helper through the shared factory on first getValue.
      */
-    public final f_2<changeViewHelperClass> changeViewHelperProvider = new f_2<>(ViewHelperFactory.instance);
+    @SuppressWarnings("unchecked")
+    public final Lazy<changeViewHelperClass> changeViewHelperProvider = LazyKt.lazy(ViewHelperFactory.instance);
     /**
      * Row count comes from gridSizes index 1 and column count from index 2, both read when the
      * fragment is built.
@@ -54,8 +56,8 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
         this.columnCount = sizes[2];
     }
 
-    @Override // androidx.fragment.app.p_2
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_number_puzzle2048_tutorial, null, false);
         // i tracks the ID being looked up, so the exception names the view that was missing.
@@ -93,10 +95,10 @@ public final class NumberPuzzleTutorialFragment extends p_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // androidx.fragment.app.p_2
-    public final void O(View view) {
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = k();
+        Context context = requireContext();
         int rows = this.rowCount;
         int columns = this.columnCount;
         changeViewHelperClass value = this.changeViewHelperProvider.getValue();

@@ -2,6 +2,7 @@ package app.ads2
 
 import android.app.Activity
 import android.view.View
+import app.promo.finishWithTransition
 
 class ButtonClickListener(
     private val owner: WaterSortFragment,
@@ -18,7 +19,7 @@ class ButtonClickListener(
                     owner.firstToggle = owner.firstToggle.not()
 
                     val settings = owner.viewModel
-                    settings.preferences.edit().putBoolean(settings.toggledTubeSelectionKey, owner.firstToggle).apply()
+                    settings.prefs.edit().putBoolean(settings.onTopFlagKey, owner.firstToggle).apply()
                     owner.popupBinding.toggleIcon.setImageDrawable(
                         WaterSortFragment.getToggleDrawable(ctx, owner.firstToggle)
                     )
@@ -31,7 +32,7 @@ class ButtonClickListener(
                 if (owner.bottleView.isPerformButtonClick()) {
                     if (owner.bottleView.allowHint()) {
                         owner.bottleView.savedOnStop()
-                        finishWithTransition(owner.context as Activity)
+                        (owner.context as Activity).finishWithTransition()
                     }
                 }
             }

@@ -17,6 +17,9 @@ import app.core.AppPreferences
 import app.data.ClaimData
 import app.flow.ViewFinder
 import app.layout.ClaimFragmentBinding
+import app.promo.getBottleDrawable
+import app.promo.getThemeDrawable
+import app.promo.isWaterSortInterstitialDue
 import bls.merge.numbers.puzzle.games.R
 import com.google.android.material.card.MaterialCardView
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -122,7 +125,7 @@ class ClaimFragment : Fragment() {
         // With no attached activity, the interstitial is treated as due.
         val shouldForceInterstitial = activity?.isWaterSortInterstitialDue() ?: true
         applyNextReward()
-        binding.claimfragClaim.setOnClickListener(ProfileFragment(destroyedFlag, this, shouldForceInterstitial))
+        binding.claimfragClaim.setOnClickListener(GameSelectClickListener(destroyedFlag, this, shouldForceInterstitial))
         binding.claimFragSkip.setOnClickListener(ShowCanvasClickListener(destroyedFlag, this, shouldForceInterstitial))
     }
 

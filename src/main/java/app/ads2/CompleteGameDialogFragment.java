@@ -55,11 +55,12 @@ public final class CompleteGameDialogFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Both indices are stored zero-based and shifted to the one-based numbering that
-        // getThemeDrawable and getBottleDrawable receive. Their defaults differ, so with nothing
-        // stored the theme shown is 2 and the bottle shown is 1.
-        int themeIndex = getPrefs().preferences.getInt(getString(R.string.unlock_theme_index_key), 1) + 1;
-        int bottleIndex = getPrefs().preferences.getInt(getString(R.string.unlock_bottles_index_key), 0) + 1;
+        // Each card shows the next unlock. The theme key holds how many themes are unlocked
+        // (1 = only theme 1, one-based like getThemeDrawable), the bottle key the highest unlocked
+        // bottle (0 = only bottle 0, zero-based like getBottleDrawable), so with nothing stored the
+        // theme shown is 2 and the bottle shown is 1.
+        int themeIndex = getPrefs().sharedPreferences.getInt(getString(R.string.unlock_theme_index_key), 1) + 1;
+        int bottleIndex = getPrefs().sharedPreferences.getInt(getString(R.string.unlock_bottles_index_key), 0) + 1;
         this.bindingRoot.completeGameDialogueImgView3.setImageResource(AppUtilsKt.getThemeDrawable(themeIndex));
         this.bindingRoot.completeGameDialogueImgView4.setImageResource(AppUtilsKt.getBottleDrawable(bottleIndex));
         long level = getPrefs().getLong(getString(R.string.water_sort_level_key), 2L) - 1;
@@ -250,19 +251,18 @@ public final class CompleteGameDialogFragment extends Fragment {
                                                                                                                     // Example: level 0 gives 3 tubes, level 7 gives 4,
                                                                                                                     // level 20 gives 7.
                                                                                                                     int tubeCount = ((int) (level / 5)) + 3;
-                                                                                                                    // The test is against 12, but the value assigned is
-                                                                                                                    // 11. So a computed count of exactly 12 (levels 45
-                                                                                                                    // to 49) is kept, and 13 or more drops to 11, below
-                                                                                                                    // what levels 45 to 49 get.
+                                                                                                                    // Capped at 12 tubes: levels 45 to 49 reach 12, and
+                                                                                                                    // every later level keeps 12 (it was set to 11 here,
+                                                                                                                    // so level 50 on got a smaller board than level 49).
                                                                                                                     if (tubeCount > 12) {
-                                                                                                                        tubeCount = 11;
+                                                                                                                        tubeCount = 12;
                                                                                                                     }
                                                                                                                     // Colour count follows tube count: at most 3 tubes
                                                                                                                     // gives 2 colours, otherwise tubes minus 2. The
                                                                                                                     // exception is a level above 50 that is a multiple
                                                                                                                     // of 5, where only one tube is left spare. Example:
-                                                                                                                    // level 55 gives 55/5+3 = 14 tubes, capped to 11, so
-                                                                                                                    // 10 colours. Level 56 gives 11 tubes and 9 colours.
+                                                                                                                    // level 55 gives 55/5+3 = 14 tubes, capped to 12, so
+                                                                                                                    // 11 colours. Level 56 gives 12 tubes and 10 colours.
                                                                                                                     int colorCount = (level % ((long) 5) != 0 || level <= 50) ? ((long) tubeCount) <= 3 ? 2 : tubeCount - 2 : tubeCount - 1;
                                                                                                                     // These board settings are written when the view is
                                                                                                                     // created, before the player presses next. They

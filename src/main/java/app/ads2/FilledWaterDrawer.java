@@ -13,7 +13,11 @@ import app.layout.LottieLayoutBinding;
 import app.model.RectangleIncrementJob;
 import app.model.Tube;
 import bls.merge.numbers.puzzle.watersortgame.dataClass.TubeDataClass;
-import cb.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ranges.IntProgression;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +44,7 @@ public final class FilledWaterDrawer extends Lambda implements Function0 {
             tubeState.element = targetTube.getColorFilled() > 0 ? (int) Math.abs(targetTube.getColorFilled() - 1 - targetTube.capacity) : 4;
             Integer cP = (Integer) oldTube.getColorArray().get(oldTube.getColorFilled() - 1);
             HintFragment host = this.host;
-            host.R().runOnUiThread(new RotationRunnable(host, offset));
+            host.requireActivity().runOnUiThread(new RotationRunnable(host, offset));
             int[] location = new int[2];
             LottieLayoutBinding binding = host.binding;
             if (binding == null) {
@@ -50,14 +54,14 @@ public final class FilledWaterDrawer extends Lambda implements Function0 {
             ((LinearLayoutCompat) binding.divider).getLocationOnScreen(location);
             // The tubes are deliberately swapped here, so this.targetTube is the view that
             // supplies the geometry.
-            ViewFinder.launch(Coroutines.scopeOf(Dispatchers.INSTANCE), null, 0, new TubePathDrawer(this.targetTube, tubeState, cP, offset, this.sourceTube, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TubePathDrawer(this.targetTube, tubeState, cP, offset, this.sourceTube, null));
             int target = targetTube.getColorFilled();
             Integer initialValue = (Integer) oldTube.getColorArray().get(oldTube.getColorFilled() - 1);
             // Count the layers from the top of the old tube that share its top color.
-            IntProgression progression = Coroutines.reversed(Coroutines.until(0, oldTube.getColorFilled()));
-            int index = progression.first;
-            int last = progression.last;
-            int step = progression.step;
+            IntProgression progression = RangesKt.reversed(RangesKt.until(0, oldTube.getColorFilled()));
+            int index = progression.getFirst();
+            int last = progression.getLast();
+            int step = progression.getStep();
             int count;
             // Guards against an empty progression. The loop always compares at least once, which
             // matches because the top layer equals itself.
@@ -78,7 +82,7 @@ public final class FilledWaterDrawer extends Lambda implements Function0 {
             Log.d("filled---->", "filled----> drawFilledWater " + colorInt + " " + count + " " + target);
             // count is the number of top layers to pour, and target is the target's fill before
             // the pour.
-            ViewFinder.launch(Coroutines.scopeOf(Dispatchers.INSTANCE), null, 0, new RectangleIncrementJob(targetTube, colorInt, targetTube, count, target, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RectangleIncrementJob(targetTube, colorInt, targetTube, count, target, null));
         }
         return Unit.INSTANCE;
     }

@@ -3,14 +3,12 @@ package app.ads2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.annotation.DrawableRes
-import androidx.collection.MutableIntObjectMap
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.WaterPuzzleGameActivity
 import kotlin.jvm.internal.Ref
 
 class GameSelectClickListener(
-    private val elementMap: Ref.ObjectRef<MutableIntObjectMap<DrawableRes>?>,
+    private val elementMap: Ref.ObjectRef<Any?>,
     private val fragment: ClaimFragment,
     private val showInterstitialAd: Boolean
 ) : View.OnClickListener {
@@ -33,7 +31,7 @@ class GameSelectClickListener(
                 }
             }
             // With an unlock, the game activity is restarted with CLEAR_TOP so the new theme or
-            // bottle takes effect; otherwise the ad host fragment is shown.
+            // bottle takes effect; otherwise the game screen opens again with the ad flag.
             if(fragment.unlockedThemeIndex != null || fragment.unlockedBottleIndex != null) {
                 fragment.startActivity(
                     Intent(fragment.context, WaterPuzzleGameActivity::class.java)
@@ -44,7 +42,7 @@ class GameSelectClickListener(
                 )
             } else fragment.activity?.supportFragmentManager?.run {
                 beginTransaction()
-                    .replace(R.id.water_sort_canvas_frameLayout, AdHostFragment().apply {
+                    .replace(R.id.water_sort_canvas_frameLayout, WaterSortFragment().apply {
                         arguments = Bundle().apply { putBoolean("intersatialGameAd", showInterstitialAd) }
                     })
                     .commit()

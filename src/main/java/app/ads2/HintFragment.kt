@@ -186,7 +186,7 @@ class HintFragment : Fragment() {
         /**
          * Always false, so the base game never runs its completion hand animation in the hint.
          */
-        override fun getCompleteHandAnim(): Boolean = false
+        fun getCompleteHandAnim(): Boolean = false
 
         override fun completeGame() {
             Paper.book().run {

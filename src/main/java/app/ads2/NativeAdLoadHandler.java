@@ -30,7 +30,7 @@ public final class NativeAdLoadHandler extends Lambda implements Function1 {
         final NativeAdPair nativeAdPair = (NativeAdPair) arg;
         // The loaded ad must be non-null, or the check throws.
         Intrinsics.checkNotNullParameter(nativeAdPair, "it");
-        AdLog.Logger logger = AdLog.logger;
+        AdLog logger = AdLog.logger;
         logger.log("Ad---> nativeAd load");
         WaterSortFragment this$0 = owner;
         int i = WaterSortFragment.BASE_INDEX;

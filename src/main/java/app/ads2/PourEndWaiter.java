@@ -1,8 +1,7 @@
 package app.ads2;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.tasks.CallbackRunnable;
-import cb.Coroutines;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,12 +19,12 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class PourEndWaiter extends SuspendLambda implements Function2 {
+public final class PourEndWaiter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HintFragment host;
     public final Function0<Unit> onDone;
 
     public final Object invokeSuspend(Object result) {
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         HintFragment host;
         // Spins until the moving tube reports that pouring has finished.
         do {
@@ -33,7 +32,7 @@ public final class PourEndWaiter extends SuspendLambda implements Function2 {
         } while (!host.getMovingTube().getPourEnd());
         // Posted to the UI thread because onDone touches views and this body runs on a background
         // dispatcher.
-        host.R().runOnUiThread(new CallbackRunnable(onDone, 1, host));
+        host.requireActivity().runOnUiThread(onDone::invoke);
         return Unit.INSTANCE;
     }
 

@@ -26,17 +26,17 @@ public final class PourTransferAction extends Lambda implements Function0 {
         targetTube.colorName = null;
         Tube sourceTube = this.sourceTube;
         sourceTube.colorDropping = false;
-        HintFragment.HintTubeView.rotationAnimationOf(listener);
+        listener.getRotationAnimation();
         CopyOnWriteArrayList newMoves = new CopyOnWriteArrayList<>();
         // Move matching top layers from the source tube into the target tube while it has room.
         while (sourceTube.getColorFilled() > 0 && !(targetTube.getColorFilled() >= targetTube.capacity) && (targetTube.getColorFilled() <= 0
                 || sourceTube.getColorArray().get(sourceTube.getColorFilled() - 1).equals(targetTube.getColorArray().get(targetTube.getColorFilled() - 1)))) {
             targetTube.getColorArray().add(sourceTube.getColorArray().remove(sourceTube.getColorFilled() - 1));
-            Integer fromIndex = sourceTube.tubeIndex;
+            Integer fromIndex = sourceTube.getTubeIndex();
             // tubeIndex must already be set. A null index throws here, after the layer has already
             // moved.
             Intrinsics.checkNotNull(fromIndex);
-            Integer toIndex = targetTube.tubeIndex;
+            Integer toIndex = targetTube.getTubeIndex();
             Intrinsics.checkNotNull(toIndex);
             newMoves.add(new Pair(fromIndex, toIndex));
         }

@@ -46,8 +46,10 @@ class RotateAnimListener(
                 }
             // The waiter is built on the main dispatcher because its callback moves and rotates
             // the view.
-            CoroutineScope(Dispatchers.Main).launch {
-                app.ads2.PourEndWaiter({
+            // The waiter spins until the moving tube reports the pour's end and then posts its
+            // callback to the UI thread, so it runs off the main thread.
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(Dispatchers.IO).launch(block = app.ads2.PourEndWaiter(fragment, {
                     onFinish()
                     clone.also { target ->
                         val preDisplayFrameParams = target.layoutParams as ViewGroup.LayoutParams
@@ -69,12 +71,11 @@ class RotateAnimListener(
                     // offsetX, offsetY and returnAction for when this rotation ends.
                     ObjectAnimator.ofFloat(clone, View.ROTATION, rotation, scale)
                         .apply {
-                            addListener(app.ads2.HelpViewAnimationListener(offsetX, offsetY, returnAction))
+                            addListener(app.ads2.HelpViewAnimationListener(fragment, offsetX, offsetY, returnAction))
                             setDuration(state.hideDelay)
                             start()
                         }
-                })
-            }
+                }, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

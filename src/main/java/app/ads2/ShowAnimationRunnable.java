@@ -1,6 +1,7 @@
 package app.ads2;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import app.layout.AdBinding;
 
 public final class ShowAnimationRunnable implements Runnable {
@@ -41,7 +42,7 @@ public final class ShowAnimationRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        adBinding3.animationView.f();
+        adBinding3.animationView.playAnimation();
         AdBinding adBinding4 = waterSortFragment.binding;
         if (adBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
@@ -53,8 +54,10 @@ public final class ShowAnimationRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        // The follow-up task waits for the view's getDuration() value before it runs.
-        adBinding5.animationView.postDelayed(new m0.w_2(4, waterSortFragment), adBinding5.animationView.getDuration());
+        // The follow-up task waits for the view's getDuration() value before it runs: it hides the
+        // animation again once it has played.
+        final AdBinding shown = adBinding5;
+        adBinding5.animationView.postDelayed(() -> shown.animationView.setVisibility(View.GONE), adBinding5.animationView.getDuration());
     }
 
 }

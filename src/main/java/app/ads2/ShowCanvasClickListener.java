@@ -3,10 +3,10 @@ package app.ads2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -37,19 +37,19 @@ public final class ShowCanvasClickListener implements View.OnClickListener {
         // The assignment happens on every click, so the ref holds the latest result even when it
         // is non-null.
         if ((elementMap.element = host.applyNextReward()) == null) {
-            FragmentActivity activity = host.h();
+            FragmentActivity activity = host.getActivity();
             // A fragment detached from its activity silently skips the transaction.
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment waterSortFragment = new WaterSortFragment();
                     Bundle arguments = new Bundle();
                     // Tells the new game fragment whether it was opened from a game.
                     arguments.putBoolean("intersatialGameAd", fromGame);
-                    waterSortFragment.V(arguments);
-                    transaction.d(R.id.water_sort_canvas_frameLayout, waterSortFragment);
-                    transaction.f();
+                    waterSortFragment.setArguments(arguments);
+                    transaction.replace(R.id.water_sort_canvas_frameLayout, waterSortFragment);
+                    transaction.commit();
                 }
             }
         }

@@ -57,15 +57,15 @@ class TubeMoveRunnable(
             )
         val transfer =
             PourTransferAction(
-                toTube = toTube,
-                fromTube = fromTube,
-                topWaterColorList = topWaterList,
-                view = hintTubeView,
+                toTube,
+                fromTube,
+                topWaterList,
+                hintTubeView,
             )
         val finishCallback =
             PourCallbackAction(
                 returnList,
-                topWaterColorList = topWaterList,
+                topWaterList,
             )
 
         val movingTubeDivider = owner.binding.divider
@@ -96,11 +96,11 @@ class TubeMoveRunnable(
                     currentDestY,
                     hintTubeView,
                     rotationAngle,
-                    filledWaterDrawer,
-                    transfer,
+                    { filledWaterDrawer.invoke() },
+                    { transfer.invoke() },
                     nextDestX,
                     nextDestY,
-                    finishCallback,
+                    { finishCallback.invoke() },
                 ),
             )
             duration = hintTubeView.showDuration

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.model.Tube;
-import cb.Coroutines;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class TubePathDrawer extends SuspendLambda implements Function2 {
+public final class TubePathDrawer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Tube tubeView;
     public final IntRef tubeState;
     public final Integer colorValue;
@@ -31,7 +31,7 @@ public final class TubePathDrawer extends SuspendLambda implements Function2 {
     public final Tube targetView;
 
     public final Object invokeSuspend(Object result) {
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         IntRef tubeState = this.tubeState;
         // Takes the row two above the state value. For example, a state of 4 uses row 2.
         int rowIndex = tubeState.element - 2;
@@ -41,11 +41,11 @@ public final class TubePathDrawer extends SuspendLambda implements Function2 {
         // of the width and any other value uses 45%. For a width of 100 and a left of 20, that
         // gives 75 or 65.
         float widthFactor = offset < 0.0F ? 0.55F : 0.45F;
-        float tubeLeft = tubeView.tubeLeft;
-        float startX = tubeView.tubeWidth * widthFactor + tubeLeft;
+        float tubeLeft = tubeView.getTubeLeft();
+        float startX = tubeView.getTubeWidth() * widthFactor + tubeLeft;
         // Starts 18% of the tube height above the top edge. For a height of 200, that is 36 px
         // above.
-        float startY = tubeView.tubeTop - tubeView.tubeHeight * 0.18F;
+        float startY = tubeView.getTubeTop() - tubeView.getTubeHeight() * 0.18F;
         float centerX = rowRect.centerX();
         float centerY = rowRect.centerY();
         // The tip sits one row height below the centre of the upper row.

@@ -3,7 +3,7 @@ package app.ads2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.model.LiquidTubeView;
-import cb.Coroutines;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class WaterPathDrawer extends SuspendLambda implements Function2 {
+public final class WaterPathDrawer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiquidTubeView tubeView;
     public final int index;
     public final Integer colorValue;
 
     public final Object invokeSuspend(Object result) {
-        Coroutines.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         LiquidTubeView tubeView = this.tubeView;
         int index = this.index;
         float centerX = tubeView.getRowRect(index).centerX();

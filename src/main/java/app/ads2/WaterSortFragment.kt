@@ -16,11 +16,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
+import app.clicks.ClickActionListener
+import app.di.AnalyticsClickListener
+import app.game.ui.RewardClickListener
+import app.games.ui.GameStartListener
+import app.games.ui.HomeButtonListener
+import app.game.ui.ActionClickListener as HintActionListener
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.layout.AdBinding
+import bls.merge.numbers.puzzle.games.application.GameApp
 import app.layout.WaterEffectsPopupBinding
 import app.model.LiquidTubeView
+import app.ui.NoMorePossibilityFragment
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.watersortgame.views.MovingBottlesView
 import bls.merge.numbers.puzzle.watersortgame.views.WaterPuzzleSvgTubeView
@@ -63,6 +71,10 @@ class WaterSortFragment : Fragment() {
     @JvmField
     var currentLevel = 1L
 
+    /** The app object, which keeps the bottom native ad between screens. */
+    val gameApp: GameApp?
+        get() = activity?.application as GameApp?
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_water_sort, null, false)
         binding = AdBinding.bind(view)
@@ -86,6 +98,15 @@ class WaterSortFragment : Fragment() {
         popupBinding.toggleIcon.setOnClickListener(ToggleClickListener(this, 0))
         popupBinding.toggleIcon.setImageDrawable(getToggleDrawable(requireContext(), firstToggle))
         popupBinding.toggleImage.setImageDrawable(getToggleDrawable(requireContext(), secondToggle))
+
+        // The game's buttons, each on the water-sort branch of its shared listener.
+        bindingRoot.undoButton.setOnClickListener(HomeButtonListener(this, Bundle(), 1))
+        bindingRoot.restoreButton.setOnClickListener(GameStartListener(this, Bundle(), 2))
+        bindingRoot.hintButton.setOnClickListener(HintActionListener(this, Bundle(), 3))
+        bindingRoot.themeButton.setOnClickListener(RewardClickListener(this, Bundle(), 6))
+        bindingRoot.storeButton.setOnClickListener(AnalyticsClickListener(this, 6, Bundle()))
+        popupBinding.toggleImage.setOnClickListener(ClickActionListener(7, this))
+        bindingRoot.backButton.setOnClickListener(ButtonClickListener(this, 1))
     }
 
     override fun onStop() {
@@ -183,7 +204,7 @@ class WaterSortFragment : Fragment() {
         override fun noMorePossibility() {
             if (!isAdded) return
             parentFragmentManager.beginTransaction()
-                .replace(R.id.water_sort_canvas_frameLayout, screen(NO_MORE_SCREEN))
+                .replace(R.id.water_sort_canvas_frameLayout, NoMorePossibilityFragment())
                 .commit()
         }
 
@@ -198,23 +219,17 @@ class WaterSortFragment : Fragment() {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putLong(getString(R.string.water_sort_level_key), currentLevel + 1).apply()
             parentFragmentManager.beginTransaction()
-                .replace(R.id.water_sort_canvas_frameLayout, screen(COMPLETE_SCREEN))
+                .replace(R.id.water_sort_canvas_frameLayout, CompleteGameDialogFragment())
                 .commit()
         }
     }
 
     inner class MovingTube(context: Context) : MovingBottlesView(context)
 
-    // The two end screens are made by name: they build once their shared click listeners do.
-    private fun screen(className: String): Fragment =
-        parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, className)
-
     companion object {
         @JvmField
         val BASE_INDEX = 0
         const val ROTATION_ANGLE = 70f
-        const val COMPLETE_SCREEN = "app.ads2.CompleteGameDialogFragment"
-        const val NO_MORE_SCREEN = "app.ui.NoMorePossibilityFragment"
         const val POUR_DURATION = 400L
         const val REVERSE_DURATION = 600L
 

@@ -34,8 +34,8 @@ public final class BoardResetListener extends AnimatorListenerAdapter {
         Intrinsics.checkNotNullParameter(animation, "animation");
         super.onAnimationEnd(animation);
         // Shift before gravity so gravity settles the shifted values.
-        view.shiftColumnValues(cells, board);
-        MergeBoardView.applyGravity(cells, board);
+        view.shiftColumnNumbers(cells, board);
+        MergeBoardView.shiftColumnDown(cells, board);
         // The dot effect is cancelled only after the board has been rebuilt.
         dotAnimator.cancel();
         view.setGameOver(false);

@@ -2,7 +2,7 @@ package app.anim
 
 import android.graphics.Rect
 import android.widget.FrameLayout
-import app.ads.AdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAdView as AdLoadCallback
 import app.board.TubeShape
 import app.game.GameConstants
 import bls.merge.numbers.puzzle.games.R
@@ -47,17 +47,17 @@ class BoardUpdateTask : Runnable {
 
                 // Column fill and drop offsets are recomputed before the selected dot is read, so
                 // the lookup below sees the settled board.
-                MergeBoardView.computeColumnFill(view.dots, dot.columns)
-                view.updateDotDrops(view.dots)
+                MergeBoardView.updateColumnFallSpeed(view.dots, dot.columns)
+                view.dropSelectedDots(view.dots)
 
                 // score is used as the row index and bestCombo as the column index of the dot to
                 // highlight.
                 val selected =
-                    view.dots?.get(view.getAppreciationData.score)
-                        ?.get(view.getAppreciationData.bestCombo)
+                    view.dots?.get(view.appreciationData.comboRow)
+                        ?.get(view.appreciationData.comboColumn)
 
                 if (selected != null) {
-                    selected.isPulseHint = true
+                    selected.pulseHint = true
                     selected.shadowEnabled = true
                     selected.hintShown = false
                 }
@@ -74,7 +74,7 @@ class BoardUpdateTask : Runnable {
 
                 // Throws if no dot exists at that index; every step below assumes one was found.
                 val bounds = selected!!.getBounds()
-                view.jewelAnimator?.fromViewRect = Rect(
+                view.jewelAnimatorClass?.fromViewRect = Rect(
                     bounds.left.toInt(),
                     bounds.top.toInt(),
                     bounds.right.toInt(),
@@ -83,24 +83,24 @@ class BoardUpdateTask : Runnable {
 
                 // A new block is unlocked only when the best rose during this merge and now
                 // exceeds 256; VALUE_512 then tracks the new best and loaded is cleared.
-                if (oldBest < view.mergeBest && view.mergeBest > 256.toBigInteger()) {
-                    GameConstants.VALUE_512 = view.mergeBest
+                if (oldBest < view.getMergeBest() && view.getMergeBest() > 256.toBigInteger()) {
+                    GameConstants.VALUE_512 = view.getMergeBest()
                     GameConstants.lastLevel = selected.columns
                     GameConstants.currentLevel = selected.rows
                     GameConstants.loaded = false
                     view.resetAppreciation()
-                    view.showRewardDialog(
+                    view.onNumberUnlocked(
                         view.context.getString(R.string.deligant) +
                                 view.context.getString(R.string.messagedeligent) +
                                 view.context.getString(R.string.new_block_unlocked),
                         1,
-                        view.mergeBest
+                        view.getMergeBest()
                     )
                 }
 
                 // The jewel animation only starts while the appreciation fade is still visible.
-                if (view.getAppreciationData.fadeAlpha != 0f) {
-                    view.jewelAnimator?.running = true
+                if (view.appreciationData.messageY != 0f) {
+                    view.jewelAnimatorClass?.running = true
                 }
 
                 view.soundPlayer?.streamId = 1
@@ -113,7 +113,12 @@ class BoardUpdateTask : Runnable {
                 val root = second as FrameLayout
                 val cb = third as AdLoadCallback
 
-                NativeAdPair.populateLayout(ad, root, cb)
+                // The layout's content is replaced by the bound native ad view (NativeAdPair.populate).
+                ad.populateTime++
+                root.removeAllViews()
+                app.ads.NativeAdUtils.bindNativeAdView(ad.nativeAM!!, cb)
+                root.addView(cb)
+                root.visibility = android.view.View.VISIBLE
             }
         }
     }

@@ -37,8 +37,8 @@ class DotAnimationListener(
         // Each animator cancels its own particle effect; only the listener of the last selected
         // dot goes on to finish the merge.
         dotAnimators[position].cancel()
-        if (position == mergeBoardView.getSelectDot().size - 1) {
-            mergeBoardView.alpha = 255
+        if (position == mergeBoardView.selectDot.size - 1) {
+            mergeBoardView.setAlpha(255)
             mergeBoardView.fadeDots.clear()
 
             // Guards against the merge finishing twice if the end callback fires again.
@@ -46,11 +46,11 @@ class DotAnimationListener(
                 isAnimationFinished.element = true
 
                 // Marks every selected dot except the last one, which is the merge target.
-                for (i in 0..mergeBoardView.getSelectDot().size - 2) {
+                for (i in 0..mergeBoardView.selectDot.size - 2) {
                     mergeBoardView.dots?.get(
-                        mergeBoardView.getSelectDot()[i].rows
+                        mergeBoardView.selectDot[i].rows
                     )?.get(
-                        mergeBoardView.getSelectDot()[i].columns
+                        mergeBoardView.selectDot[i].columns
                     )?.selected = true
                 }
 
@@ -72,7 +72,7 @@ class DotAnimationListener(
 
         // Only the first animator to start fills fadeDots; the others see it non-empty and skip.
         if (mergeBoardView.fadeDots.size == 0) {
-            for (dot in mergeBoardView.getSelectDot()) {
+            for (dot in mergeBoardView.selectDot) {
                 mergeBoardView.fadeDots.add(
                     FadeDotModelClass(
                         RectF(
@@ -90,17 +90,21 @@ class DotAnimationListener(
                 )
             }
 
-            // The fade-out begins a quarter of MergeAnimationTime after the start. Below API 17
-            // alpha is set to 0 at once, without animation.
+            // The fade-out of the merge's fade rectangles (the board's fadeAlpha, set back to 255
+            // when the merge ends) begins a quarter of MergeAnimationTime after the start. Below API
+            // 17 it is set to 0 at once, without animation. It animates fadeAlpha, not the view's
+            // own alpha: that one is never set back, so the whole board stayed invisible after the
+            // first merge.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     mergeBoardView.apply {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            animate().alpha(0f).duration = context.resources.getInteger(
-                                R.integer.MergeAnimationTime
-                            ).toLong()
+                            android.animation.ValueAnimator.ofInt(255, 0).apply {
+                                duration = context.resources.getInteger(R.integer.MergeAnimationTime).toLong()
+                                addUpdateListener { setAlpha(it.animatedValue as Int) }
+                            }.start()
                         } else {
-                            alpha = 0
+                            setAlpha(0)
                         }
                     }
                 },
@@ -114,7 +118,7 @@ class DotAnimationListener(
 
         // With six or more selected dots, setting the running flag waits a third of
         // MergeAnimationTime.
-        if (mergeBoardView.getSelectDot().size >= 6) {
+        if (mergeBoardView.selectDot.size >= 6) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     isAnimationRunning.element = true

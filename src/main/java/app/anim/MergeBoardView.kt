@@ -55,8 +55,8 @@ import app.game.GameConstants
 import app.game.NumberUtils
 import app.game.UnlockValue
 import app.netutil.NetworkUtils
-import app.shapes.ParticleShape
-import app.shapes.RotationSpec
+import app.config.ShapeType
+import app.config.RotationTransform
 import app.touch.TouchUtils
 import app.controller.BaseGameController
 import viewmodel.GameViewModel
@@ -75,6 +75,7 @@ abstract class MergeBoardView(
 ) : BaseGameController(context) {
 
     private var mDotArray: kotlin.Array<kotlin.Array<TubeShape>>? = null
+    val dots: kotlin.Array<kotlin.Array<TubeShape>>? get() = mDotArray
     private var lastSelectedDot: TubeShape? = null
     private var gameOver: kotlin.Boolean = false
     private var rx = 0f; private var ry = 0f
@@ -82,9 +83,9 @@ abstract class MergeBoardView(
 
     private var lastMergeNumber: BigInteger = BigInteger.ZERO
     private var currentMerge: BigInteger = BigInteger.ZERO
-    private var mBestScore: BigInteger = BigInteger.ZERO
-    private var bestScore: BigInteger = BigInteger.ZERO
-    private var currentScore: BigInteger = BigInteger.ZERO
+    var mBestScore: BigInteger = BigInteger.ZERO
+    var bestScore: BigInteger = BigInteger.ZERO
+    var currentScore: BigInteger = BigInteger.ZERO
     private var columns: kotlin.Int = DefaultModeValues.modes[1]
     private var rows: kotlin.Int = DefaultModeValues.modes[2]
     val mSelectedDotList = CopyOnWriteArrayList<TubeShape>()
@@ -97,11 +98,11 @@ abstract class MergeBoardView(
     private var frameCount = 0
     val dotAnimationDataClass: GameStateHolder = GameStateHolder()
     val lineDataObj: ScaleConfig = ScaleConfig.INSTANCE
-    private val appreciationData: ComboSettings = ComboSettings()
+    val appreciationData: ComboSettings = ComboSettings()
     var mergeAnimationHandler: ListPlaceholder = ListPlaceholder()
     val unlockValue: UnlockValue = UnlockValue
     lateinit var jewelSelectionClass: JewelSelection
-    private var soundPlayer: SoundPlayer? = null
+    var soundPlayer: SoundPlayer? = null
     private var vibrationFlag = true
     private var vibrator: Vibrator? = null
     var jewelAnimatorClass: ZoomAnimation? = null
@@ -133,7 +134,7 @@ abstract class MergeBoardView(
     var mergeAnimationFlag = false
     var viewGroup: ViewGroup? = null
 
-    private val fadeDots = CopyOnWriteArrayList<FadeDotModelClass>()
+    val fadeDots = CopyOnWriteArrayList<FadeDotModelClass>()
     val selectDot: CopyOnWriteArrayList<TubeShape> = CopyOnWriteArrayList()
 
     init {
@@ -1026,23 +1027,23 @@ abstract class MergeBoardView(
                                             val view = (context as Activity).findViewById<View>(android.R.id.content)
                                             viewGroup = view as? ViewGroup
                                             val particles = ParticleEffectBuilder(context, viewGroup as ViewGroup)
-                                            animator.addListener(BreakAnimatorListener(dot, this, dotArray, particles))
-                                            val progress = BreakProgressSupplier(animator)
-                                            val size = DotSizeSupplier(dot)
+                                            animator.addListener(BoardResetListener(dot, this, dotArray, particles))
+                                            val progress = ValueAnimatorSupplier(animator)
+                                            val size = ScaledSizeSupplier(dot)
                                             val particleAnimation = ParticleAnimation(size, progress)
                                             val width = dot.width.toDouble()
                                             val height = dot.height.toDouble()
-                                            particles.setColor(dot.color)
-                                            particles.enableFadeOut()
-                                            particles.setEmitPosition(dot.centerX().toInt(), dot.centerY().toInt())
-                                            particles.enableRotation()
-                                            particles.enableScale()
-                                            particles.setShape(ParticleShape.RECTANGLE)
-                                            particles.prepare()
-                                            val particle = particles.particle
-                                            particle.anim = particleAnimation
-                                            particle.rotation = RotationSpec(90, 1)
-                                            particles.setSizeRange(
+                                            particles.setColors(dot.color)
+                                            particles.setMaxSpread()
+                                            particles.setAnchor(dot.centerX().toInt(), dot.centerY().toInt())
+                                            particles.setMinSpread()
+                                            particles.useEightParticles()
+                                            particles.addShapes(ShapeType.RECTANGLE)
+                                            particles.useSmallRadius()
+                                            val particle = particles.particleView
+                                            particle.animation = particleAnimation
+                                            particle.rotationTransform = RotationTransform(90, 1)
+                                            particles.setSizeRanges(
                                                 (width * 0.1).toInt(),
                                                 (width * 0.75).toInt(),
                                                 (0.1 * height).toInt(),
@@ -1299,10 +1300,10 @@ abstract class MergeBoardView(
                     path.close()
                     val measure = PathMeasure(path, false)
                     particleValueAnimator.addUpdateListener(
-                        MergePathUpdateListener(pathDone, firstUpdate, indexOf, this, effects, mergedDot, mergeColor, measure)
+                        PathAnimationListener(pathDone, firstUpdate, indexOf, this, effects, mergedDot, mergeColor, measure)
                     )
                     particleValueAnimator.addListener(
-                        MergeAnimatorListener(
+                        DotAnimationListener(
                             mergeFinished, this, effects, indexOf, mergeStarted, mergedDot,
                             previousBest, pathDone, mergeNumber, mergeColor
                         )
@@ -1314,22 +1315,22 @@ abstract class MergeBoardView(
                     val minHeight = 0.1 * height
                     val maxHeight = height * 0.75
                     val bounds = mergedDot.boundsRect()
-                    val particles = effects[indexOf].setColor(dotColor)
-                    particles.enableFadeOut()
-                    particles.setEmitPosition(dot.centerX().toInt(), dot.centerY().toInt())
-                    particles.enableRotation()
-                    particles.enableScale()
+                    val particles = effects[indexOf].setColors(dotColor)
+                    particles.setMaxSpread()
+                    particles.setAnchor(dot.centerX().toInt(), dot.centerY().toInt())
+                    particles.setMinSpread()
+                    particles.useEightParticles()
                     val rect = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
                     particles.bounds.set(rect)
-                    particles.setShape(ParticleShape.RECTANGLE)
-                    particles.prepare()
+                    particles.addShapes(ShapeType.RECTANGLE)
+                    particles.useSmallRadius()
                     val particleWidth = dot.width * 0.55f
                     val particleHeight = dot.height * 0.55f
-                    val progress = MergeProgressSupplier(particleValueAnimator)
-                    val size = FixedSizeSupplier(particleWidth, particleHeight)
-                    particles.particle.anim = ParticleAnimation(size, progress)
-                    particles.particle.rotation = RotationSpec(90, 1)
-                    particles.setSizeRange(minWidth.toInt(), maxWidth.toInt(), minHeight.toInt(), maxHeight.toInt())
+                    val progress = AnimatorSupplier(particleValueAnimator)
+                    val size = PointSupplier(particleWidth, particleHeight)
+                    particles.particleView.animation = ParticleAnimation(size, progress)
+                    particles.particleView.rotationTransform = RotationTransform(90, 1)
+                    particles.setSizeRanges(minWidth.toInt(), maxWidth.toInt(), minHeight.toInt(), maxHeight.toInt())
                     val boardDot = mDotArray?.get(dot.row)?.get(dot.column)
                     // Hides the board cell under every chain dot until the animation listeners
                     // restore or replace it.
@@ -1509,6 +1510,27 @@ abstract class MergeBoardView(
 
     fun setJewelLayout(jewels: Long) {
         dotAnimationDataClass.viewModel.updateJewelLayout(jewels)
+    }
+
+    /** Arms a swap (-1, -1: no tile picked yet) or, with nulls, leaves swap for break mode. */
+    fun setSelectedValue(column: kotlin.Int?, row: kotlin.Int?) {
+        dotAnimationDataClass.swapCol = column
+        dotAnimationDataClass.swapRow = row
+    }
+
+    /** Stops play for the unlock dialogs: a chain being dragged is dropped. */
+    fun pauseGame() {
+        mSelectedDotList.clear()
+        clearSelectionFlags(mDotArray)
+    }
+
+    /** Sets the tile at column, row to number (the double-number reward). */
+    fun unlock(column: kotlin.Int, row: kotlin.Int, number: BigInteger) {
+        val dot = mDotArray?.getOrNull(row)?.getOrNull(column) ?: return
+        dot.number = number
+        dot.color = NumberUtils.getNumberColor(context, number)
+        if (mBestScore < number) mBestScore = number
+        saveGameState()
     }
 
     fun setVibrationFlag(enabled: Boolean) {

@@ -1,7 +1,7 @@
 package app.anim;
 
 import kotlin.jvm.internal.Lambda;
-import app.geometry.Size;
+import app.sampler.Size;
 import kotlin.jvm.functions.Function0;
 
 /**

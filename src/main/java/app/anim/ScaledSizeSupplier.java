@@ -2,7 +2,7 @@ package app.anim;
 
 import kotlin.jvm.internal.Lambda;
 import app.board.TubeShape;
-import app.geometry.Size;
+import app.sampler.Size;
 import kotlin.jvm.functions.Function0;
 
 /**

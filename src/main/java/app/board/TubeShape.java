@@ -39,8 +39,9 @@ public final class TubeShape extends DotPosition {
         super(build);
         Intrinsics.checkNotNullParameter(build, "build");
         new RectF();
-        this.columns = build.columns;
-        this.rows = build.rows;
+        // The cell's column and row (the board sets them on the builder as column and row).
+        this.columns = build.column;
+        this.rows = build.row;
     }
 
     @Override
@@ -200,8 +201,29 @@ public final class TubeShape extends DotPosition {
         startBounce();
     }
 
+    // The tutorial board (animation.BoardView, StageSetupTask) reads these under its own names.
+    public boolean isBlinking;
+    public final boolean isShouldDrawShadow() { return shadowEnabled; }
+    public final void setShouldDrawShadow(boolean shadow) { shadowEnabled = shadow; }
+    public final boolean isStrokeColored() { return strokeHighlight; }
+    public final void setStrokeColored(boolean stroke) { strokeHighlight = stroke; }
+    public final float getCellWidth() { return targetWidth; }
+    public final float getCellHeight() { return targetHeight; }
+    /** The rect the tile's fill is drawn in (grows with the bounce). */
+    public final RectF contentRect() { return getBounds(); }
+    /** The tile's cell rect. */
+    public final RectF outerRect() { return drawRect(); }
+    /** Shows a change of selection: the tile bounces. */
+    public final void refresh() { animateSelection(); }
+
     public static final class Builder extends DotPosition.Builder {
         public int columns;
         public int rows;
+
+        // The tutorial board sets the cell's full size as maxWidth and maxHeight.
+        public final float getMaxWidth() { return targetWidth; }
+        public final void setMaxWidth(float width) { targetWidth = width; }
+        public final float getMaxHeight() { return targetHeight; }
+        public final void setMaxHeight(float height) { targetHeight = height; }
     }
 }

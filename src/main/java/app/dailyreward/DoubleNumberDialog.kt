@@ -36,6 +36,18 @@ class DoubleNumberDialog : BaseDialogFragment() {
     var viewModel: GameViewModel? = null
     var numberHelper: ZoomAnimation? = null
     var jewelCount: Long = 0
+
+    // The names AppUtilsKt.showDoubleNumberDialogue sets these by: the number to double and the
+    // cell (column, row) it stands in.
+    var number: BigInteger
+        get() = ns
+        set(value) { ns = value }
+    var smallId: Int
+        get() = stepA
+        set(value) { stepA = value }
+    var numerical: Int
+        get() = stepB
+        set(value) { stepB = value }
     lateinit var bindingRoot: DialogBinding
     lateinit var animFlip: AnimatorSet
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -181,12 +193,12 @@ class DoubleNumberDialog : BaseDialogFragment() {
         // and 40 otherwise.
         arrow.rotation = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -40f else 40f
         var n: BigInteger = ns
-        val color1 = NumberUtils.getColorForNumber(context as Context, n)
+        val color1 = NumberUtils.getNumberColor(context as Context, n)
         bindingRoot.box1CardView.label.text = NumberUtils.formatNumber(n)
         // Box 2 gets the colour of ns * 2 (for example 2 becomes 4), but its text stays empty here
         // because visibility(4) cleared it.
         n = n.multiply(BigInteger.valueOf(2))
-        val color2 = NumberUtils.getColorForNumber(context as Context, n)
+        val color2 = NumberUtils.getNumberColor(context as Context, n)
         bindingRoot.box1CardView.label.setBackgroundTintList(ColorStateList.valueOf(color1))
         bindingRoot.box2CardView.label.setBackgroundTintList(ColorStateList.valueOf(color2))
         // The claim cost and the displayed count both show jewelCount.
@@ -194,11 +206,11 @@ class DoubleNumberDialog : BaseDialogFragment() {
         bindingRoot.jewelUseValueText.setText(jewelCount.toString())
         // Highlighted numbers are matched by their formatted text, so the label must be set before
         // this check.
-        if (NumberUtils.getHighlightedNumbers().contains(bindingRoot.box1CardView.label.text.toString())) {
+        if (NumberUtils.blackTextLabels.contains(bindingRoot.box1CardView.label.text.toString())) {
             bindingRoot.box1CardView.label.setTextColor(Color.BLACK)
         }
         // Box 2's label is still empty at this point, so this check compares the empty text.
-        if (NumberUtils.getHighlightedNumbers().contains(bindingRoot.box2CardView.label.text.toString())) {
+        if (NumberUtils.blackTextLabels.contains(bindingRoot.box2CardView.label.text.toString())) {
             bindingRoot.box2CardView.label.setTextColor(Color.BLACK)
         }
         // Loaded before the click listeners are attached, because the reveal of box 2 uses
@@ -236,8 +248,8 @@ class DoubleNumberDialog : BaseDialogFragment() {
                 bindingRoot.unlockCloseButton,
                 bindingRoot.noThanksButton)
             // The shimmers on box 2 and the arrow are set up before the views appear.
-            bindingRoot.box2CardView.shimmer.c()
-            bindingRoot.shimmerEffectarrowImg.c()
+            bindingRoot.box2CardView.shimmer.startShimmer()
+            bindingRoot.shimmerEffectarrowImg.startShimmer()
             var i2 = 0
             for (view in list) {
                 // Delays are 0, 100, 200 and so on up to 600 ms, in the order of the list. Each

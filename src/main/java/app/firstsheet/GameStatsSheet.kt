@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class GameStatsSheet :BottomSheetDialogFragment() {
     private var binding : LorleLorBottomSheetBinding ?= null
-     private val store : AppPreferences  by lazy {
+     val store : AppPreferences  by lazy {
         AppPreferences(context as Context)
     }
 companion object{

@@ -2,7 +2,7 @@ package app.game
 
 import android.app.Activity
 import android.content.Context
-import app.netutil.getValueIfConnected
+import app.netutil.NetworkUtils.getValueIfConnected
 import bls.merge.numbers.puzzle.games.R
 import java.math.BigInteger
 

@@ -20,6 +20,7 @@ object NumberUtils {
     val unlockMin get() = minValue
     val unlockMax get() = maxValue
     @JvmField val blackTextLabels = unitLabels
+    val base: BigInteger = BigInteger("2")
 
     fun getNumberColor(context: Context, number: BigInteger) = colorFor(context, number)
 

@@ -28,4 +28,24 @@ class DrawableBitmap(resId: Int, width: Float, height: Float, context: Context) 
             width = size.toInt(), height = (height * 0.5f).toInt(), config = Bitmap.Config.ARGB_8888
         )
     }
+
+    // The tutorial's pointing hand reads these: where it is, the hint tiles it moves between, its
+    // width, the frames to wait before showing (defaultWidth) and the frames counted (defaultHeight).
+    var x: Float
+        get() = offsetX
+        set(value) { offsetX = value }
+    var y: Float
+        get() = offsetY
+        set(value) { offsetY = value }
+    var fromIndex: Int
+        get() = velocityX
+        set(value) { velocityX = value }
+    var toIndex: Int
+        get() = velocityY
+        set(value) { velocityY = value }
+    val width: Float get() = size
+    val showDelay: Int get() = defaultWidth
+    var frameCounter: Int
+        get() = defaultHeight
+        set(value) { defaultHeight = value }
 }

@@ -33,6 +33,12 @@ public final class GameStateHolder {
     public java.util.ArrayList<Integer> selectedColumns = new java.util.ArrayList<>();
     public boolean isActive;
 
+    // The tutorial board reads the swap cell, break mode and chain columns by these names.
+    public final Integer getPendingAction() { return swapCol; }
+    public final Integer getPendingTarget() { return swapRow; }
+    public final Boolean getShowLinks() { return breakMode; }
+    public final java.util.ArrayList<Integer> getSelectedIndexes() { return selectedColumns; }
+
     public final GameViewModel getViewModel() {
         return getGameViewModel();
     }

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws a bitmap indicator scaled to the configured size, centred on (centerX, centerY) and
@@ -105,19 +105,19 @@ public final class BitmapShape implements IndicatorShape {
         // measure must run before draw, because scaleX and scaleY stay at 1 until it is called.
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        Bitmap bitmap = state.g;
+        Bitmap bitmap = state.bitmap;
         // With no bitmap the scales are left as they were and draw paints nothing.
         if (bitmap != null) {
             IndicatorConfig config1 = this.state;
             Intrinsics.checkNotNull(config1);
-            float width = (float) config1.b;
+            float width = (float) config1.width;
             int bitmapWidth = bitmap.getWidth();
             // Example: a width of 40 over a 20-pixel-wide bitmap gives scaleX 2.0; a bitmap of
             // width 0 would give an infinite scale.
             this.scaleX = width / (float) bitmapWidth;
             IndicatorConfig config2 = this.state;
             Intrinsics.checkNotNull(config2);
-            int height = config2.c;
+            int height = config2.height;
             int bitmapHeight = bitmap.getHeight();
             this.scaleY = (float) height / (float) bitmapHeight;
         }
@@ -129,7 +129,7 @@ public final class BitmapShape implements IndicatorShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        Bitmap src = state.g;
+        Bitmap src = state.bitmap;
         if (src != null) {
             // The order matters: the bitmap is centred on the origin, scaled, moved to the centre,
             // then rotated about it. Scaling after the move would push the bitmap off centre.

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws a filled circle of radius e in colour a; rotation is ignored because a circle looks the
@@ -95,11 +95,11 @@ public final class FilledCircleShape implements IndicatorShape {
         Intrinsics.checkNotNull(state);
         // Colour and style are set on the shared paint every time, because other shapes leave
         // their own style and stroke width on it.
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config2 = this.state;
         Intrinsics.checkNotNull(config2);
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, config2.e, paint);
+        canvas.drawCircle((float) this.centerX, (float) this.centerY, config2.radius, paint);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.graphics.Path;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws a filled five-pointed star with outer radius e, turned by rotation about the centre.
@@ -147,7 +147,7 @@ public final class FilledStarShape implements IndicatorShape {
         Intrinsics.checkNotNull(config1);
         // The formula equals e*cos(2θ)/cos(θ) with θ = 36°, which keeps each star edge straight
         // across two points. Example: e = 10 gives about 3.82.
-        this.innerRadius = (float) config1.e * cos1 - (float) config1.e * sin1 * sin1 / cos1;
+        this.innerRadius = (float) config1.radius * cos1 - (float) config1.radius * sin1 * sin1 / cos1;
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class FilledStarShape implements IndicatorShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         // FILL is set each time because the shared paint may have been left in STROKE by another
         // shape.
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config1 = this.state;
         Intrinsics.checkNotNull(config1);
-        float radius = (float) config1.e;
+        float radius = (float) config1.radius;
         Matrix matrix = this.matrix;
         matrix.reset();
         // The path is built upright around the centre, and the matrix turns it about that same

@@ -9,7 +9,7 @@ import android.graphics.Path;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws a filled isosceles triangle b wide and c high, apex up before rotation, turned about its
@@ -106,15 +106,15 @@ public final class FilledTriangleShape implements IndicatorShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         // FILL is set explicitly because the paint is shared with stroked shapes.
         paint.setStyle(Paint.Style.FILL);
         IndicatorConfig config2 = this.state;
         Intrinsics.checkNotNull(config2);
-        int width = config2.b;
+        int width = config2.width;
         IndicatorConfig config1 = this.state;
         Intrinsics.checkNotNull(config1);
-        int height = config1.c;
+        int height = config1.height;
         Matrix matrix = this.matrix;
         matrix.reset();
         matrix.postRotate(this.rotation, (float) this.centerX, (float) this.centerY);

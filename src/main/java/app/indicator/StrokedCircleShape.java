@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws the outline of a circle of radius e in colour a, with stroke width f.
@@ -96,14 +96,14 @@ public final class StrokedCircleShape implements IndicatorShape {
         Intrinsics.checkNotNull(state);
         // The paint is shared, so colour, stroke width and style are all set here rather than
         // trusted from earlier draws.
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         IndicatorConfig config2 = this.state;
         Intrinsics.checkNotNull(config2);
-        paint.setStrokeWidth(config2.f);
+        paint.setStrokeWidth(config2.strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config3 = this.state;
         Intrinsics.checkNotNull(config3);
         // The stroke is centred on the radius, so half of width f lies outside radius e.
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, config3.e, paint);
+        canvas.drawCircle((float) this.centerX, (float) this.centerY, config3.radius, paint);
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Path;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws the outline of a rectangle b wide and c high, centred on (centerX, centerY) and turned by
@@ -106,17 +106,17 @@ public final class StrokedRectShape implements IndicatorShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config2 = this.state;
         Intrinsics.checkNotNull(config2);
-        paint.setStrokeWidth(config2.f);
+        paint.setStrokeWidth(config2.strokeWidth);
         IndicatorConfig config4 = this.state;
         Intrinsics.checkNotNull(config4);
-        int width = config4.b;
+        int width = config4.width;
         IndicatorConfig config3 = this.state;
         Intrinsics.checkNotNull(config3);
-        int height = config3.c;
+        int height = config3.height;
         Matrix matrix = this.matrix;
         matrix.reset();
         // The rotation pivots on the centre, so turning the shape does not move it.

@@ -9,7 +9,7 @@ import android.graphics.Path;
 
 import shape.IndicatorShape;
 import config.IndicatorConfig;
-import callback.IndicatorCallback;
+import app.sampler.IndicatorCallback;
 
 /**
  * Draws the outline of a five-pointed star with outer radius e, turned by rotation about the
@@ -149,7 +149,7 @@ public final class StrokedStarShape implements IndicatorShape {
         Intrinsics.checkNotNull(config1);
         // The formula equals e*cos(2θ)/cos(θ) with θ = 36°, the inner radius at which the star's
         // edges run straight. Example: e = 10 gives about 3.82.
-        this.innerRadius = (float) config1.e * cos1 - (float) config1.e * sin1 * sin1 / cos1;
+        this.innerRadius = (float) config1.radius * cos1 - (float) config1.radius * sin1 * sin1 / cos1;
     }
 
     @Override
@@ -158,14 +158,14 @@ public final class StrokedStarShape implements IndicatorShape {
         Intrinsics.checkNotNullParameter(paint, "paint");
         IndicatorConfig state = this.state;
         Intrinsics.checkNotNull(state);
-        paint.setColor(state.a);
+        paint.setColor(state.color);
         paint.setStyle(Paint.Style.STROKE);
         IndicatorConfig config2 = this.state;
         Intrinsics.checkNotNull(config2);
-        paint.setStrokeWidth(config2.f);
+        paint.setStrokeWidth(config2.strokeWidth);
         IndicatorConfig config1 = this.state;
         Intrinsics.checkNotNull(config1);
-        float radius = (float) config1.e;
+        float radius = (float) config1.radius;
         Matrix matrix = this.matrix;
         matrix.reset();
         // Points are built unrotated and the whole path is turned at the end, so the vertex

@@ -11,12 +11,12 @@ public final class FramePairBinding {
 
     public final ConstraintLayout root;
 
-    public final FrameLayout firstFrame;
+    public final FrameLayout frameStart;
     public final FrameLayout secondFrame;
 
     public FramePairBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2) {
         this.root = constraintLayout;
-        this.firstFrame = frameLayout;
+        this.frameStart = frameLayout;
         this.secondFrame = frameLayout2;
     }
 }

@@ -19,16 +19,16 @@ public final class UnlockButtonBinding {
 
     public final ConstraintLayout root;
 
-    public final ImageView crownIcon;
+    public final ImageView icon;
 
-    public final ShimmerFrameLayout shimmerLayout;
-    public final TextView unlockText;
+    public final ShimmerFrameLayout shimmer;
+    public final TextView label;
 
     public UnlockButtonBinding(ConstraintLayout constraintLayout, ImageView imageView, ShimmerFrameLayout shimmerFrameLayout, TextView textView) {
         this.root = constraintLayout;
-        this.crownIcon = imageView;
-        this.shimmerLayout = shimmerFrameLayout;
-        this.unlockText = textView;
+        this.icon = imageView;
+        this.shimmer = shimmerFrameLayout;
+        this.label = textView;
     }
 
     /**

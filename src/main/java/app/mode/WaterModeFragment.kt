@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import app.clicks.ButtonClickListener
 import app.clicks.ToggleClickListener
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
-import app.layout.CalendarStyles
-import app.prefs.PreferencesProvider
+import app.layout.WaterModeBinding
 import app.stats.ResetFragmentOnCheckListener
 import app.stats.ShowFragmentOnCheckListener
 import bls.merge.numbers.puzzle.games.R
@@ -29,11 +29,11 @@ class WaterModeFragment : Fragment() {
         const val INITIAL_MODE = 0
     }
 
-    private lateinit var binding: CalendarStyles
+    private lateinit var binding: WaterModeBinding
     private lateinit var titles: ArrayList<String>
     private lateinit var fragments: ArrayList<Fragment>
 
-    private val sharedPreferences by lazy { PreferencesProvider.get(context as Context) }
+    private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     /**
      * Throws ClassCastException if the host context is not a FragmentActivity. Being lazy, the
      * adapter is built once per fragment instance.
@@ -52,7 +52,7 @@ class WaterModeFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_water_puzzle_mode_main, null, false)
-        binding = CalendarStyles.bind(view)
+        binding = WaterModeBinding.bind(view)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "bls.merge.numbers.puzzle.watersortgame.model.TubeShapeModelClass$drawRectangleIncrement$1", f = "TubeShapeModelClass.kt", l = {}, m = "invokeSuspend")
-public final class RectangleIncrementJob extends SuspendLambda implements Function2 {
+public final class RectangleIncrementJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Tube tube;
     public final int index;
     public final Tube otherTube;
@@ -51,7 +51,7 @@ public final class RectangleIncrementJob extends SuspendLambda implements Functi
         // Rect spans the tube walls horizontally, rising from count-1 layers above the left line's
         // end y up to position+count-1 layers. With layer height 10, scale 1, count 2, position 3:
         // top is 40 above that y, bottom 10 above.
-        RectF area = new RectF(otherTube.getLeftLine()[0], otherTube.getLeftLine()[3] - (otherTube.layerHeight * otherTube.layerScale * ((position + count) - 1)), otherTube.getRightLine()[0], otherTube.getLeftLine()[3] - (otherTube.layerHeight * otherTube.layerScale * (count - 1)));
+        RectF area = new RectF(otherTube.getLeftLine()[0], otherTube.getLeftLine()[3] - (otherTube.getLayerHeight() * otherTube.getLayerScale() * ((position + count) - 1)), otherTube.getRightLine()[0], otherTube.getLeftLine()[3] - (otherTube.getLayerHeight() * otherTube.getLayerScale() * (count - 1)));
         // A copy, so changing incrementRect later leaves area unchanged.
         tubeProxy.incrementRect = new RectF(area);
         RectF incrementRect = tubeProxy.incrementRect;

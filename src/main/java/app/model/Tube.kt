@@ -90,6 +90,8 @@ open class Tube(val context: Context?) : TubeDataClass() {
         get() = outlinePath
 
     // Names the moving tube (TubeView) and the pour chain read
+    /** The tube's place on the board, as the pour chain records it in its moves. */
+    val tubeIndex: Int? get() = index
     val x: Float get() = posX
     val y: Float get() = posY
     val tubeLeft: Float get() = posX

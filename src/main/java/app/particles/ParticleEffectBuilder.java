@@ -3,7 +3,7 @@ package app.particles;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.ViewGroup;
-import app.config.IndicatorConfig;
+import config.IndicatorConfig;
 import app.config.RotationTransform;
 import app.config.ShapeType;
 import kotlin.NoWhenBranchMatchedException;
@@ -16,7 +16,7 @@ import app.indicator.StrokedRectShape;
 import app.indicator.StrokedStarShape;
 import app.indicator.StrokedTriangleShape;
 import app.indicator.TriangleMarkerDrawable;
-import app.shapes.IndicatorShape;
+import shape.IndicatorShape;
 import app.views.ParticleView;
 import bls.merge.numbers.puzzle.games.R;
 import game.particles.ParticleEmitter;
@@ -335,7 +335,7 @@ public final class ParticleEffectBuilder implements ParticleEffect {
                 int hashcode = particleView.particles.indexOf(particle);
                 // Every particle shares one RotationTransform, so each step adds 15 and changes
                 // the direction for all of them.
-                particleView.rotationTransform.rotation = ((particleView.rotationTransform.rotation + 15));
+                particleView.rotationTransform.speed = ((particleView.rotationTransform.speed + 15));
                 if(!(hashcode % snx == 0)) {
                     snx += 0;
                 } else {

@@ -51,6 +51,11 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
 
     lateinit var jewelsAnumation: ZoomAnimation
 
+    // The name AppUtilsKt.showNoMorePossibilitiesDialogue sets it by.
+    var jewelsAnimation: ZoomAnimation
+        get() = jewelsAnumation
+        set(value) { jewelsAnumation = value }
+
     lateinit var bindingRoot: MainLayoutBinding
 
 
@@ -235,7 +240,7 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
         // null-safe calls below keep it from crashing.
         if(jewelViewModel==null) activity?.finish()
         // Keeps the jewel counter in the top bar in step with the view model
-        jewelViewModel?.jewelCount?.observe(viewLifecycleOwner, Observer<Long> {
+        jewelViewModel?.jewelCount?.observe(viewLifecycleOwner, Observer<Long?> {
             (bindingRoot.frame as TopJewelBinding).jewelCount.text = it.toString()
         })
 
@@ -245,7 +250,7 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
         // over so the listeners can call back into it.
         val jewelClick = ModeClickListener(5, this)
 
-        bindingRoot.slotOne.setOnClickListener(jewelClick)
+        bindingRoot.container.setOnClickListener(jewelClick)
 
         bindingRoot.button.apply {
 
@@ -253,7 +258,7 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
 
         }
 
-        bindingRoot.secondaryButton.apply {
+        (bindingRoot.fourthEntry as ConstraintLayout).apply {
 
             setOnClickListener(MenuClickListener(5, this@NoMorePossibilitiesFragment))
 

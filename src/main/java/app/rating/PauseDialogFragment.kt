@@ -46,6 +46,16 @@ class PauseDialogFragment : BaseDialogFragment() {
 
     var adController: GameViewModel? = null
     var isNewGame = false
+
+    // The names the callers set and read these by (AppUtilsKt.showPauseDialogue, the click
+    // listeners).
+    var jewelViewModel: GameViewModel?
+        get() = adController
+        set(value) { adController = value }
+    val viewModel: GameViewModel? get() = adController
+    var calledFromIntention: Boolean
+        get() = isNewGame
+        set(value) { isNewGame = value }
     var soundEnabled = true
     var vibrationEnabled = true
 
@@ -112,14 +122,14 @@ class PauseDialogFragment : BaseDialogFragment() {
                 close
             )
 
-            widthFraction = 0.95f
+            widthRatio = 0.95f
             // A height fraction above 1 asks for more than the reference height; 1.3f sizes the
             // dialog at 130% of it.
-            heightFraction = 1.3f
+            heightRatio = 1.3f
 
             // Both flags default to true, so a fresh install starts with sound and vibration on.
-            soundEnabled = preferencesHolder.preferences.getBoolean(getString(R.string.Sound_FLAG), true)
-            vibrationEnabled = preferencesHolder.preferences.getBoolean(getString(R.string.Vibration_FLAG), true)
+            soundEnabled = preferencesHolder.sharedPreferences.getBoolean(getString(R.string.Sound_FLAG), true)
+            vibrationEnabled = preferencesHolder.sharedPreferences.getBoolean(getString(R.string.Vibration_FLAG), true)
 
             // Scaling from 0 to 1 grows the whole root; with a 1000 ms AccelerateInterpolator the
             // motion starts slow and speeds up toward the end.
@@ -181,9 +191,9 @@ class PauseDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // When adController is null, Y is called with both flags false.
-        b0(false)
+        isCancelable = false
         if (adController == null) {
-            Y(false,false)
+            dismiss()
         }
 
 

@@ -11,8 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import base.BaseDialogFragment
-import app.game.format
-import app.game.getColor
+import app.game.NumberUtils
 import app.layout.UnlockDialogueBinding
 import app.unlock.UnlockBoxAdapter
 import viewmodel.GameViewModel
@@ -26,16 +25,27 @@ class UnlockDialogue() : BaseDialogFragment() {
     var startTime = 0L
     var baseValue = BigInteger("2")
     var message = ""
-    private lateinit var bindingRoot: UnlockDialogueBinding
+    lateinit var bindingRoot: UnlockDialogueBinding
 
     private var pageIndex = 0
-    private var isClaimed = false
+    var isClaimed = false
     private lateinit var recyclerAdapter: UnlockBoxAdapter
     var viewModel: GameViewModel? = null
     private lateinit var aniRotate: Animation
     private val handler = Handler()
     private var rewardAmount = 0L
-    private val autoScrollTask = AutoScrollTask()
+    val autoScrollTask = AutoScrollTask()
+
+    // The names AppUtilsKt.showUnlockMessageDialogue sets these by.
+    var unlockedNumber: BigInteger
+        get() = baseValue
+        set(value) { baseValue = value }
+    var tutorial: Int
+        get() = dialogueType
+        set(value) { dialogueType = value }
+    var from: Long
+        get() = startTime
+        set(value) { startTime = value }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +73,7 @@ class UnlockDialogue() : BaseDialogFragment() {
         // The dialog closes only through its buttons, which keeps onDismiss reporting a result for
         // a known variant.
         isCancelable = false;
-        bindingRoot.titleText.setText(he.l_2.o0(message, getString(R.string.messagedeligent)))
+        bindingRoot.titleText.setText(message.substringAfter(getString(R.string.messagedeligent)))
         if (dialogueType == 3) {
             bindingRoot.unlockclaim.text = getString(R.string.dialogue_text_ok)
         } else if (dialogueType == 2) {
@@ -95,13 +105,13 @@ class UnlockDialogue() : BaseDialogFragment() {
         while (tempStartTime <= baseValue * BigInteger.valueOf(2)) {
             listItem.add(
                 UnlockDataForDialogue(
-                    tempStartTime.format().toString(),
-                    getColor(context as Context, tempStartTime)
+                    NumberUtils.format(tempStartTime),
+                    NumberUtils.colorFor(context as Context, tempStartTime)
                 )
             )
             tempStartTime = tempStartTime * BigInteger.valueOf(2)
         }
-        recyclerAdapter.context = context as Context
+        recyclerAdapter.ctx = context as Context
         recyclerAdapter.items.addAll(listItem)
         recyclerAdapter.notifyDataSetChanged()
         bindingRoot.unlockViewPager.adapter = recyclerAdapter
@@ -110,7 +120,7 @@ class UnlockDialogue() : BaseDialogFragment() {
         // position.
         bindingRoot.unlockViewPager.isUserInputEnabled = false
         aniRotate = AnimationUtils.loadAnimation((context as Context), R.anim.clock_wise)
-        val pageTransformer = CurrentItemMarginDecoration(context = context as Context)
+        val pageTransformer = CurrentItemMarginDecoration(context as Context)
         bindingRoot.unlockViewPager.addItemDecoration(pageTransformer)
         bindingRoot.unlockViewPager.registerOnPageChangeCallback(AdHostFragment())
         bindingRoot.unlockclaim.setOnClickListener {
@@ -184,7 +194,7 @@ class UnlockDialogue() : BaseDialogFragment() {
         super.onDismiss(dialog)
         viewModel?.apply {
             // Variants 1, 2 and 3 report 0, 1 and 2; any other type reports nothing.
-            unlockDialogResult.j(when (dialogueType) {
+            gameEventLive.value = (when (dialogueType) {
                 1 -> 0
                 2 -> 1
                 3 -> 2

@@ -9,10 +9,10 @@ public class RandomRadialSampler implements IndicatorCallback {
     public final double angle;
 
     public RandomRadialSampler() {
-        final ce.c_2.a_2 RANDOM = ce.c_2.q;
+        final kotlin.random.Random RANDOM = kotlin.random.Random.Default;
         // The angle is drawn once, so every point of one instance lies on the same ray.
-        this.radius = RANDOM.g(150, 800);
-        this.angle = RANDOM.c(2.0 * Math.PI);
+        this.radius = RANDOM.nextInt(150, 800);
+        this.angle = RANDOM.nextDouble(2.0 * Math.PI);
     }
 
     @Override

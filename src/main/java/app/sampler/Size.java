@@ -23,7 +23,7 @@ public final class Size implements IndicatorCallback {
 
         // The larger bound is truncated toward zero, e.g. bounds 40.7 and 12 give radius 40.
         radius = (int) Math.max(minBound, maxBound);
-        angle = ce.c_2.q.c(2.0 * Math.PI);
+        angle = kotlin.random.Random.Default.nextDouble(2.0 * Math.PI);
     }
 
     @Override

@@ -32,7 +32,7 @@ import io.paperdb.Paper;
 
 import base.BaseDialogFragment;
 
-import stdlib.LazyValue;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
     public NoMorePossibilityFragment() {
         // The lazy value is built and then discarded, so the preferences it would create are never
         // requested.
-        new LazyValue<>(new ContextProviderFactory());
+        LazyKt.lazy(new ContextProviderFactory());
     }
 
     private final class ContextProviderFactory extends Lambda implements Function0 {
@@ -59,7 +59,7 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
 
         @Override
         public final Object invoke() {
-            Context context = NoMorePossibilityFragment.this.S();
+            Context context = NoMorePossibilityFragment.this.requireContext();
             return new AppPreferences(context);
         }
     }
@@ -146,7 +146,7 @@ public final class NoMorePossibilityFragment extends BaseDialogFragment {
         return baseBind;
     }
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Clicks are wired here after the view exists; every handler gets 9 along with this
         // fragment.
         Intrinsics.checkNotNullParameter(view, "view");

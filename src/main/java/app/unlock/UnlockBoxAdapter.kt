@@ -30,12 +30,12 @@ class UnlockBoxAdapter(val singleBox : Boolean):RecyclerView.Adapter<UnlockBoxAd
         val card = holder.itemView
 
 
-        val view = card.findViewById<TextView>(R.id.unlockBoxNumberButtonText)
+        val view = card.findViewById<TextView>(R.id.unlockBoxNumberButtonText)!!
         view.text = items[position].number
 
         //for Background color of levels for Number button
-        val design = card.findViewById<View>(R.id.unlockBoxNumberButtonText)
-        val background = card.findViewById<View>(R.id.unlockBoxNumberButtonText).background
+        val design = card.findViewById<View>(R.id.unlockBoxNumberButtonText)!!
+        val background = card.findViewById<View>(R.id.unlockBoxNumberButtonText)!!.background
 
         // The color filter goes onto the button's existing background Drawable, so each bind tints
         // whatever drawable the recycled view already holds.
@@ -48,7 +48,7 @@ class UnlockBoxAdapter(val singleBox : Boolean):RecyclerView.Adapter<UnlockBoxAd
          // in single-box mode the first two items are hidden
          if(singleBox)
            if (position >= 0 && position < 2){
-               card.findViewById<ConstraintLayout>(R.id.single_box_item_layout).isInvisible = true
+               card.findViewById<ConstraintLayout>(R.id.single_box_item_layout)!!.isInvisible = true
            }
 
         // The second-to-last item is the highlighted one: it shimmers and shows either a crown
@@ -56,23 +56,23 @@ class UnlockBoxAdapter(val singleBox : Boolean):RecyclerView.Adapter<UnlockBoxAd
         if (position==items.size-2) {
 
 
-                card.findViewById<ShimmerFrameLayout>(R.id.shimmerEffectButton).startShimmer()
+                card.findViewById<ShimmerFrameLayout>(R.id.shimmerEffectButton)!!.startShimmer()
 
          if(singleBox){
 
-                   val numberButton = card.findViewById<View>(R.id.unlockBoxNumberButtonText)
+                   val numberButton = card.findViewById<View>(R.id.unlockBoxNumberButtonText)!!
                    var marginParams = numberButton.layoutParams as ViewGroup.MarginLayoutParams
                    marginParams.setMargins(10,10,10,10)
                    numberButton.layoutParams=marginParams
-             card.findViewById<ImageView>(R.id.buttonCrown).visibility = View.VISIBLE
+             card.findViewById<ImageView>(R.id.buttonCrown)!!.visibility = View.VISIBLE
          }
 
-         else  card.findViewById<ImageView>(R.id.button_cross).visibility = View.VISIBLE
+         else  card.findViewById<ImageView>(R.id.button_cross)!!.visibility = View.VISIBLE
 
 
         }
         // Only in single-box mode does the last item show the "next" label.
-        if (position == items.size-1 && singleBox)   card.findViewById<View>(R.id.textNext_insingleBox).isVisible = true
+        if (position == items.size-1 && singleBox)   card.findViewById<View>(R.id.textNext_insingleBox)!!.isVisible = true
 
     }
 

@@ -1,8 +1,9 @@
 package game.particles;
 
 import android.animation.ValueAnimator;
-import b3.AnimatorPair;
-import e3.IndicatorShape;
+import app.effects.ParticleAnimation;
+import app.sampler.IndicatorCallback;
+import shape.IndicatorShape;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
 public final class ParticleEmitter {
 
     public final List<IndicatorShape> particles;
-    public final AnimatorPair animation;
+    public final ParticleAnimation animation;
 
     public ValueAnimator animator;
 
@@ -25,7 +26,7 @@ public final class ParticleEmitter {
      */
     public ParticleEmitter(
             final List<? extends IndicatorShape> paticles,
-            final AnimatorPair animation
+            final ParticleAnimation animation
     ) {
         // Unchecked cast; the list is shared with the caller, not copied.
         this.particles = (List<IndicatorShape>) paticles;
@@ -34,12 +35,12 @@ public final class ParticleEmitter {
         //hand each particle the setup provided by the animation
         final Iterator<? extends IndicatorShape> iter = paticles.iterator();
         while (iter.hasNext()) {
-            // Each particle gets its own get() result from particleSetup.
-            iter.next().bind(this.animation.particleSetup.get());
+            // Each particle gets its own result from particleSetup.
+            iter.next().setConfig((IndicatorCallback) this.animation.particleSetup.invoke());
         }
 
         //set the animator
-        this.animator = this.animation.animatorSetup.get();
+        this.animator = (ValueAnimator) this.animation.animatorSetup.invoke();
 
         //attach the update listener
         final long duration = this.animator.getDuration();

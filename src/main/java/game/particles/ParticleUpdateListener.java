@@ -1,9 +1,9 @@
 package game.particles;
 
 import android.animation.ValueAnimator;
-import e3.IndicatorShape;
-import f3.RotationTransform;
-import h3.IndicatorCallback;
+import app.config.RotationTransform;
+import app.sampler.IndicatorCallback;
+import shape.IndicatorShape;
 
 /*
  * Particle life cycle update listener
@@ -34,15 +34,15 @@ public final class ParticleUpdateListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(final ValueAnimator animator) {
         float fraction = animator.getAnimatedFraction();
         for (final IndicatorShape particle:emitter.particles) {
-            final IndicatorCallback callback = particle.getCallback();
+            final IndicatorCallback callback = particle.getConfig();
             if (callback != null) {
                 // The callback may write into coords; the shift applied below is whatever it
                 // leaves there, or the previous frame's values if it writes nothing.
-                callback.apply(fraction, duration, coords);
+                callback.computePoint(fraction, duration, coords);
             }
-            particle.setPositionX(particle.getPositionX() + coords[0]);
-            particle.setPositionY(particle.getPositionY() + coords[1]);
-            final RotationTransform rotation = particle.getConfig().rotation;
+            particle.setCenterX(particle.getCenterX() + coords[0]);
+            particle.setCenterY(particle.getCenterY() + coords[1]);
+            final RotationTransform rotation = particle.getState().rotation;
             // Any direction value other than 1 counts as reverse rotation.
             final int direction = rotation.direction == 1 ? 1 : -1;
             // rotation grows with the speed per second over the elapsed part of the animation

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the latest counter value as text.
  */
-public final class AdCounterTextUpdate extends Lambda implements Function1<Long, Unit> {
+public final class AdCounterTextUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final LorleLorGameFragment fragment;
 
     public AdCounterTextUpdate(LorleLorGameFragment lorleLorGameFragment) {

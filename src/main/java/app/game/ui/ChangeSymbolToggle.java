@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Observer for the change-symbol setting; a null value counts as false, so the flag and the view
  * label stay in step.
  */
-public final class ChangeSymbolToggle extends Lambda implements Function1<Boolean, Unit> {
+public final class ChangeSymbolToggle extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LorleLorGameFragment fragment;
 
     public ChangeSymbolToggle(LorleLorGameFragment lorleLorGameFragment) {

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.appcompat.widget.h1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -53,6 +52,7 @@ class CompleteGameFragment : Fragment() {
      * When arguments are absent the mode falls back to the medium mode string parsed as a Double,
      * so that resource must hold a numeric string or this throws NumberFormatException.
      */
+    @JvmField
     val modeLazy = lazy { arguments?.getDouble("mode") ?: getString(R.string.mediumMode).toDouble() }
     private val mode: Double by modeLazy
     /**
@@ -108,7 +108,7 @@ class CompleteGameFragment : Fragment() {
 
         val levelClickEvent = Bundle()
         levelClickEvent.putString(getString(R.string.EVENT_fragment_name), getString(R.string.EVENT_click_leaderboard))
-        activity?.runOnUiThread (h1_2(2, this))
+        activity?.runOnUiThread (CelebrationRunnable(this))
 
         var playedTime = arguments?.getString("playedTime", "00:00:00")
         val modeName = arguments?.getString("modeName", "")
@@ -120,7 +120,7 @@ class CompleteGameFragment : Fragment() {
         // Base64.DEFAULT decoding throws IllegalArgumentException on malformed text;
         // decodeByteArray returns null on undecodable bytes, which clears the image.
         encodedBitmap?.let {
-            val image: ByteArray = Base64.decode(encodedBitmap!!.text, Base64.DEFAULT)
+            val image: ByteArray = Base64.decode(encodedBitmap!!.s, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(image, 0, image.size).also { bitmap ->
                 bindingRoot.gameBitmap.setImageBitmap(bitmap)
             }
@@ -164,7 +164,7 @@ class CompleteGameFragment : Fragment() {
 
         bindingRoot.nextGameButton.setOnClickListener(
             CompleteGameClickListener(this@CompleteGameFragment, easyState, mediumState, expertState, hardState))
-        bindingRoot.newGameBtn.setOnClickListener(HintViewFragment(this@CompleteGameFragment, levelClickEvent, 0))
+        bindingRoot.newGameBtn.setOnClickListener(DialogActionClickListener(this@CompleteGameFragment, levelClickEvent, 0))
 
         // keep the next game button above the app's bottom container
         val bottomNextButtomView: View = bindingRoot.nextGameButton
@@ -239,6 +239,7 @@ class CompleteGameFragment : Fragment() {
          * Returns a JSON array of oldList's entries plus newValue; null or empty inputs are
          * skipped, so (null, null) yields "[]" and ("[\"a\"]", "b") yields "[\"a\",\"b\"]".
          */
+        @JvmStatic
         fun encodeStringList(oldList:String?, newValue:String?): String {
             val gson = Gson()
             // Gson returns null for a null input string, which the let below tolerates; malformed

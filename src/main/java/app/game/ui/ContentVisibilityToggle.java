@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows or hides the game area and its controls, and shows the placeholder in their place when
  * hidden.
  */
-public final class ContentVisibilityToggle extends Lambda implements Function1<Boolean, Unit> {
+public final class ContentVisibilityToggle extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LorleLorGameFragment fragment;
 
     public ContentVisibilityToggle(LorleLorGameFragment lorleLorGameFragment) {

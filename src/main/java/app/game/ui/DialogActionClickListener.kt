@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.ads2.ClaimFragment
 import app.ads2.CompleteGameDialogFragment
 import app.ads2.WaterSortFragment
-import app.claims.ClaimsData
+import app.data.ClaimData
 import app.firstsheet.GameStatsSheet
 import app.layout.ToggleSettingsBinding
 import app.promo.isWaterSortInterstitialDue
@@ -45,9 +45,9 @@ class DialogActionClickListener(
                 val frag = GameStatsSheet()
                 frag.playStreak = streakValue
 
-                // Shown only when the z and D checks do not both hold, which keeps a second copy
+                // Shown only when the added and visible checks do not both hold, which keeps a second copy
                 // from opening.
-                if (!frag.z() || !frag.D) {
+                if (!frag.isAdded || !frag.isVisible) {
                     frag.show(
                         ctx.parentFragmentManager,
                         GameStatsSheet::class.java.name
@@ -92,7 +92,7 @@ class DialogActionClickListener(
                                         arguments = Bundle().apply {
                                             putSerializable(
                                                 "CLAIMDATA",
-                                                ClaimsData(claimsIds)
+                                                ClaimData(claimsIds)
                                             )
                                         }
                                     }
@@ -105,7 +105,7 @@ class DialogActionClickListener(
                     // With no activity it falls back to true, though the transaction below is then
                     // skipped too.
                     val showAd: Boolean = frag.activity?.let {
-                        isWaterSortInterstitialDue(it)
+                        it.isWaterSortInterstitialDue()
                     } ?: true
 
                     frag.activity?.supportFragmentManager?.let { fm ->

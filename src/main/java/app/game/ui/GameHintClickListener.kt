@@ -14,7 +14,7 @@ class GameHintClickListener(
             // Marks the fragment so its resume logic can tell the return came from the store.
             0 -> {
                 fragment.wasRestored = true
-                openStore(fragment.context as Context)
+                (fragment.context as Context).openStore()
             }
 
             else -> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Observer for the large-text setting; a null value counts as false, so the font flag and the view
  * stay in step.
  */
-public final class LargeTextToggle extends Lambda implements Function1<Boolean, Unit> {
+public final class LargeTextToggle extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LorleLorGameFragment fragment;
 
     public LargeTextToggle(LorleLorGameFragment lorleLorGameFragment) {

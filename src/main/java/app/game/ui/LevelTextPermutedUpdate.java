@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Same as LevelTextUpdate, but the observed value goes in the last place of sumPlusOne.
  */
-public final class LevelTextPermutedUpdate extends Lambda implements Function1<Long, Unit> {
+public final class LevelTextPermutedUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final Ref.LongRef firstRef;
     public final LorleLorGameFragment fragment;
     public final Ref.LongRef secondRef;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Same as LevelTextUpdate, but the observed value goes in third place of sumPlusOne.
  */
-public final class LevelTextRotatedUpdate extends Lambda implements Function1<Long, Unit> {
+public final class LevelTextRotatedUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final Ref.LongRef firstRef;
     public final LorleLorGameFragment fragment;
     public final Ref.LongRef secondRef;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Shows the level label from four counters held in shared refs; the observed value replaces
  * levelRef, the second argument to sumPlusOne.
  */
-public final class LevelTextUpdate extends Lambda implements Function1<Long, Unit> {
+public final class LevelTextUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final Ref.LongRef firstRef;
     public final Ref.LongRef levelRef;
     public final Ref.LongRef secondRef;

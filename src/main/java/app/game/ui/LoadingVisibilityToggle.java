@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Switches between the loading view and the game views; a null value changes nothing.
  */
-public final class LoadingVisibilityToggle extends Lambda implements Function1<Boolean, Unit> {
+public final class LoadingVisibilityToggle extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final LorleLorGameFragment fragment;
 
     public LoadingVisibilityToggle(LorleLorGameFragment lorleLorGameFragment) {

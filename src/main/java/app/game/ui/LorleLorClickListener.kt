@@ -31,7 +31,7 @@ class LorleLorClickListener(private val target: LorleLorGameFragment, private va
                 val fragment = target
                 // The tutorial id resource must parse as an integer or this throws; nothing opens
                 // when the fragment has no activity.
-                fragment.activity?.let { openTutorial(it, fragment.getString(R.string.lorleLorTutorial_id).toInt()) }
+                fragment.activity?.let { it.openTutorial(fragment.getString(R.string.lorleLorTutorial_id).toInt()) }
             }
         }
     }

@@ -5,6 +5,7 @@ import app.layout.LorleLorBinding;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.application.GameApp;
 import com.bradetro.line.adsmanager.NativeAdPair;
+import logging.AdLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for a finished native ad load; it keeps the ad on the app object and shows it only when
  * the screen allows.
  */
-public final class NativeAdLoader extends Lambda implements Function1<NativeAdPair, Unit> {
+public final class NativeAdLoader extends Lambda<Unit> implements Function1<NativeAdPair, Unit> {
     public final LorleLorGameFragment fragment;
 
     public NativeAdLoader(LorleLorGameFragment lorleLorGameFragment) {
@@ -25,7 +26,7 @@ public final class NativeAdLoader extends Lambda implements Function1<NativeAdPa
     @Override
     public final Unit invoke(NativeAdPair nativeAdPair) {
         Intrinsics.checkNotNullParameter(nativeAdPair, "it");
-        we.a_2.a.a("Ad---> nativeAd load");
+        AdLog.logger.log("Ad---> nativeAd load");
         // Reading the constant makes the fragment class load; the local itself is never used.
         int i = LorleLorGameFragment.INITIAL_STATE;
 

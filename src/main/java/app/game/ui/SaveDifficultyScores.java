@@ -31,7 +31,7 @@ public final class SaveDifficultyScores extends SuspendLambda implements Functio
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each call builds a fresh copy through create, so the captured fragment and name ref are
         // reused and no state is shared between runs.
-        return ((SaveDifficultyScores) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveDifficultyScores) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Stores the entry under the preference key of the difficulty that was played.
@@ -88,7 +88,7 @@ public final class SaveDifficultyScores extends SuspendLambda implements Functio
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Gives a new instance with the same captured fragment and name ref, as invoke needs.
-        return new SaveDifficultyScores(viewModel, nameRef, (Continuation) continuation);
+        return (Continuation) new SaveDifficultyScores(viewModel, nameRef, (Continuation) continuation);
     }
 
 }

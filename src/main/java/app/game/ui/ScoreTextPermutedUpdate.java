@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Score observer that stores its value in the third slot of the four-counter sums.
  */
-public final class ScoreTextPermutedUpdate extends Lambda implements Function1<Long, Unit> {
+public final class ScoreTextPermutedUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final CompleteGameFragment viewModel;
     public final Ref.LongRef scoreRef;
     public final Ref.LongRef firstRef;

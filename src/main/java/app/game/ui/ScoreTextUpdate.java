@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Observer that stores the score counter in the first slot and redraws both the input count and
  * the score from the four shared counters.
  */
-public final class ScoreTextUpdate extends Lambda implements Function1<Long, Unit> {
+public final class ScoreTextUpdate extends Lambda<Unit> implements Function1<Long, Unit> {
     public final CompleteGameFragment viewModel;
     public final Ref.LongRef scoreRef;
     public final Ref.LongRef firstRef;

@@ -66,7 +66,7 @@ public final class TimerToggleHandler extends Lambda implements Function1 {
             } else {
                 // While the hint is visible, the pause cover is not shown, so it does not hide the
                 // hint.
-                if (!Intrinsics.areEqual(this$0.getGameViewModel2().hintVisible.getValue(), true)) {
+                if (!Intrinsics.areEqual(this$0.getGameViewModel2().getHintVisible().getValue(), true)) {
                     LorleLorBinding bindingRoot5 = this$0.binding;
                     if (bindingRoot5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

@@ -24,7 +24,7 @@ import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.databinding.FragmentGameBinding
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Ref
-import bls.merge.numbers.puzzle.gamemodule.mode.extra.JewelsAnumation
+import app.game.ZoomAnimation as JewelsAnumation
 import bls.merge.numbers.puzzle.gamemodule.mode.extra.changeViewHelperClass
 import java.math.BigInteger
 import ads.internal.DefaultModeValues
@@ -37,9 +37,8 @@ import app.promo.showPauseDialogue
 import app.promo.showGameDialogue
 import app.promo.logAnalyticsEvent
 import app.promo.openStore
-import app.ads.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
 import app.core.AppPreferences
-import app.prefs.PreferencesProvider
 import app.game.NumberUtils
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
@@ -120,7 +119,7 @@ class GameFragment : Fragment(), View.OnClickListener {
      */
     val tinyDB by lazy { AppPreferences(context as Context) }
 
-    val sharedPreferences by lazy { PreferencesProvider.getSharedPreferences(context as Context) }
+    val sharedPreferences by lazy { androidx.preference.PreferenceManager.getDefaultSharedPreferences(context as Context) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -147,7 +146,7 @@ class GameFragment : Fragment(), View.OnClickListener {
         swap_jewel_text = bindingRoot.gameSwapJewelText
         break_jewel_img = bindingRoot.gameBreakJewelButton
         break_jewel_text = bindingRoot.gameBreakJewelText
-        bottomBoxLayout = bindingRoot.include3.jewelLayout
+        bottomBoxLayout = bindingRoot.include3.layout
         // Stored jewels start at 0 when no count has been saved yet.
         var jewelCount = tinyDB.getLong(context?.getString(R.string.JEWELS_COUNT) as String, 0L)
         obriNorLayout = bindingRoot.obriNorLayout
@@ -169,15 +168,15 @@ class GameFragment : Fragment(), View.OnClickListener {
         gameViewModel = ViewModelProvider(this).get(GameViewModel::class.java)
         gameViewModel.changeJewels(jewelCount)
         gameView = JewelAnimator(context, mode, modeX, modeY, gameViewModel, jewelsAnimation as JewelsAnumation)
-        gameView.setButtonView(swap_button)
+        gameView.buttonView = swap_button
 
         val controller: BaseGameController?
-        if (tinyDB.prefs.getBoolean(context?.getString(R.string.Isfirsttime) as String, true)) {
+        if (tinyDB.sharedPreferences.getBoolean(context?.getString(R.string.Isfirsttime) as String, true)) {
             changeViewHelperClass = bls.merge.numbers.puzzle.gamemodule.mode.extra.changeViewHelperClass()
             changeViewHelperClass.setLayout(bindingRoot.layoutGame)
             changeViewHelperClass.setView2(gameView)
-            gameController = BoardView(context, modeX, modeY, changeViewHelperClass, gameViewModel)
-            gameController?.setViewGroup(bindingRoot.fragmentGameMain)
+            gameController = BoardView(requireContext(), modeX, modeY, changeViewHelperClass, gameViewModel)
+            gameController?.viewGroup = bindingRoot.fragmentGameMain
             changeViewHelperClass.setView1(gameController)
             swap_button.visibility = View.GONE
             break_button.visibility = View.GONE
@@ -220,7 +219,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             if (it && !gameView.firsttimeAnim) {
                 // The first entry of the cost list for the current best merge is what one action
                 // costs.
-                val minscore = gameView.jewelSelectionClass.getJewelCosts(gameView.mergeBest)[0]
+                val minscore = gameView.jewelSelectionClass.computeSwapBreakRewards(gameView.getMergeBest())[0]
                 // Free uses left are spent first, otherwise the jewels are charged.
                 if ((tinyDB.getLong(getString(R.string.reward_break_count), 0L) == 0L && !isswap)
                     || (tinyDB.getLong(getString(R.string.reward_swap_count), 0L) == 0L && isswap)
@@ -246,16 +245,16 @@ class GameFragment : Fragment(), View.OnClickListener {
                 context.finish()
             }
         })
-        gameViewModel.soundFlagLive.observe(viewLifecycleOwner, Observer<Boolean> {
+        gameViewModel.soundFlagLive.observe(viewLifecycleOwner, Observer<Boolean?> {
             if (it != null) {
-                tinyDB.putBoolean(context?.getString(R.string.Sound_FLAG) as String, it)
-                gameView.soundFlag = it
+                tinyDB.putBoolean2(context?.getString(R.string.Sound_FLAG) as String, it)
+                gameView.setSoundFlag(it)
             }
         })
-        gameViewModel.vibrationFlagLive.observe(viewLifecycleOwner, Observer<Boolean> {
+        gameViewModel.vibrationFlagLive.observe(viewLifecycleOwner, Observer<Boolean?> {
             if (it != null) {
-                tinyDB.putBoolean(context?.getString(R.string.Vibration_FLAG) as String, it)
-                gameView.vibrationFlag = it
+                tinyDB.putBoolean2(context?.getString(R.string.Vibration_FLAG) as String, it)
+                gameView.setVibrationFlag(it)
             }
         })
         gameViewModel.refreshLive.observe(viewLifecycleOwner, Observer<Boolean> {
@@ -287,26 +286,27 @@ class GameFragment : Fragment(), View.OnClickListener {
                 val min = view.unlockValue.unlockMinNumber
                 for (row in view.dots!!) {
                     for (cell in row) {
-                        if (cell.value < min) {
+                        if (cell.number < min) {
                             view.pauseGame()
-                            view.storeValue(view.context.getString(R.string.deligant) + view.context.getString(R.string.messagedeligent) + view.context.getString(R.string.new_block_added), 2, view.unlockValue.unlockMaxNumber)
+                            view.onNumberUnlocked(view.context.getString(R.string.deligant) + view.context.getString(R.string.messagedeligent) + view.context.getString(R.string.new_block_added), 2, view.unlockValue.unlockMaxNumber)
                             return@Observer
                         }
                     }
                 }
                 // A stored rating count of -1 disables the prompt. Otherwise it is offered once
                 // the unlock maximum reaches 128.
-                if (view.tinyDB.preferences.getInt(view.context.getString(R.string.rating_dialogue_show_count), 0) != -1
+                if (view.tinyDB.prefs.getInt(view.context.getString(R.string.rating_dialogue_show_count), 0) != -1
                     && view.unlockValue.unlockMaxNumber >= BigInteger("128")
                 ) {
-                    view.showRatingPrompt()
+                    view.showRateUsDialogue()
                 }
             } else if (it == 1) {
                 val view = gameView
                 // Passes half the unlock minimum, for example 8 when the minimum is 16.
-                view.storeValue(view.context.getString(R.string.deligant) + view.context.getString(R.string.messagedeligent) + view.context.getString(R.string.block_eliminated), 3, view.unlockValue.unlockMinNumber.divide(BigInteger("2")))
+                view.onNumberUnlocked(view.context.getString(R.string.deligant) + view.context.getString(R.string.messagedeligent) + view.context.getString(R.string.block_eliminated), 3, view.unlockValue.unlockMinNumber.divide(BigInteger("2")))
             } else if (it == 2) {
-                gameView.gameState.hasWon = true
+                // After the "block eliminated" dialog the tiles below the minimum shrink away.
+                gameView.dotAnimationDataClass.isUnlockShrinking = true
             }
         })
         gameViewModel.unlockLive.observe(viewLifecycleOwner, Observer<ArrayList<BigInteger>> {
@@ -314,7 +314,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             // passed as is.
             gameView.unlock(it[0].toInt(), it[1].toInt(), it[2])
         })
-        gameViewModel.animationToggleLive.observe(viewLifecycleOwner, Observer<Boolean> {
+        gameViewModel.animationToggleLive.observe(viewLifecycleOwner, Observer<Boolean?> {
             if (it != null) {
                 try {
                     if (it) gameView.start()
@@ -413,16 +413,16 @@ class GameFragment : Fragment(), View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        if (!tinyDB.prefs.getBoolean(context?.getString(R.string.Isfirsttime) as String, true)) {
+        if (!tinyDB.sharedPreferences.getBoolean(context?.getString(R.string.Isfirsttime) as String, true)) {
             // The thread is stopped before the state is saved, so the board does not change while
             // it is being written.
             gameView.stopThread()
             // A running animation is finished first, so the saved state reflects where the dots
             // end up.
-            if (gameView.dotAnimationDataClass.isActive) {
-                gameView.completeAnimation(true)
+            if (gameView.dotAnimationDataClass.isUnlockShrinking) {
+                gameView.shrinkLockedDots(true)
             }
-            gameView.saveState()
+            gameView.saveGameState()
             saveGameData()
         } else {
             gameController?.stopThread()
@@ -459,8 +459,8 @@ class GameFragment : Fragment(), View.OnClickListener {
         // active.
         gameViewModel.swapFlag.value = true
         val view = gameView
-        MergeBoardView.clearSelection(view.dots)
-        view.gameState.isBreak = false
+        MergeBoardView.clearSelectionFlags(view.dots)
+        view.dotAnimationDataClass.breakMode = false
         bottomBoxLayout?.visibility = View.GONE
         // Swap uses -1, -1 as its empty selection, while break mode below passes null.
         gameView.setSelectedValue(-1, -1)
@@ -512,31 +512,31 @@ class GameFragment : Fragment(), View.OnClickListener {
         showSelectionHint(false)
         gameView.setSelectedValue(null, null)
         bottomBoxLayout?.visibility = View.GONE
-        gameView.gameState.isBreak = true
+        gameView.dotAnimationDataClass.breakMode = true
     }
 
     fun saveGameData() {
         // Saves only when the first-time flag is stored as false. A missing flag counts as false
         // here, while the other checks treat it as true.
-        if (!tinyDB.prefs.getBoolean(context?.getString(R.string.Isfirsttime) as String, false)) {
+        if (!tinyDB.sharedPreferences.getBoolean(context?.getString(R.string.Isfirsttime) as String, false)) {
             val mNumbers = gameView.number
             if (mNumbers != null) {
                 // Board numbers are stored as one string, joined by "//".
-                tinyDB.putString(context?.getString(R.string._saved_data_n) as String, mNumbers.joinToString("//"))
-                tinyDB.putString(getString(R.string.MINIMUM_UNLOCK), gameView.unlockValue.unlockMinNumber.toString())
-                tinyDB.putString(getString(R.string.MAXIMUM_UNLOCK), gameView.unlockValue.unlockMaxNumber.toString())
+                tinyDB.putString2(context?.getString(R.string._saved_data_n) as String, mNumbers.joinToString("//"))
+                tinyDB.putString2(getString(R.string.MINIMUM_UNLOCK), gameView.unlockValue.unlockMinNumber.toString())
+                tinyDB.putString2(getString(R.string.MAXIMUM_UNLOCK), gameView.unlockValue.unlockMaxNumber.toString())
                 // The jewel count is read back from the header text, so that text must hold a
                 // plain number when this runs.
                 val jewels = bindingRoot.include3.jewelCount.text.toString().toLong()
-                tinyDB.putLong(getString(R.string.JEWELS_COUNT), jewels)
+                tinyDB.putLong2(getString(R.string.JEWELS_COUNT), jewels)
                 val g = gameView
                 val context = context as Context
                 val bestMergeFlag = context.resources.getString(R.string.BEST_MERGE)
                 val bestScoreFlag = context.resources.getString(R.string.BEST_SCORE)
                 val currentScoreFlag = context.resources.getString(R.string.Current_SCORE)
                 g.tinyDB.putString(bestMergeFlag, g.mBestScore.toString())
-                g.tinyDB.putString(bestScoreFlag, g.mSumScore.toString())
-                g.tinyDB.putString(currentScoreFlag, g.mCurrentScore.toString())
+                g.tinyDB.putString(bestScoreFlag, g.bestScore.toString())
+                g.tinyDB.putString(currentScoreFlag, g.currentScore.toString())
             }
         }
     }
@@ -560,11 +560,11 @@ class GameFragment : Fragment(), View.OnClickListener {
 
     fun decrementCount(text: TextView, resId: Int) {
         val count = tinyDB.getLong(getString(resId), 0L) - 1
-        tinyDB.putLong(getString(resId), count)
+        tinyDB.putLong2(getString(resId), count)
         // Once the free uses run out, the label switches from the remaining count to the jewel
         // cost, which hasEnoughForAction then parses as a number.
         if (count <= 0) {
-            text.text = gameView.jewelSelectionClass.getJewelCosts(gameView.mergeBest)[0].toString()
+            text.text = gameView.jewelSelectionClass.computeSwapBreakRewards(gameView.getMergeBest())[0].toString()
         }
     }
 
@@ -592,7 +592,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             return
         } else if (id == R.id.game_pause_button) {
             saveGameData()
-            showPauseDialogue(context as Context, gameViewModel, false)
+            (context as Context).showPauseDialogue(gameViewModel, false)
             return
         } else if (id == R.id.include3 || id == R.id.storeButton) {
             rtrn = true
@@ -601,7 +601,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             rtrn = true
             showGameDialogue(
                 context as Context, 4, getString(R.string.reward_collect),
-                gameView.jewelSelectionClass.getRewardJewels(gameView.mergeBest), isReward = true
+                gameView.jewelSelectionClass.computeAdditionReward(gameView.getMergeBest()), isReward = true
             )
             return
         } else {
@@ -609,7 +609,7 @@ class GameFragment : Fragment(), View.OnClickListener {
         }
         // Reached for the store and jewel header taps, and for swap or break when
         // hasEnoughForAction is false. In that case the user is sent to the store to buy more.
-        openStore(context as Context)
+        (context as Context).openStore()
     }
 
     /**
@@ -631,7 +631,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             fragment.jewelTextView?.text = jewelCount.element.toString()
             // The stored value is parsed back from the view text. If the view is null, "null"
             // fails to parse.
-            fragment.prefsHelper.putLong2(
+            fragment.tinyDB.putLong2(
                 fragment.getString(R.string.JEWELS_COUNT),
                 fragment.jewelTextView?.text.toString().toLong()
             )

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
-import adview.PageMarginDecoration;
+import com.google.android.gms.ads.AdView;
 
 import app.ads.AdapterBannerAd;
 
@@ -29,42 +29,42 @@ import app.gameplay.GamePlayFactory;
 
 import bls.merge.numbers.puzzle.games.application.GameApp;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import ads.internal.DefaultModeValues;
 
-import contract.ActivityContract;
 
 import app.core.AppPreferences;
 import app.core.LocaleContextWrapper;
 
-import display.DisplayCutoutHelper;
+import android.view.WindowManager;
 
 import app.game.PreferencesViewModel;
 import app.game.PreferencesViewModelFactory;
 
-import lazy.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.GlobalLayoutListener;
-import listeners.WindowInsetsListener;
+import listeners.InsetsListener;
 
 import logging.AdLog;
 
-import prefs.PreferencesProvider;
+import androidx.preference.PreferenceManager;
 
 import app.promo.AppUtilsKt;
 
 import app.games.ui.GameFragment;
 
-public final class GamePlayActivity extends HostContext implements ActivityContract {
+public final class GamePlayActivity extends HostContext {
 
-    public final Lazy2 sharedPreferencesLazy = new Lazy2<>(() -> PreferencesProvider.getDefaultSharedPreferences(this));
-    public final Lazy2 appPreferencesLazy = new Lazy2<>(() -> new AppPreferences(this));
-    public final Lazy2 bannerAdLazy = new Lazy2<>(() -> new AdapterBannerAd(this, this.adContainerView, this.adView));
+    public final Lazy<SharedPreferences> sharedPreferencesLazy = LazyKt.lazy(() -> PreferenceManager.getDefaultSharedPreferences(this));
+    public final Lazy<AppPreferences> appPreferencesLazy = LazyKt.lazy(() -> new AppPreferences(this));
+    public final Lazy<AdapterBannerAd> bannerAdLazy = LazyKt.lazy(() -> new AdapterBannerAd(this, this.adContainerView, this.adView));
     public GamePlayFactory viewBinding;
     public boolean adLoaded = false;
     public FrameLayout adContainerView;
-    public PageMarginDecoration adView;
+    public AdView adView;
 
     public GamePlayActivity() {
     }
@@ -90,7 +90,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
         // with a partial UI and no log.
         try {
             setTheme(bls.merge.numbers.puzzle.games.R.style.simpletopJewelTheme);
-            getWindow().setNavigationBarColor(ResourceCompat.Api23.getColor(this, android.R.color.black));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.black));
 
             this.viewBinding = GamePlayFactory.inflate(getLayoutInflater());
             PreferencesViewModel preferencesViewModel = new ViewModelProvider(this, new PreferencesViewModelFactory((SharedPreferences) this.sharedPreferencesLazy.getValue())).get(PreferencesViewModel.class);
@@ -98,7 +98,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
             setContentView((ConstraintLayout) this.viewBinding.root);
             Window window = getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
-                DisplayCutoutHelper.applyCutoutMode(window.getAttributes());
+                window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             // 5894 combines the system UI flags for immersive sticky full screen with hidden
             // navigation and status bars and stable layout.
@@ -118,7 +118,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
                 // Remote value 1 shows the banner; any other value, including the default fallback
                 // when overridden, hides the container.
                 long value = AppUtilsKt.getRemoteLong(this, "show_bottom_ad_2248", 1);
-                AdLog.INSTANCE.log("------>" + value);
+                AdLog.debug("------>" + value);
                 if (value == 1) {
                     FrameLayout view = (FrameLayout) this.viewBinding.adViewContainer;
                     adContainerView = view;
@@ -130,7 +130,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
                         // reach the bottom ad slot.
                         application.bottomAdContainer = layout;
                     }
-                    adView = new PageMarginDecoration(this);
+                    adView = new AdView(this);
                     ViewGroup viewGroup = adContainerView;
                     viewGroup.addView(adView);
                     View view2 = adContainerView;
@@ -144,7 +144,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
                     container.setVisibility(8);
                 }
             } else {
-                AdLog.INSTANCE.log("Banner Ad RemoteconfigOff || isPremium");
+                AdLog.debug("Banner Ad RemoteconfigOff || isPremium");
             }
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 
@@ -162,7 +162,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
         // viewBinding is only set if onCreate got that far; if setup threw before inflation, this
         // dereference fails.
         ConstraintLayout root = (ConstraintLayout) this.viewBinding.root;
-        AppUtilsKt.applyFullscreenLayout(root, this);
+        AppUtilsKt.fullScreen(root, this);
         super.onResume();
         // Once the user has rated, a banner still visible is destroyed on the next resume.
         if (AppUtilsKt.isRated((AppPreferences) this.appPreferencesLazy.getValue())) {
@@ -180,7 +180,7 @@ public final class GamePlayActivity extends HostContext implements ActivityContr
         super.onAttachedToWindow();
         // Set here rather than in onCreate because the decor view must be attached for insets to
         // be delivered.
-        getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener());
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(this));
     }
 
     public static final int DEFAULT_MODE = 0;

@@ -12,7 +12,8 @@ import base.HostContext;
 
 import app.layout.ConstraintHolder;
 
-import lazy.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.flow.ViewFinder;
 
@@ -23,7 +24,7 @@ public final class TestViewActivity extends HostContext {
     /**
      * Inflated lazily on the first getValue call, which happens in onCreate.
      */
-    public final Lazy2 viewBinding = new Lazy2<>(() -> {
+    public final Lazy viewBinding = LazyKt.lazy(() -> {
         View view = getLayoutInflater()
                 .inflate(bls.merge.numbers.puzzle.games.R.layout.activity_test_view, null, false);
         // Checks that the fragment container exists and fails with its resource name if not, since

@@ -19,9 +19,9 @@ import bls.merge.numbers.puzzle.games.R;
 import app.core.AppPreferences;
 import app.core.LocaleContextWrapper;
 
-import display.DisplayCutoutHelper;
+import android.view.WindowManager;
 
-import listeners.TutorialWindowInsetsListener;
+import listeners.InsetsListener;
 
 import app.promo.AppUtilsKt;
 
@@ -38,7 +38,7 @@ public final class TutorialActivity extends HostContext {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getWindow().getDecorView().setOnApplyWindowInsetsListener(new TutorialWindowInsetsListener());
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class TutorialActivity extends HostContext {
         setContentView(R.layout.activity_tutorial);
         final Window window = getWindow();
         if (Build.VERSION.SDK_INT >= 28) {
-            DisplayCutoutHelper.applyCutoutMode(window.getAttributes());
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         window.getDecorView().setSystemUiVisibility(5894);
 

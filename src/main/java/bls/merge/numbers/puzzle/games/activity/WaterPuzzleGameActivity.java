@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdapterBannerAd;
 import app.ads2.HintFragment;
 import app.ads2.WaterSortFragment;
-import app.callbacks.ContextCompat;
+import androidx.core.content.ContextCompat;
 import listeners.GlobalLayoutListener;
 import listeners.InsetsListener;
 import app.core.AppPreferences;
@@ -28,16 +28,17 @@ import app.flow.ViewFinder;
 import app.layout.FramePairBinding;
 import app.promo.AppUtilsKt;
 
-import display.WindowUtils;
+import android.view.WindowManager;
 
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.application.GameApp;
 
 import base.HostContext;
 
-import adsdk.AdView;
+import com.google.android.gms.ads.AdView;
 
-import core.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -49,11 +50,11 @@ import logging.AdLog;
  */
 public final class WaterPuzzleGameActivity extends HostContext {
 
-    public final Lazy2<FramePairBinding> bindingLazy;
+    public final Lazy<FramePairBinding> bindingLazy;
     public FrameLayout adContainerView;
     public AdView adView;
-    public final Lazy2<AdapterBannerAd> adPresenterLazy;
-    public final Lazy2<AppPreferences> prefsLazy;
+    public final Lazy<AdapterBannerAd> adPresenterLazy;
+    public final Lazy<AppPreferences> prefsLazy;
     public boolean adLoaded;
     public long timestamp;
 
@@ -74,7 +75,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
             }
         }
         PrefsFactory prefsFactory = new PrefsFactory();
-        this.prefsLazy = new Lazy2<>(prefsFactory);
+        this.prefsLazy = LazyKt.lazy(prefsFactory);
 
         final class BindingFactory extends Lambda implements Function0 {
             public BindingFactory() {
@@ -110,7 +111,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
             }
         }
         BindingFactory bindingFactory = new BindingFactory();
-        this.bindingLazy = new Lazy2<>(bindingFactory);
+        this.bindingLazy = LazyKt.lazy(bindingFactory);
 
         final class AdPresenterFactory extends Lambda 
         implements Function0 {
@@ -143,7 +144,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
             }
         }
         AdPresenterFactory adPresenterFactory = new AdPresenterFactory();
-        this.adPresenterLazy = new Lazy2<>(adPresenterFactory);
+        this.adPresenterLazy = LazyKt.lazy(adPresenterFactory);
     }
 
     public final FramePairBinding getBinding() {
@@ -161,8 +162,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
     public final void applyTheme(int theme) {
         View root = getBinding().root;
         int drawableRes = AppUtilsKt.getThemeDrawable(theme);
-        Object lock = ContextCompat.a;
-        root.setBackground(ContextCompat.Api21Impl.getDrawable(this, drawableRes));
+        root.setBackground(ContextCompat.getDrawable(this, drawableRes));
         int themeId;
         switch (theme) {
             case 2:
@@ -213,15 +213,15 @@ public final class WaterPuzzleGameActivity extends HostContext {
         super.onCreate(savedInstanceState);
         try {
             // The theme index defaults to 1, which lands in the default branch and uses theme1.
-            applyTheme(this.getPrefs().prefs.getInt(this.getString(R.string.theme_index_key), 1));
+            applyTheme(this.getPrefs().sharedPreferences.getInt(this.getString(R.string.theme_index_key), 1));
 
             // The hint screen is shown until its preference turns false, which is true by default.
             // Only the non-hint path forwards the interstitial flag.
-            if(getPrefs().prefs.getBoolean(getString(R.string.hint_view_WaterPuzzle_key), true)) {
-                FragmentManager supportFragmentManager = B();
-                BackStackRecord transition = new BackStackRecord(supportFragmentManager);
-                transition.d(R.id.water_sort_canvas_frameLayout, ((Fragment)(new HintFragment())));
-                transition.f();
+            if(getPrefs().sharedPreferences.getBoolean(getString(R.string.hint_view_WaterPuzzle_key), true)) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transition = supportFragmentManager.beginTransaction();
+                transition.replace(R.id.water_sort_canvas_frameLayout, ((Fragment)(new HintFragment())));
+                transition.commit();
             }
             else {
                 Bundle extras = getIntent().getExtras();
@@ -234,14 +234,14 @@ public final class WaterPuzzleGameActivity extends HostContext {
                 } else
                     fromInterstitial = false;
 
-                FragmentManager supportFragmentManager = B();
-                BackStackRecord transition = new BackStackRecord(supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transition = supportFragmentManager.beginTransaction();
                 Fragment fragment = new WaterSortFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("intersatialGameAd", fromInterstitial);
-                fragment.V(args);
-                transition.d(R.id.water_sort_canvas_frameLayout, fragment);
-                transition.f();
+                fragment.setArguments(args);
+                transition.replace(R.id.water_sort_canvas_frameLayout, fragment);
+                transition.commit();
             }
 
             // Fragments are committed before setContentView. The transactions run later, once the
@@ -249,7 +249,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
             setContentView(getBinding().root);
 
             if(Build.VERSION.SDK_INT >= 28) {
-                WindowUtils.applyCutoutMode(getWindow().getAttributes());
+                getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
             // 5894 is the bitwise OR of the immersive sticky, fullscreen, hide navigation and
@@ -302,7 +302,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
         }
 
         // Back always leaves through finishWithTransition rather than the default finish.
-        this.a().a(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 AppUtilsKt.finishWithTransition(WaterPuzzleGameActivity.this);
@@ -322,8 +322,8 @@ public final class WaterPuzzleGameActivity extends HostContext {
         // changed on another screen.
         ConstraintLayout rootLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
-        AppUtilsKt.applyFullscreenLayout(((View)rootLayout), this);
-        applyTheme(getPrefs().prefs.getInt(getString(R.string.theme_index_key), 1));
+        AppUtilsKt.fullScreen(rootLayout, this);
+        applyTheme(getPrefs().sharedPreferences.getInt(getString(R.string.theme_index_key), 1));
         super.onResume();
 
         // Visibility 0 is VISIBLE, meaning the banner path ran and set adView. Calling the

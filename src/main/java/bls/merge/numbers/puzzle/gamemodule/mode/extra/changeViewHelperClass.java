@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Keep;
 
-import helper.ActivityHelper;
-
 import app.anim.MergeBoardView;
 
 import animation.BoardView;
@@ -55,7 +53,7 @@ public final class changeViewHelperClass {
         // The assignment inside the condition only runs when view2 is non-null; past this test
         // both view2 and layout are non-null.
         if (mergeBoardView == null || (linearLayout = this.layout) == null) {
-            ActivityHelper.finish((Activity) context);
+            ((Activity) context).finish();
         } else {
             if (linearLayout != null) {
                 // Existing children are cleared first so that only view2 ends up in the layout.
