@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after an ad-removal purchase completes; dismisses the dialogue, stores the subscribed flag
  * under the is_subscribe_ad string key, then shows a success status.
  */
-public final class AdsRemovedCallback extends Lambda implements Function0<Unit> {
+public final class AdsRemovedCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AdRemoveDialogueFragment fragment;
 
     @Override

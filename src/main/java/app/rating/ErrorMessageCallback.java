@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a two-line error status on the dialogue when the request fails.
  */
-public final class ErrorMessageCallback extends Lambda implements Function0<Unit> {
+public final class ErrorMessageCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AdRemoveDialogueFragment fragment;
 
     @Override
