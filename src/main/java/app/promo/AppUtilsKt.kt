@@ -290,7 +290,7 @@ fun logAnalyticsEvent(activity: Activity, params: Bundle, eventName: String?, ch
     params.putString(eventName, childValue)
     val app = activity.application as GameApp
 
-    app.analytics.logEvent(parentKey, params)
+    app.firebaseAnalytics.logEvent(parentKey, params)
     Log.d("addEventHelper-->", "$parentKey --- $eventName $childValue")
 }
 
