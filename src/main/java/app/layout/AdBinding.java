@@ -3,35 +3,56 @@ package app.layout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.airbnb.lottie.LottieAnimationView;
 
 import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
 /**
- * The store page (fragment_store): the ad-free card with its info icon and price, restore, and the
- * item includes (six cards, then three large items).
+ * One name for two screens' bindings: the store page (fragment_store, through inflate) and the
+ * water-sort game screen (fragment_water_sort, through bind). Each sets its own views; the other
+ * screen's stay null.
  */
 public final class AdBinding {
-  public final ScrollView rootScroll;
-  public final ImageView rotatingBackground;
-  public final View adLayout;
-  public final View adRemoveButton;
-  public final View infoIcon;
-  public final TextView titleText;
-  public final View restorePurchaseButton;
-  public final StoreItemCardBinding jewelIdHintAd;
-  public final StoreItemCardBinding jewelId1;
-  public final StoreItemCardBinding jewelId2;
-  public final StoreItemCardBinding jewelId3;
-  public final StoreItemCardBinding jewelId4;
-  public final StoreItemCardBinding jewelId5;
-  public final StoreItemBinding jewelId6;
-  public final StoreItemBinding jewelId7;
-  public final StoreItemBinding jewelId8;
+  public ScrollView rootScroll;
+  public ImageView rotatingBackground;
+  public View adLayout;
+  public View adRemoveButton;
+  public View infoIcon;
+  public TextView titleText;
+  public View restorePurchaseButton;
+  public StoreItemCardBinding jewelIdHintAd;
+  public StoreItemCardBinding jewelId1;
+  public StoreItemCardBinding jewelId2;
+  public StoreItemCardBinding jewelId3;
+  public StoreItemCardBinding jewelId4;
+  public StoreItemCardBinding jewelId5;
+  public StoreItemBinding jewelId6;
+  public StoreItemBinding jewelId7;
+  public StoreItemBinding jewelId8;
+  public ConstraintLayout root;
+  public TextView levelText;
+  public FrameLayout gameContainer;
+  public View hintButton;
+  public View noHintBadge;
+  public TextView hintCountText;
+  public View effectsOption;
+  public View undoButton;
+  public View restoreButton;
+  public View themeButton;
+  public View storeButton;
+  public View backButton;
+  public View pouringLayout;
+  public LottieAnimationView animationView;
+  public View nativeAdContainer;
 
   private AdBinding(View root) {
     rootScroll = (ScrollView) root;
@@ -66,5 +87,43 @@ public final class AdBinding {
       parent.addView(root);
     }
     return new AdBinding(root);
+  }
+
+  public AdBinding(ConstraintLayout root, TextView levelText, FrameLayout gameContainer, View hintButton,
+                   View noHintBadge, TextView hintCountText, View effectsOption, View undoButton,
+                   View restoreButton, View themeButton, View storeButton, View backButton,
+                   View pouringLayout, LottieAnimationView animationView, View nativeAdContainer) {
+      this.root = root;
+      this.levelText = levelText;
+      this.gameContainer = gameContainer;
+      this.hintButton = hintButton;
+      this.noHintBadge = noHintBadge;
+      this.hintCountText = hintCountText;
+      this.effectsOption = effectsOption;
+      this.undoButton = undoButton;
+      this.restoreButton = restoreButton;
+      this.themeButton = themeButton;
+      this.storeButton = storeButton;
+      this.backButton = backButton;
+      this.pouringLayout = pouringLayout;
+      this.animationView = animationView;
+      this.nativeAdContainer = nativeAdContainer;
+  }
+
+  public static AdBinding bind(View view) {
+      int[] ids = {R.id.waterSortLevelText, R.id.water_sort_game_layout, R.id.hintButton, R.id.noHintBadge,
+              R.id.hintCountText, R.id.effectsOption, R.id.undoButton, R.id.restoreButton, R.id.themeButton,
+              R.id.storeButton, R.id.backButton, R.id.pouringLayout, R.id.animationView, R.id.nativeAdContainer};
+      View[] found = new View[ids.length];
+      for (int i = 0; i < ids.length; i++) {
+          found[i] = ViewFinder.findChildViewById(view, ids[i]);
+          if (found[i] == null) {
+              throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+          }
+      }
+      return new AdBinding((ConstraintLayout) view, (TextView) found[0], (FrameLayout) found[1],
+              (AppCompatImageButton) found[2], found[3], (TextView) found[4], (AppCompatImageButton) found[5],
+              found[6], found[7], found[8], found[9], found[10], (LinearLayoutCompat) found[11],
+              (LottieAnimationView) found[12], (FrameLayout) found[13]);
   }
 }
