@@ -8,8 +8,7 @@ object AdManagerProvider {
     private var instance: BillingManager? = null
 
     @JvmStatic
-    fun init(context: Context): BillingManager =
-        instance ?: synchronized(this) { instance ?: BillingManager(context.applicationContext).also { instance = it } }
+    fun init(context: Context): BillingManager = BillingManager(context.applicationContext).also { instance = it }
 
     @JvmStatic
     fun getInstance(): BillingManager = checkNotNull(instance) { "BillingInitializer has not run" }

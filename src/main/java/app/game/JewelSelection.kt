@@ -2,7 +2,7 @@ package app.game
 
 import android.app.Activity
 import android.content.Context
-import app.netutil.getValueIfConnected
+import app.netutil.NetworkUtils
 import bls.merge.numbers.puzzle.games.R
 import java.math.BigInteger
 
@@ -22,7 +22,7 @@ class JewelSelection(val context: Context) {
             value *= BigInteger("2")
             rewardsAcquired++
             i = (i + 1) % 2
-            totalJewels += getValueIfConnected(
+            totalJewels += NetworkUtils.getValueIfConnected(
                 context as Activity
                 ,
                 if (i == 0) context.getString(R.string.RemoteSwapBreakJewelsEven) else context.getString(
@@ -41,7 +41,7 @@ class JewelSelection(val context: Context) {
         // One remote bonus per doubling past 1024; 1024 or less returns the base count.
         while (current < number) {
             current *= BigInteger.valueOf(2)
-            addedJewels += getValueIfConnected(
+            addedJewels += NetworkUtils.getValueIfConnected(
                 context as Activity,
                 context.getString(R.string.RemoteRewardAdAdditionJewels),
                 5

@@ -144,7 +144,7 @@ public final class GameApp extends Application {
         // failed fetch leaves the defaults in use.
         remoteConfig2.fetchAndActivate();
         Paper.init(this);
-        new BillingInitializer();
+        new BillingInitializer().create(this);
 
         // MultiDex patches the class loader only on VMs without native multidex support.
         MultiDex.install(this);
