@@ -22,6 +22,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.widget.y0
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.n_2
 
@@ -269,7 +270,7 @@ fun Context.openLeaderboard(navigationID: Int, heading: String, rewardValue: Lon
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, // context
                 android.R.color.white
             )
@@ -296,7 +297,7 @@ fun Activity.finishWithTransition() {
             Activity.OVERRIDE_TRANSITION_CLOSE, // exit
             0, // old one fade_in
             android.R.anim.fade_out, // new one go fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, R.color.white
             )
         )
@@ -766,7 +767,7 @@ fun openLeaderboardWithStatus(activity: Context?, heading: String, statusMessage
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 activity, // context
                 android.R.color.white
             )
