@@ -14,7 +14,7 @@ import bls.merge.numbers.puzzle.games.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import ads.internal.DefaultModeValues;
 
@@ -56,7 +56,7 @@ public final class GraphicsView extends View {
         Path path = arcPath;
         Paint paint = arcPaint;
         if (f3 == null) {
-            paint.setTypeface(FontLoader.getFont(getContext(), R.font.barlow_semi_condensed_black));
+            paint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.barlow_semi_condensed_black));
             paint.setLetterSpacing(0.0f);
             float height = ((float) getHeight()) * 0.5f;
             float width = ((float) getWidth()) * 0.9f;
