@@ -160,8 +160,7 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                         activity, logger, string,
                         "WaterPuzzle_goToStore", string2
                     )
-                    openLeaderboard(
-                        contextWaterFrag,
+                    contextWaterFrag.openLeaderboard(
                         2,
                         fragment.getString(R.string.store)
                     )

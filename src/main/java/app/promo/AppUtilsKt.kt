@@ -699,6 +699,10 @@ fun Context.openStore() {
     openLeaderboard(2, openLeaderboardStorePageHeading)
 }
 
+/** The same, called with the context as its argument. */
+@JvmName("openStoreFor")
+fun openStore(context: Context) = context.openStore()
+
 /**
  * Opens Tutorial activity for a specific tutorial id.
  */
