@@ -21,7 +21,6 @@ import android.view.WindowInsets
 import android.view.WindowManager
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
