@@ -352,8 +352,10 @@ class StoreFragment : Fragment() {
                                 billingManager.queryPending = true
                                 AdLog.tag("BillingManager")
                                 AdLog.log("queryProductPurchases")
-                                billingManager.queryPurchases("subs")
+                                // The in-app answer, which holds the ad removal, comes first:
+                                // only the first answer reaches onPurchasesCallback.
                                 billingManager.queryPurchases("inapp")
+                                billingManager.queryPurchases("subs")
                             }
 
                             billingManager.onPurchasesCallback = { purchases ->
