@@ -490,7 +490,7 @@ class StoreFragment : Fragment() {
             Toast.makeText(context?.applicationContext, statusMessage, Toast.LENGTH_SHORT).show()
         } else {
             openLeaderboardWithStatus(
-                context?.applicationContext,
+                context,
                 requireContext().getString(R.string.shop),
                 statusMessage,
                 statusMessage2
