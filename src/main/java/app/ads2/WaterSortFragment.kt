@@ -28,6 +28,7 @@ import app.layout.AdBinding
 import bls.merge.numbers.puzzle.games.application.GameApp
 import app.layout.WaterEffectsPopupBinding
 import app.model.LiquidTubeView
+import app.promo.loadWaterPuzzleInterstitial
 import app.ui.NoMorePossibilityFragment
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.watersortgame.views.MovingBottlesView
@@ -107,6 +108,11 @@ class WaterSortFragment : Fragment() {
         bindingRoot.storeButton.setOnClickListener(AnalyticsClickListener(this, 6, Bundle()))
         popupBinding.toggleImage.setOnClickListener(ClickActionListener(7, this))
         bindingRoot.backButton.setOnClickListener(ButtonClickListener(this, 1))
+
+        // The interstitial this screen was opened for (ClaimFragment: every N finished levels) and
+        // the bottom native ad (NativeAdLoadHandler fills nativeAdContainer).
+        if (arguments?.getBoolean("intersatialGameAd", false) == true) activity?.loadWaterPuzzleInterstitial()
+        gameApp?.loadNativeAd("waterSort") { NativeAdLoadHandler(this).invoke(it) }
     }
 
     override fun onStop() {

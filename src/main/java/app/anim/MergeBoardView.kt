@@ -499,6 +499,8 @@ abstract class MergeBoardView(
         // The cell size is the smaller of the width share and the height share after 80dp margins
         // top and bottom.
         val min = Math.min(availableWidth / columnCount, (mViewHeight - 2f * topMargin) / rowsF)
+        // GameFragment.adjustLayoutParams waits for this to place the buttons under the board.
+        lineDataObj.cellSize = min
         mDotArray = null
         @Suppress("UNCHECKED_CAST")
         mDotArray = Array(rowCount) { arrayOfNulls<TubeShape>(columnCount) } as Array<Array<TubeShape>>
@@ -584,7 +586,7 @@ abstract class MergeBoardView(
             BigInteger(tinyDB.prefs.getString(context.getString(R.string.MAXIMUM_UNLOCK), "128") ?: "128")
         if (firsttimeAnim) {
             tinyDB.putBoolean(context.getString(R.string.FIRST_ANIM), false)
-            dotAnimationData.viewModel.boardRefresh.postValue(true)
+            dotAnimationData.viewModel.jewelCountLive.postValue(true)
             val rowGap = mDotArray!![1][0].centerY() - mDotArray!![0][0].centerY()
             var offset = 0
             // move every row above the board so the dots fall in
@@ -985,7 +987,9 @@ abstract class MergeBoardView(
                                             // swap.
                                             dotAnimationData.swapCol = null
                                             dotAnimationData.swapRow = null
-                                            dotAnimationData.viewModel.boardRefresh.postValue(true)
+                                            // Tells the game screen the swap is done (GameFragment
+                                            // restores its buttons and charges the swap).
+                                            dotAnimationData.viewModel.jewelCountLive.postValue(true)
                                             gameOver = false
                                             return@swap true
                                         }
@@ -1058,7 +1062,7 @@ abstract class MergeBoardView(
                             false
                         }
                         if (breakHandled) {
-                            dotAnimationData.viewModel.boardRefresh.postValue(true)
+                            dotAnimationData.viewModel.jewelCountLive.postValue(true)
                             return true
                         }
                     }
@@ -1522,6 +1526,20 @@ abstract class MergeBoardView(
     fun pauseGame() {
         mSelectedDotList.clear()
         clearSelectionFlags(mDotArray)
+    }
+
+    /**
+     * Starts a fresh board (pause, new game; the no-more-possibilities reset): the saved board is
+     * dropped and the score goes to 0; the unlock range, best merge and best score stay.
+     */
+    fun newGame() {
+        tinyDB.putString(context.getString(R.string._saved_data_n), "")
+        tinyDB.putString(context.getString(R.string.Current_SCORE), "0")
+        mSelectedDotList.clear()
+        gameOver = false
+        mDotArray = null
+        onInitCache()
+        saveGameState()
     }
 
     /** Sets the tile at column, row to number (the double-number reward). */

@@ -3,6 +3,7 @@ package app.pour
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PathMeasure
 import android.graphics.PointF
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -46,6 +47,21 @@ class HelpingPour {
     }
 
     companion object {
+        /**
+         * 100 points evenly spaced along path, from its start to its end; (x, y) is only the start
+         * value of the position buffer. The tubes split the sampled bottom arc at index 50.
+         */
+        @JvmStatic
+        fun pathPoints(x: Float, y: Float, path: Path): Array<PointF> {
+            val measure = PathMeasure(path, false)
+            val pos = floatArrayOf(x, y)
+            val length = measure.length
+            return Array(100) { i ->
+                measure.getPosTan(i * length / 99f, pos, null)
+                PointF(pos[0], pos[1])
+            }
+        }
+
         @JvmStatic
         fun clipPoints(top: Float, bottom: Float, points: CopyOnWriteArrayList<PointF>): CopyOnWriteArrayList<PointF> {
             val result = CopyOnWriteArrayList<PointF>()

@@ -53,6 +53,7 @@ class PauseDialogFragment : BaseDialogFragment() {
         get() = adController
         set(value) { adController = value }
     val viewModel: GameViewModel? get() = adController
+    val gameViewModel: GameViewModel? get() = adController
     var calledFromIntention: Boolean
         get() = isNewGame
         set(value) { isNewGame = value }

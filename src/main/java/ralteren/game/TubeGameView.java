@@ -280,14 +280,14 @@ public abstract class TubeGameView extends BaseView {
                Path leftLine = new Path();
                leftLine.moveTo(rimLines[2], rimLines[3]);
                leftLine.lineTo(leftWall[2], leftWall[3]);
-               CollectionsKt.addAll(tube.getLeftPoints(), ViewFinder.samplePath(rimLines[2], rimLines[3], leftLine));
+               CollectionsKt.addAll(tube.getLeftPoints(), HelpingPour.pathPoints(rimLines[2], rimLines[3], leftLine));
                Path bottomArc = new Path();
                float arcTop = bottomRect.top;
                // The bottom rect was already lowered above; this lowers it by another quarter of
                // its height before the arc is sampled.
                bottomRect.top = bottomRect.height() * 0.25F + arcTop;
                bottomArc.arcTo(bottomRect, arcStart, arcSweep, arcForceMoveTo);
-               PointF[] arcPoints = ViewFinder.samplePath(leftWall[2], leftWall[3], bottomArc);
+               PointF[] arcPoints = HelpingPour.pathPoints(leftWall[2], leftWall[3], bottomArc);
                CopyOnWriteArrayList<PointF> rightArc = new CopyOnWriteArrayList<>();
 
                // The arc sample is expected to hold 100 points: 0 to 49 go to the left edge, 50 to
@@ -307,7 +307,7 @@ public abstract class TubeGameView extends BaseView {
                Path rightLine = new Path();
                rightLine.moveTo(rimLines[4], rimLines[5]);
                rightLine.lineTo(rightWall[2], rightWall[3]);
-               CollectionsKt.addAll((CopyOnWriteArrayList<PointF>)rightPoints.getValue(), ViewFinder.samplePath(rightWall[2], rightWall[3], rightLine));
+               CollectionsKt.addAll((CopyOnWriteArrayList<PointF>)rightPoints.getValue(), HelpingPour.pathPoints(rightWall[2], rightWall[3], rightLine));
                ((CopyOnWriteArrayList<PointF>)rightPoints.getValue()).addAll(CollectionsKt.reversed(rightArc));
             }
 

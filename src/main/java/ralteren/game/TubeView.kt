@@ -429,7 +429,7 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
             var aboveLinePath = Path()
             aboveLinePath.moveTo(above[2], above[3])
             aboveLinePath.lineTo(leftSide[2], leftSide[3])
-            var points = ViewFinder.pathPoints(above[2], above[3], aboveLinePath)
+            var points = HelpingPour.pathPoints(above[2], above[3], aboveLinePath)
             coordinatLeft.addAll(points)
             var otherPointsAfter = CopyOnWriteArrayList<PointF>()
             run {
@@ -440,7 +440,7 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
                     tube!!.sweepAngle,
                     tube!!.forceMoveTo
                 )
-                var points = ViewFinder.pathPoints(leftSide[2], leftSide[3], arcPath)
+                var points = HelpingPour.pathPoints(leftSide[2], leftSide[3], arcPath)
                 for (i in 0 until 100) {
                     if (i < 50) {
                         coordinatLeft.add(points[i])
@@ -455,7 +455,7 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
             var aboveLineRightPath = Path()
             aboveLineRightPath.moveTo(above[4], above[5])
             aboveLineRightPath.lineTo(rightSide[2], rightSide[3])
-            var lineRightPoints = ViewFinder.pathPoints(rightSide[2], rightSide[3], aboveLineRightPath)
+            var lineRightPoints = HelpingPour.pathPoints(rightSide[2], rightSide[3], aboveLineRightPath)
             coordinatRight.addAll(lineRightPoints)
             coordinatRight.addAll(otherPointsAfter.reversed())
         }

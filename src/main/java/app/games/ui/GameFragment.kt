@@ -86,15 +86,15 @@ class GameFragment : Fragment(), View.OnClickListener {
 
     var swapBreakView: ConstraintLayout? = null
 
-    var cachedValue: Long? = null
+    @JvmField var cachedValue: Long? = null
 
     var obriNorLayout: LinearLayout? = null
 
-    var jewelCountText: TextView? = null
+    @JvmField var jewelCountText: TextView? = null
 
-    var jewelTextView: TextView? = null
+    @JvmField var jewelTextView: TextView? = null
 
-    var jewelsAnimation: JewelsAnumation? = null
+    @JvmField var jewelsAnimation: JewelsAnumation? = null
 
     var rtrn = false
 
@@ -118,6 +118,9 @@ class GameFragment : Fragment(), View.OnClickListener {
      * context.
      */
     val tinyDB by lazy { AppPreferences(context as Context) }
+
+    // The name the fragment's helpers (CountUpdater, JewelsCountAnimatorListener) read it by.
+    val prefsHelper: AppPreferences get() = tinyDB
 
     val sharedPreferences by lazy { androidx.preference.PreferenceManager.getDefaultSharedPreferences(context as Context) }
 
@@ -307,6 +310,15 @@ class GameFragment : Fragment(), View.OnClickListener {
             } else if (it == 2) {
                 // After the "block eliminated" dialog the tiles below the minimum shrink away.
                 gameView.dotAnimationDataClass.isUnlockShrinking = true
+            }
+        })
+        // Yes in the confirm dialog (GameOverFragment) after pause's new game or the
+        // no-more-possibilities reset: a fresh board.
+        gameViewModel.exitGame.observe(viewLifecycleOwner, Observer<Boolean?> {
+            if (it == true) {
+                // Cleared at once, so observing again (a recreated view) does not start another.
+                gameViewModel.exitGame.value = false
+                gameView.newGame()
             }
         })
         gameViewModel.unlockLive.observe(viewLifecycleOwner, Observer<ArrayList<BigInteger>> {
@@ -615,6 +627,10 @@ class GameFragment : Fragment(), View.OnClickListener {
     /**
      * Observer body that keeps the shown and stored gem count in step with a new value.
      */
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     class CountUpdater(
         val jewelCount: Ref.LongRef,
         val fragment: GameFragment,
@@ -631,7 +647,7 @@ class GameFragment : Fragment(), View.OnClickListener {
             fragment.jewelTextView?.text = jewelCount.element.toString()
             // The stored value is parsed back from the view text. If the view is null, "null"
             // fails to parse.
-            fragment.tinyDB.putLong2(
+            fragment.prefsHelper.putLong2(
                 fragment.getString(R.string.JEWELS_COUNT),
                 fragment.jewelTextView?.text.toString().toLong()
             )

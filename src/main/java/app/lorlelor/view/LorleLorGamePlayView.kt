@@ -75,7 +75,7 @@ abstract class LorleLorGamePlayView(context: Context, attrs: AttributeSet? = nul
     private val clicktime = 200L
     private var selectTimer = 0L
     private var actionUp = false
-    var hideNumbers = false
+    private var hideNumbers = false
     /** A dragged tile is drawn this far above the finger. */
     private val movingHeight: Long by lazy { TileSizeProvider(this).invoke() as Long }
     var paint = Paint()
