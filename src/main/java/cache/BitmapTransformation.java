@@ -1,8 +1,9 @@
 package cache;
 
 import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.Key;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface BitmapTransformation<T> extends Key {
 

@@ -2,7 +2,8 @@ package cache;
 
 import androidx.collection.SimpleArrayMap;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -15,7 +16,7 @@ public final class Options implements Key {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
-        for (int i = 0; i < entries.mSize; i++) {
+        for (int i = 0; i < entries.size(); i++) {
             Option<?> option = (Option<?>) entries.keyAt(i);
             CachedHashCodeArrayMap<Option<?>, Object> map = this.entries;
             Object value = map.valueAt(i);

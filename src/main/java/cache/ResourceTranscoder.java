@@ -1,10 +1,11 @@
 package cache;
 
-import engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Also encodes resources; transcode produces a ResultFragment from options alone.
  */
 public interface ResourceTranscoder<T> extends ResourceEncoder<Resource<T>> {
-    ResultFragment transcode(Options options);
+    EncodeStrategy transcode(Options options);
 }

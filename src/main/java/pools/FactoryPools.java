@@ -2,6 +2,8 @@ package pools;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class FactoryPools {
     public static final Resetter<Object> emptyResetter = new Resetter<Object>() {
         @Override
@@ -24,22 +26,22 @@ public final class FactoryPools {
     /**
      * Adds creation on demand, reset on release and inPool tracking to a fixed-size pool.
      */
-    public static final class FactoryPool<T> implements l0.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
-        public final l0.c_2<T> pool;
+        public final Pools.Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public FactoryPool(l0.e pool, Factory factory, Resetter resetter) {
+        public FactoryPool(Pools.SynchronizedPool pool, Factory factory, Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public final T b() {
+        public final T acquire() {
             // Takes a pooled instance if one is left; otherwise the factory makes a new one,
             // logged only at verbose level.
-            Object instance = pool.b();
+            Object instance = pool.acquire();
             if (instance == null) {
                 instance = factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -54,14 +56,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public final boolean a(T item) {
+        public final boolean release(T item) {
             // Marked as pooled and reset before the pool accepts it; both happen even if the pool
             // refuses the item.
             if (item instanceof Poolable) {
                 ((Poolable) item).getTracker().inPool = true;
             }
             resetter.reset(item);
-            return pool.a(item);
+            return pool.release(item);
         }
     }
 
@@ -69,6 +71,6 @@ public final class FactoryPools {
      * Uses the no-op resetter, so released items go back unchanged.
      */
     public static FactoryPool createPool(int poolSize, Factory factory) {
-        return new FactoryPool<>(new l0.e<>(poolSize), factory, FactoryPools.emptyResetter);
+        return new FactoryPool<>(new Pools.SynchronizedPool<>(poolSize), factory, FactoryPools.emptyResetter);
     }
 }

@@ -1,6 +1,7 @@
 package app.buffer;
 
-import app.flow.ViewFinder;
+import androidx.emoji2.text.flatbuffer.Utf8;
+import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
 import java.nio.ByteBuffer;
 
@@ -11,12 +12,12 @@ public class ByteTable {
     public int vtableLength;
 
     /**
-     * Creating any table also sets up the shared ViewFinder if it is not there yet.
+     * Creating any table also sets up the shared Utf8 if it is not there yet.
      */
     public ByteTable() {
         // Make sure the shared instance exists
-        if (ViewFinder.instance == null) {
-            ViewFinder.instance = new ViewFinder();
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(new Utf8Safe());
         }
     }
 

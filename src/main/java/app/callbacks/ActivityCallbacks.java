@@ -2,16 +2,15 @@ package app.callbacks;
 
 import android.content.res.Configuration;
 
-import androidx.fragment.app.e0_2;
-
-import listeners.ValueListener;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.Fragment;
 
 public interface ActivityCallbacks {
 
      /**
       * Called when a child fragment is attached.
       */
-     void onAttachFragment(e0_2 childFragment);
+     void onAttachFragment(Fragment childFragment);
 
-     void onConfigurationChanged(ValueListener<Configuration> listener);
+     void onConfigurationChanged(Consumer<Configuration> listener);
 }

@@ -1,17 +1,17 @@
 package app.callbacks;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 
 public interface FragmentCallbacks {
 
     /**
      * Called when a fragment is attached.
      */
-    void onFragmentAttached(f0_2 fragment);
+    void onFragmentAttached(Fragment fragment);
 
     /**
      * Called when a fragment is detached.
      */
-    void onFragmentDetached(f0_2 fragment);
+    void onFragmentDetached(Fragment fragment);
 
 }

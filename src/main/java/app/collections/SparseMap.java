@@ -1,6 +1,6 @@
 package app.collections;
 
-import util.ViewListUtils;
+import androidx.collection.internal.ContainerHelpersKt;
 
 /**
  * Int-keyed map kept as two parallel arrays sorted by key, so lookups can binary search the first
@@ -51,7 +51,7 @@ implements Cloneable {
     }
 
     public final void insert(int key, E value) {
-        int o = ViewListUtils.binarySearch(this.keys, this.size, key);
+        int o = ContainerHelpersKt.binarySearch(this.keys, this.size, key);
         if (o >= 0) {
             this.values[o] = value;
             return;
@@ -135,7 +135,7 @@ implements Cloneable {
     }
 
     public final Object get(int key, Integer valueIfKeyNotFound) {
-        int o = ViewListUtils.binarySearch(this.keys, this.size, key);
+        int o = ContainerHelpersKt.binarySearch(this.keys, this.size, key);
         // DELETED entries count as absent and yield the fallback.
         return (o < 0 || this.values[o] == DELETED) ? valueIfKeyNotFound : this.values[o];
     }

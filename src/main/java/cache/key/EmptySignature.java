@@ -2,19 +2,19 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import cache.f_2;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
 
     /**
-     * This is the shared instance; b adds nothing, so it leaves any digest unchanged.
+     * This is the shared instance; updateDiskCacheKey adds nothing, so it leaves any digest unchanged.
      */
     public static final EmptySignature instance = new EmptySignature();
 
     public EmptySignature() {}
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

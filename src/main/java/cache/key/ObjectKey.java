@@ -2,14 +2,14 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import cache.f_2;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
 
     public final Object key;
 
     public ObjectKey(Object object) {
-        l8.a_2.k(object);
+        com.bumptech.glide.util.Preconditions.checkNotNull(object);
         key = object;
     }
 
@@ -29,9 +29,9 @@ public final class ObjectKey implements f_2 {
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString(), so equal objects with different strings digest differently.
-        messageDigest.update(key.toString().getBytes(a));
+        messageDigest.update(key.toString().getBytes(CHARSET));
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g8.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MetadataCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // m is the position the loop reads up to, and each pass reads one field header.
-        int m = b_2.m(parcel);
+        int m = SafeParcelReader.validateObjectHeader(parcel);
 
         String firstString = null;
         String secondString = null;
@@ -27,30 +27,30 @@ public final class MetadataCreator implements Parcelable.Creator {
             // branch, and a repeated id overwrites the earlier value.
             switch ((char) readInt) {
                 case 1:
-                    firstString = b_2.c(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    secondString = b_2.c(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    longValue = b_2.j(parcel, readInt);
+                    longValue = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    uri1 = b_2.b(parcel, readInt, Uri.CREATOR);
+                    uri1 = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 5:
-                    uri2 = b_2.b(parcel, readInt, Uri.CREATOR);
+                    uri2 = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 6:
-                    uri3 = b_2.b(parcel, readInt, Uri.CREATOR);
+                    uri3 = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 default:
-                    b_2.l(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
 
-        b_2.f(parcel, m);
+        SafeParcelReader.ensureAtEnd(parcel, m);
         // Fields absent from the parcel stay null, or 0 for the long.
         return new MetadataEntity(firstString, secondString, longValue, uri1, uri2, uri3);
     }

@@ -3,13 +3,13 @@ package data.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g8.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParentalControlsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int m = b_2.m(parcel);
+        int m = SafeParcelReader.validateObjectHeader(parcel);
 	    // Every flag starts false, so a flag missing from the parcel reads as false.
 	    boolean[] values = new boolean[10];
 
@@ -18,23 +18,23 @@ public final class ParentalControlsCreator implements Parcelable.Creator {
             // (char) keeps the low 16 bits as the id. Id n fills values[n - 1], and a repeated id
             // keeps the last value.
             switch ((char) readInt) {
-                case  1: values[0] = b_2.g(parcel, readInt); break;
-                case  2: values[1] = b_2.g(parcel, readInt); break;
-                case  3: values[2] = b_2.g(parcel, readInt); break;
-                case  4: values[3] = b_2.g(parcel, readInt); break;
-                case  5: values[4] = b_2.g(parcel, readInt); break;
-                case  6: values[5] = b_2.g(parcel, readInt); break;
-                case  7: values[6] = b_2.g(parcel, readInt); break;
-                case  8: values[7] = b_2.g(parcel, readInt); break;
-                case  9: values[8] = b_2.g(parcel, readInt); break;
-                case 10: values[9] = b_2.g(parcel, readInt); break;
+                case  1: values[0] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  2: values[1] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  3: values[2] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  4: values[3] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  5: values[4] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  6: values[5] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  7: values[6] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  8: values[7] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case  9: values[8] = SafeParcelReader.readBoolean(parcel, readInt); break;
+                case 10: values[9] = SafeParcelReader.readBoolean(parcel, readInt); break;
                 default:
-                    b_2.l(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
 
-	    b_2.f(parcel, m);
+	    SafeParcelReader.ensureAtEnd(parcel, m);
         // values[i] goes to the constructor's parameter i + 1, matching the id order in
         // writeToParcel.
         return new ParentalControls(
