@@ -3,13 +3,13 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelableBase;
-import writers.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Key-value pair of strings written in tagged-field form with ids 1 and 2.
  */
-public final class AdStringPair extends ParcelableBase
+public final class AdStringPair extends AbstractSafeParcelable
 {
     public final String key;
     public final String value;
@@ -26,9 +26,9 @@ public final class AdStringPair extends ParcelableBase
     {
         // The header placeholder is later patched by endHeader with the written length, so both
         // calls must bracket all fields.
-        int j = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, key);
-        ParcelWriter.writeString(parcel, 2, value);
-        ParcelWriter.endHeader(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, key, false);
+        SafeParcelWriter.writeString(parcel, 2, value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads what AdapterResponseInfo writes; field ids match its writeToParcel and unknown ids are
@@ -13,7 +13,7 @@ import parcel.ParcelReader;
 public final class AdapterResponseInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String adapterName = null;
         AdErrorParcel adError = null;
         Bundle extras = null;
@@ -27,36 +27,36 @@ public final class AdapterResponseInfoCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    adapterName = ParcelReader.readString(parcel, readInt);
+                    adapterName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    latencyMillis = ParcelReader.readLong(parcel, readInt);
+                    latencyMillis = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    adError = ParcelReader.readParcelable(parcel, readInt, AdErrorParcel.CREATOR);
+                    adError = SafeParcelReader.createParcelable(parcel, readInt, AdErrorParcel.CREATOR);
                     break;
                 case 4:
-                    extras = ParcelReader.readBundle(parcel, readInt);
+                    extras = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 5:
-                    adUnitId = ParcelReader.readString(parcel, readInt);
+                    adUnitId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    requestId = ParcelReader.readString(parcel, readInt);
+                    requestId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    adSourceName = ParcelReader.readString(parcel, readInt);
+                    adSourceName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    adSourceId = ParcelReader.readString(parcel, readInt);
+                    adSourceId = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Rejects the parcel if reading went past the object's declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdapterResponseInfo(adapterName, latencyMillis, adError, extras, adUnitId, requestId, adSourceName, adSourceId);
     }
 

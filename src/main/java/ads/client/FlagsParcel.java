@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ads.FlagOptions;
-import parcelwriter.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Safe-parcel form of three boolean flags, written as fields 2, 3 and 4.
@@ -27,7 +27,7 @@ public final class FlagsParcel extends AbstractSafeParcelable
     {
         // Field ids must match those in FlagsParcelCreator; changing one makes the other side skip
         // the field and read false.
-        int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 2, flagOne);
         SafeParcelWriter.writeBoolean(parcel, 3, flagTwo);
         SafeParcelWriter.writeBoolean(parcel, 4, flagThree);

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an IntValueParcel from a field-tagged parcel.
@@ -26,7 +26,7 @@ public final class IntParcelCreator
     public final Object createFromParcel(Parcel parcel)
     {
         // The header returns the end position; reading stops there.
-        int i = ParcelReader.readHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // A missing field 2 leaves the value at 0.
         int j = 0;
         while(parcel.dataPosition() < i) 
@@ -37,15 +37,15 @@ public final class IntParcelCreator
             switch((char)k)
             {
             default:
-                ParcelReader.skipField(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
 
             case 2: // '\002'
-                j = ParcelReader.readIntField(parcel, k);
+                j = SafeParcelReader.readInt(parcel, k);
                 break;
             }
         }
-        ParcelReader.validateEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new IntValueParcel(j);
     }
 }

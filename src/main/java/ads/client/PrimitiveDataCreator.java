@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds PrimitiveData from a field-tagged parcel; fields may arrive in any order and unknown
@@ -12,7 +12,7 @@ import parcel.ParcelReader;
 public final class PrimitiveDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstValue = 0;
         int secondValue = 0;
         long longValue = 0;
@@ -23,25 +23,25 @@ public final class PrimitiveDataCreator implements Parcelable.Creator {
             // which the readers use.
             switch ((char) readInt) {
                 case 1:
-                    firstValue = ParcelReader.readInt(parcel, readInt);
+                    firstValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    secondValue = ParcelReader.readInt(parcel, readInt);
+                    secondValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    stringValue = ParcelReader.readString(parcel, readInt);
+                    stringValue = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    longValue = ParcelReader.readLong(parcel, readInt);
+                    longValue = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws if reading overran the declared end, so a short or corrupt parcel is rejected
         // rather than half-read.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PrimitiveData(firstValue, secondValue, longValue, stringValue);
     }
 

@@ -3,8 +3,8 @@ package ads.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field numbers 1 to 4 must match the cases in ParcelableAdInfoCreator.createFromParcel.
@@ -22,12 +22,12 @@ public final class AdInfoParcelable extends AbstractSafeParcelable {
   public final void writeToParcel(Parcel dest, int flags) {
     // The header start is saved so finishObjectHeader can fill in the total length once all fields
     // are written.
-    int start = ParcelWriter.beginObjectHeader(dest, 20293);
-    ParcelWriter.writeString(dest, 1, this.name);
-    ParcelWriter.writeBoolean(dest, 2, this.enabled);
-    ParcelWriter.writeInt(dest, 3, this.index);
-    ParcelWriter.writeString(dest, 4, this.label);
-    ParcelWriter.finishObjectHeader(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.name, false);
+    SafeParcelWriter.writeBoolean(dest, 2, this.enabled);
+    SafeParcelWriter.writeInt(dest, 3, this.index);
+    SafeParcelWriter.writeString(dest, 4, this.label, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   /**

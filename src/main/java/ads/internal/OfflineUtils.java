@@ -3,7 +3,7 @@ package ads.internal;
 import android.content.Intent;
 import android.os.IInterface;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote operations for offline content, reached through a Binder proxy.
@@ -16,5 +16,5 @@ public interface OfflineUtils extends IInterface {
     /**
      * Arguments travel by position, so the order must match the remote side.
      */
-    void loadOfflineContent(ObjectWrapper wrapper, String s, String intent);
+    void loadOfflineContent(IObjectWrapper wrapper, String s, String intent);
 }

@@ -3,12 +3,12 @@ package ads.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableAdInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int position = SafeParcelReader.validateHeader(in);
+        int position = SafeParcelReader.validateObjectHeader(in);
         String title = null;
         String action = null;
         int i = 0;
@@ -17,7 +17,7 @@ public final class ParcelableAdInfoCreator implements Parcelable.Creator {
             int fragmentCode = in.readInt();
             switch ((char) fragmentCode) {
                 case '\u0001':
-                    title = SafeParcelReader.readString(in, fragmentCode);
+                    title = SafeParcelReader.createString(in, fragmentCode);
                     break;
                 case '\u0002':
                     isLocked = SafeParcelReader.readBoolean(in, fragmentCode);
@@ -26,10 +26,10 @@ public final class ParcelableAdInfoCreator implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(in, fragmentCode);
                     break;
                 case '\u0004':
-                    action = SafeParcelReader.readString(in, fragmentCode);
+                    action = SafeParcelReader.createString(in, fragmentCode);
                     break;
                 default:
-                    SafeParcelReader.skipField(in, fragmentCode);
+                    SafeParcelReader.skipUnknownField(in, fragmentCode);
                     break;
             }
         }

@@ -1,5 +1,7 @@
 package ads.mediation;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Callback for mediation adapters.
  *
@@ -13,6 +15,6 @@ public interface EventHandler<MediationAdT, MediationAdCallbackT> {
      *
      * @param error the error that signaled the failure
      */
-    void onAdFailedToShow(i7.a_2 error);
+    void onAdFailedToShow(AdError error);
 
 }

@@ -1,9 +1,11 @@
 package ads.mediation;
 
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+
 /**
  * Trims long stack traces to their first and last elements.
  */
-public final class StackTraceTrimmer implements yb.a_2 {
+public final class StackTraceTrimmer implements StackTraceTrimmingStrategy {
 
     public int maxStackTraceDepth;
 
@@ -12,7 +14,7 @@ public final class StackTraceTrimmer implements yb.a_2 {
     }
 
     @Override
-    public final StackTraceElement[] d(StackTraceElement[] arr) {
+    public final StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] arr) {
         int length = arr.length;
         int value = maxStackTraceDepth;
         // A trace at or under the limit comes back as the same array, not as a copy.

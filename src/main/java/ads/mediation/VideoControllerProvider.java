@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.client.k1_2;
+import ads.client.VideoController;
 
 /**
  * Provides a video controller.
@@ -12,6 +12,6 @@ public interface VideoControllerProvider {
      *
      * @return the video controller
      */
-    k1_2 getVideoController();
+    VideoController getVideoController();
 
 }

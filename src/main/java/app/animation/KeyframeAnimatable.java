@@ -1,15 +1,18 @@
 package app.animation;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public interface KeyframeAnimatable<K, A>  {
 
-    abstract e5.a_2<K, A> createAnimation();
+    abstract BaseKeyframeAnimation<K, A> createAnimation();
 
     /**
      * Implementations may throw here, as SplitPointKeyframes always does.
      */
-    List<o5.a_2<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
     boolean isStatic();
 }

@@ -25,4 +25,8 @@ object ViewFinder {
     fun log(message: String) {
         Log.d("ViewFinder", message)
     }
+
+    // kotlin.random's message for an empty range, under the name the random copy calls.
+    @JvmStatic
+    fun emptyRangeMessage(from: Any, until: Any): String = "Random range is empty: [$from, $until)."
 }
