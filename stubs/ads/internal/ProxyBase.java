@@ -28,7 +28,7 @@ public class ProxyBase implements IInterface {
     }
 
     /** Sends the call and returns the reply, which the caller recycles. */
-    protected final Parcel transactAndReadBack(Parcel data, int code) {
+    protected final Parcel transactForResult(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -44,6 +44,6 @@ public class ProxyBase implements IInterface {
 
     /** Sends the call and drops the reply. */
     protected final void transact(Parcel data, int code) {
-        transactAndReadBack(data, code).recycle();
+        transactForResult(data, code).recycle();
     }
 }

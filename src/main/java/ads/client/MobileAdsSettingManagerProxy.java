@@ -6,7 +6,7 @@ import android.os.Parcel;
 import adsinternal.AppSettingsCallback;
 import ads.internal.ParcelUtils;
 import ads.internal.ProxyBase;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy for IMobileAdsSettingManager; each method sends its arguments under a fixed
@@ -19,32 +19,32 @@ public final class MobileAdsSettingManagerProxy extends ProxyBase implements Mob
 
     @Override
     public final void setAppSettingsCallback(AppSettingsCallback callback) {
-        Parcel data = obtainData();
-        ParcelUtils.writeInterface(data, callback);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, callback);
         // Transaction codes must match the remote service's numbering, otherwise the call reaches
         // a different method.
-        sendTransaction(data, 11);
+        transact(data, 11);
     }
 
     @Override
-    public final void setAppIdAndCallback(ObjectWrapper wrapper) {
-        Parcel data = obtainData();
+    public final void setAppIdAndCallback(IObjectWrapper wrapper) {
+        Parcel data = obtainParcel();
         // A null string is written first for the leading argument so the wrapper lands in the slot
         // the remote side reads second.
         data.writeString(null);
-        ParcelUtils.writeInterface(data, wrapper);
-        sendTransaction(data, 6);
+        ParcelUtils.writeStrongInterface(data, wrapper);
+        transact(data, 6);
     }
 
     @Override
     public final void setAdSettings(AdSettings adSettings) {
-        Parcel data = obtainData();
-        ParcelUtils.writeInterface(data, adSettings);
-        sendTransaction(data, 12);
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, adSettings);
+        transact(data, 12);
     }
 
     @Override
     public final void initialize() {
-        sendTransaction(obtainData(), 1);
+        transact(obtainParcel(), 1);
     }
 }

@@ -20,7 +20,7 @@ public final class ResponseInfoProxy extends ProxyBase implements ResponseInfoIn
 
     @Override
     public final Bundle getExtras() {
-        Parcel transactAndReadBack = transactAndReadBack(obtainParcel(), 5);
+        Parcel transactAndReadBack = transactForResult(obtainParcel(), 5);
         // The reply may carry no object, so the returned Bundle can be null.
         Bundle bundle = (Bundle) ParcelUtils.readParcelable(transactAndReadBack, Bundle.CREATOR);
         transactAndReadBack.recycle();
@@ -29,7 +29,7 @@ public final class ResponseInfoProxy extends ProxyBase implements ResponseInfoIn
 
     @Override
     public final AdapterResponseInfo getAdapterResponse() {
-        Parcel transactAndReadBack = transactAndReadBack(obtainParcel(), 4);
+        Parcel transactAndReadBack = transactForResult(obtainParcel(), 4);
         // May return null when the remote side writes no adapter response.
         AdapterResponseInfo adapterResponseInfo = (AdapterResponseInfo) ParcelUtils.readParcelable(transactAndReadBack, AdapterResponseInfo.CREATOR);
         transactAndReadBack.recycle();
@@ -38,7 +38,7 @@ public final class ResponseInfoProxy extends ProxyBase implements ResponseInfoIn
 
     @Override
     public final String getResponseId() {
-        Parcel transactAndReadBack = transactAndReadBack(obtainParcel(), 1);
+        Parcel transactAndReadBack = transactForResult(obtainParcel(), 1);
         String readString = transactAndReadBack.readString();
         transactAndReadBack.recycle();
         return readString;
@@ -46,7 +46,7 @@ public final class ResponseInfoProxy extends ProxyBase implements ResponseInfoIn
 
     @Override
     public final String getMediationAdapterClassName() {
-        Parcel transactAndReadBack = transactAndReadBack(obtainParcel(), 2);
+        Parcel transactAndReadBack = transactForResult(obtainParcel(), 2);
         String readString = transactAndReadBack.readString();
         transactAndReadBack.recycle();
         return readString;
@@ -54,7 +54,7 @@ public final class ResponseInfoProxy extends ProxyBase implements ResponseInfoIn
 
     @Override
     public final ArrayList getAdapterResponses() {
-        Parcel transactAndReadBack = transactAndReadBack(obtainParcel(), 3);
+        Parcel transactAndReadBack = transactForResult(obtainParcel(), 3);
         // Returns a new list built from the reply; it may be null if the remote side wrote a null
         // list.
         ArrayList createTypedArrayList = transactAndReadBack.createTypedArrayList(AdapterResponseInfo.CREATOR);

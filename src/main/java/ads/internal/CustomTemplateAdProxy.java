@@ -3,14 +3,14 @@ package ads.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import dynamic.FocusChangeListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for a custom template ad. Every reply parcel is recycled after it is read.
  */
 public final class CustomTemplateAdProxy extends ProxyBase implements CustomTemplateAd {
     @Override
-    public final boolean isSupported(final FocusChangeListener focusChangeListener) {
+    public final boolean isSupported(final IObjectWrapper focusChangeListener) {
         final Parcel obtainParcel = this.obtainParcel();
         ParcelUtils.writeStrongInterface(obtainParcel, focusChangeListener);
         // The reply is an int, and any nonzero value means supported.
@@ -25,10 +25,10 @@ public final class CustomTemplateAdProxy extends ProxyBase implements CustomTemp
     }
 
     @Override
-    public final FocusChangeListener getAdWrapper() {
+    public final IObjectWrapper getAdWrapper() {
         final Parcel transactForResult = this.transactForResult(this.obtainParcel(), 9);
         // asInterface returns null when the reply held no binder.
-        final FocusChangeListener asInterface = FocusChangeListener.Stub.asInterface(transactForResult.readStrongBinder());
+        final IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(transactForResult.readStrongBinder());
         transactForResult.recycle();
         return asInterface;
     }

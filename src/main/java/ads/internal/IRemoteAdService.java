@@ -3,32 +3,31 @@ package ads.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.FocusChangeListener;
-import dynamic.HintViewFragment;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface to the remote ad service; every call can fail with RemoteException when the
  * remote side is gone.
  */
 public interface IRemoteAdService extends IInterface {
-  void initialize(FocusChangeListener sdkContext) throws RemoteException;
+  void initialize(IObjectWrapper sdkContext) throws RemoteException;
 
-  void setCustomData(HintViewFragment appContext, String customerId)
+  void setCustomData(IObjectWrapper appContext, String customerId)
           throws RemoteException;
 
   /**
    * flagsHash travels with the settings so the remote side receives both together.
    */
-  void startWithFlags(HintViewFragment adsSettingsParcel, int flagsHash)
+  void startWithFlags(IObjectWrapper adsSettingsParcel, int flagsHash)
           throws RemoteException;
 
-  FocusChangeListener getAdUrl(String url) throws RemoteException;
+  IObjectWrapper getAdUrl(String url) throws RemoteException;
 
-  void setMediaView(HintViewFragment mediaView) throws RemoteException;
+  void setMediaView(IObjectWrapper mediaView) throws RemoteException;
 
-  void pause(HintViewFragment activityWrapper) throws RemoteException;
+  void pause(IObjectWrapper activityWrapper) throws RemoteException;
 
-  void resume(HintViewFragment activityWrapper) throws RemoteException;
+  void resume(IObjectWrapper activityWrapper) throws RemoteException;
 
   void destroy() throws RemoteException;
 

@@ -3,7 +3,7 @@ package ads.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import dynamic.HintViewFragment;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side binder proxy for the remote native ad view delegate creator.
@@ -15,17 +15,17 @@ public final class NativeAdViewDelegateCreatorProxy extends ProxyBase implements
     }
 
     @Override
-    public final IBinder createNativeAdViewDelegate(HintViewFragment view,
-            HintViewFragment context, HintViewFragment view2) {
+    public final IBinder createNativeAdViewDelegate(IObjectWrapper view,
+            IObjectWrapper context, IObjectWrapper view2) {
         Parcel parameters = obtainParcel();
-        ParcelUtils.writeObject(parameters, view);
-        ParcelUtils.writeObject(parameters, context);
-        ParcelUtils.writeObject(parameters, view2);
+        ParcelUtils.writeStrongInterface(parameters, view);
+        ParcelUtils.writeStrongInterface(parameters, context);
+        ParcelUtils.writeStrongInterface(parameters, view2);
         // Constant int written after the three views; the remote side reads it as a fourth
         // argument.
         parameters.writeInt(223104000);
         // Transaction code 1 selects createNativeAdViewDelegate on the remote side.
-        Parcel result = transactAndRead(parameters, 1);
+        Parcel result = transactForResult(parameters, 1);
         IBinder retBinder = result.readStrongBinder();
         // The reply parcel is recycled only after the binder has been read from it.
         result.recycle();
