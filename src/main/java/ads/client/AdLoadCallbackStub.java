@@ -2,8 +2,6 @@ package ads.client;
 
 import android.os.Parcel;
 
-import androidx.datastore.preferences.protobuf.m_2;
-
 import ads.internal.BinderStub;
 import ads.internal.ParcelUtils;
 
@@ -28,8 +26,8 @@ public abstract class AdLoadCallbackStub extends BinderStub implements AdLoadCal
 			} 
 			else 
 			{
-				m_2 callback;
-                AdErrorParcel errorParcel = (AdErrorParcel) ParcelUtils.createParcelable(parcel, AdErrorParcel.CREATOR);
+				com.google.android.gms.ads.AdLoadCallback callback;
+                AdErrorParcel errorParcel = (AdErrorParcel) ParcelUtils.readParcelable(parcel, AdErrorParcel.CREATOR);
 				ParcelUtils.enforceNoDataAvail(parcel);
 				AdLoadCallbackImpl impl = (AdLoadCallbackImpl) this;
                 callback = impl.callback;
@@ -37,13 +35,13 @@ public abstract class AdLoadCallbackStub extends BinderStub implements AdLoadCal
 				// not delivered.
 				if (callback != null) 
                 {
-                    callback.l(errorParcel.toLoadAdError());
+                    callback.onAdFailedToLoad(errorParcel.toLoadAdError());
 				}
 			}
 		} 
         else 
         {
-            m_2 callback;
+            com.google.android.gms.ads.AdLoadCallback callback;
             AdLoadCallbackImpl impl = (AdLoadCallbackImpl) this;
             callback = impl.callback;
             if (callback != null) 
@@ -53,7 +51,7 @@ public abstract class AdLoadCallbackStub extends BinderStub implements AdLoadCal
                 // otherwise the transaction is acknowledged silently.
                 if (obj != null) 
                 {
-                    callback.n(obj);
+                    callback.onAdLoaded(obj);
                 }
             }
         }

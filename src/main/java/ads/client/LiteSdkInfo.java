@@ -2,7 +2,7 @@ package ads.client;
 
 import android.os.IInterface;
 
-import adsinternal.AdapterCreator;
+import ads.internal.AdapterCreator;
 
 /**
  * Binder interface served by LiteSdkInfoStub.

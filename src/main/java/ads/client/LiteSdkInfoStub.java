@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import adsinternal.AdapterCreator;
+import ads.internal.AdapterCreator;
 import ads.internal.BinderStub;
 import ads.internal.ParcelUtils;
 
@@ -40,7 +40,7 @@ public abstract class LiteSdkInfoStub extends BinderStub implements LiteSdkInfo 
             }
             adapterCreator = getAdapterCreator();
             parcel2.writeNoException();
-            ParcelUtils.writeInterface(parcel2, adapterCreator);
+            ParcelUtils.writeStrongInterface(parcel2, adapterCreator);
         } else {
             LiteSdkVersion liteSdkVersion = getLiteSdkVersion();
             parcel2.writeNoException();
