@@ -4,8 +4,8 @@ import adevents.AdapterListener;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 
-import instantiation.FactoryException;
-import instantiator.ObjectFactory;
+import org.objenesis.ObjenesisException;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 import java.io.ObjectStreamClass;
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +17,7 @@ import mediation.CustomEventCallback;
  * Field roles depend on the constructor: the Class constructor stores a class, a reflective method
  * and a constructor id.
  */
-public final class AdapterInstantiator implements CustomEventCallback, ObjectFactory {
+public final class AdapterInstantiator implements CustomEventCallback, ObjectInstantiator {
   public Object constructorId;
   public Object targetClass;
   public Object method;
@@ -31,7 +31,7 @@ public final class AdapterInstantiator implements CustomEventCallback, ObjectFac
           ((Method) method).invoke(null,
               (Class) targetClass, (Integer) constructorId));
     } catch (Exception e) {
-      throw new FactoryException(e);
+      throw new ObjenesisException(e);
     }
   }
 
@@ -70,13 +70,13 @@ public final class AdapterInstantiator implements CustomEventCallback, ObjectFac
       Integer id = (Integer) idMethod.invoke(null, Object.class);
       this.constructorId = id;
     } catch (RuntimeException e) {
-      throw new FactoryException(e);
+      throw new ObjenesisException(e);
     } catch (NoSuchMethodException e) {
-      throw new FactoryException(e);
+      throw new ObjenesisException(e);
     } catch (IllegalAccessException e) {
-      throw new FactoryException(e);
+      throw new ObjenesisException(e);
     } catch (InvocationTargetException e) {
-      throw new FactoryException(e);
+      throw new ObjenesisException(e);
     }
   }
 

@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' custom-event adapter listener (not served).
+package adevents;
+
+public interface AdapterListener {
+}

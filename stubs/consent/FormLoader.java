@@ -1,0 +1,5 @@
+// Stands in for the consent SDK's internal FormLoader (not served); ConsentInfoProvider only passes it on.
+package consent;
+
+public class FormLoader {
+}
