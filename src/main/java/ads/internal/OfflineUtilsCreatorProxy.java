@@ -4,14 +4,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import dynamic.ObjectWrapper;
+import ads.client.AdRequestParcel;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class OfflineUtilsCreatorProxy extends ProxyBase implements OfflineUtilsCreator {
     @Override
-    public final OfflineUtils getOfflineUtils(final ObjectWrapper objectWrapper, final AdRequestParcel adRequestParcel) {
+    public final OfflineUtils getOfflineUtils(final IObjectWrapper objectWrapper, final AdRequestParcel adRequestParcel) {
         final Parcel obtainParcel = this.obtainParcel();
         ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
-        ParcelUtils.writeStrongInterface(obtainParcel, adRequestParcel);
+        ParcelUtils.writeParcelable(obtainParcel, adRequestParcel);
         // This constant int follows the two interfaces. The remote creator expects it in that
         // position, so it must not move.
         obtainParcel.writeInt(223104000);

@@ -3,18 +3,20 @@ package ads.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import dynamic.ObjectWrapper;
+import ads.client.AdRequestParcel;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for creating rewarded ads. It returns the raw binder and leaves wrapping to the
  * caller.
  */
 public final class RewardedAdCreatorProxy extends ProxyBase {
-    public final IBinder createRewardedAd(final ObjectWrapper objectWrapper, final String s, final AdRequestParcel adRequestParcel) {
+    public final IBinder createRewardedAd(final IObjectWrapper objectWrapper, final String s, final AdRequestParcel adRequestParcel) {
         final Parcel obtainParcel = this.obtainParcel();
         ParcelUtils.writeStrongInterface(obtainParcel, objectWrapper);
         obtainParcel.writeString(s);
-        ParcelUtils.writeStrongInterface(obtainParcel, adRequestParcel);
+        ParcelUtils.writeParcelable(obtainParcel, adRequestParcel);
         // The same fixed int as in OfflineUtilsCreatorProxy, written after the request parcel.
         obtainParcel.writeInt(223104000);
         final Parcel transactForResult = this.transactForResult(obtainParcel, 1);
