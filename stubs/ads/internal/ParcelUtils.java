@@ -6,6 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelUtils {
+    public static final ClassLoader classLoader = ParcelUtils.class.getClassLoader();
+
     private ParcelUtils() {}
 
     /** Fails when the incoming call carries more data than was read. */

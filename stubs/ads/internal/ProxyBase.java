@@ -46,4 +46,15 @@ public class ProxyBase implements IInterface {
     protected final void transact(Parcel data, int code) {
         transactForResult(data, code).recycle();
     }
+
+    /** Sends a one-way call: no reply is awaited. */
+    protected final void transactOneWay(Parcel data, int code) {
+        try {
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            data.recycle();
+        }
+    }
 }

@@ -30,7 +30,7 @@ public abstract class AppEventListenerStub extends BinderStub implements AppEven
                 // instead of being ignored.
                 String arg0 = data.readString();
                 String arg1 = data.readString();
-                ParcelUtils.checkEnd(data);
+                ParcelUtils.enforceNoDataAvail(data);
                 ((AppEventListenerHolder) this).listener.onAppEvent(arg0, arg1);
                 replyParcel.writeNoException();
                 return true;

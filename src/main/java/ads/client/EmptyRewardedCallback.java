@@ -1,7 +1,7 @@
 package ads.client;
 
 import wrappers.LoadedAd;
-import wrappers.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import ads.internal.RewardedCallbackBase;
 
@@ -30,17 +30,17 @@ public final class EmptyRewardedCallback extends RewardedCallbackBase
     }
 
     @Override
-    public final void onAdFailed(ObjectWrapper wrapper, int i)
+    public final void onAdFailed(IObjectWrapper wrapper, int i)
     {
     }
 
     @Override
-    public final void onAdLeft(ObjectWrapper wrapper)
+    public final void onAdLeft(IObjectWrapper wrapper)
     {
     }
 
     @Override
-    public final synchronized void onAdImpression(ObjectWrapper wrapper)
+    public final synchronized void onAdImpression(IObjectWrapper wrapper)
     {
     }
 
@@ -50,12 +50,12 @@ public final class EmptyRewardedCallback extends RewardedCallbackBase
     }
 
     @Override
-    public final void onAdOpened(ObjectWrapper wrapper)
+    public final void onAdOpened(IObjectWrapper wrapper)
     {
     }
 
     @Override
-    public final void onAdClosed(ObjectWrapper wrapper, String s)
+    public final void onAdClosed(IObjectWrapper wrapper, String s)
     {
     }
 }

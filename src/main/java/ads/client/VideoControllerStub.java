@@ -38,7 +38,7 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
                     ClassLoader classloader = ParcelUtils.classLoader;
                     // The int argument is consumed so checkEnd can verify the parcel ends here.
                     data.readInt();
-                    ParcelUtils.checkEnd(data);
+                    ParcelUtils.enforceNoDataAvail(data);
                     throw new RemoteException();
 
                 case 4: // '\004'
@@ -70,7 +70,7 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
                         else
                             videolifecyclecallbacks = new VideoLifecycleCallbacksProxy(ibinder);
                     }
-                    ParcelUtils.checkEnd(data);
+                    ParcelUtils.enforceNoDataAvail(data);
                     LockedAdHolder holder = (LockedAdHolder) this;
                     // The lock guards videoLifecycleCallbacks against a concurrent code 11 read.
                     synchronized (holder.lock)
@@ -96,7 +96,7 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
                     // writeNoException must precede the binder so the caller reads the status
                     // first.
                     replyParcel.writeNoException();
-                    ParcelUtils.writeBinder(replyParcel, obj);
+                    ParcelUtils.writeStrongInterface(replyParcel, obj);
                     return true;
 
                 case 12: // '\f'

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import ads.client.AdRequestParcel;
-import dynamic.HintViewFragment;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Proxy for the remote rewarded ad. Every call is one-way, so nothing is returned and the caller
@@ -17,9 +17,9 @@ public final class RewardedAdProxy extends ProxyBase implements RewardedAd {
     }
 
     @Override
-    public final void showAd(HintViewFragment context) {
+    public final void showAd(IObjectWrapper context) {
         Parcel obtainedParcel = obtainParcel();
-        ParcelUtils.writeObject(obtainedParcel, context);
+        ParcelUtils.writeStrongInterface(obtainedParcel, context);
         // Code 5 is show, 1 load, 2 the full-screen callback and 14 show-with-listener; these must
         // match the remote interface.
         transactOneWay(obtainedParcel, 5);
@@ -31,14 +31,14 @@ public final class RewardedAdProxy extends ProxyBase implements RewardedAd {
         // The request is written before the listener; the remote side reads the arguments in this
         // order.
         ParcelUtils.writeParcelable(obtainedParcel, adRequestParcel);
-        ParcelUtils.writeObject(obtainedParcel, listener);
+        ParcelUtils.writeStrongInterface(obtainedParcel, listener);
         transactOneWay(obtainedParcel, 1);
     }
 
     @Override
     public final void setFullScreenCallback(FullScreenContentCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelUtils.writeObject(parcel, callback);
+        ParcelUtils.writeStrongInterface(parcel, callback);
         transactOneWay(parcel, 2);
     }
 
@@ -46,7 +46,7 @@ public final class RewardedAdProxy extends ProxyBase implements RewardedAd {
     public final void showAdWithListener(AdRequestParcel adRequestParcel, ShowAdListener listener) {
         Parcel obtainedParcel = obtainParcel();
         ParcelUtils.writeParcelable(obtainedParcel, adRequestParcel);
-        ParcelUtils.writeObject(obtainedParcel, listener);
+        ParcelUtils.writeStrongInterface(obtainedParcel, listener);
         transactOneWay(obtainedParcel, 14);
     }
 }
