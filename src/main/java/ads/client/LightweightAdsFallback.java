@@ -1,6 +1,6 @@
 package ads.client;
 
-import wrappers.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import ads.internal.AdSizes;
 import ads.internal.AdsLogger;
@@ -37,7 +37,7 @@ public final class LightweightAdsFallback extends LightweightAdsBase
      * Shown and dismissed events are ignored.
      */
     @Override
-    public final void onAdShown(ObjectWrapper wrapper)
+    public final void onAdShown(IObjectWrapper wrapper)
     {
     }
 

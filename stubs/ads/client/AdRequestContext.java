@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' lightweight-ad request context (not served).
+package ads.client;
+
+public class AdRequestContext {
+}

@@ -1,0 +1,5 @@
+// Stands in for Mobile Ads' lightweight-ad dismiss event (not served).
+package ads.internal;
+
+public class DismissEvent {
+}
