@@ -74,7 +74,7 @@ class WaterSortFragment : Fragment() {
 
     /** The app object, which keeps the bottom native ad between screens. */
     val gameApp: GameApp?
-        get() = activity?.application as GameApp?
+        get() = activity?.application as? GameApp
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_water_sort, null, false)

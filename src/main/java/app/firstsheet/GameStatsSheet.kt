@@ -24,6 +24,8 @@ class GameStatsSheet :BottomSheetDialogFragment() {
      val store : AppPreferences  by lazy {
         AppPreferences(context as Context)
     }
+    /** The same store under the name the easy and medium rows' listeners use. */
+    val storeReview: AppPreferences get() = store
 companion object{
     const val INITIAL_VALUE = 0
 }

@@ -29,7 +29,7 @@ class WaterModeFragment : Fragment() {
         const val INITIAL_MODE = 0
     }
 
-    private lateinit var binding: WaterModeBinding
+    lateinit var binding: WaterModeBinding
     private lateinit var titles: ArrayList<String>
     private lateinit var fragments: ArrayList<Fragment>
 

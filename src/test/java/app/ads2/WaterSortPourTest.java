@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.SharedPreferences;
+import androidx.test.core.app.ApplicationProvider;
+import bls.merge.numbers.puzzle.games.activity.WaterPuzzleGameActivity;
 import androidx.preference.PreferenceManager;
 import app.model.LiquidTubeView;
 import bls.merge.numbers.puzzle.games.R;
@@ -25,8 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A red top poured onto a red top moves the red layer and records one undo step; undo puts it
- * back. The fragment sits in a plain activity until WaterPuzzleGameActivity (GameApp, AppUtilsKt)
- * builds; then this goes through the real activity.
+ * back. The game is opened as WaterPuzzleGameActivity opens it after the scripted first level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,15 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class WaterSortPourTest {
     @Test
     public void pourAndUndo() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Paper.init(activity);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("TOTAL_NUMBER_OF_TUBES", 3).apply();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.water_sort_canvas_frameLayout);
-        activity.setContentView(frame);
-        WaterSortFragment fragment = new WaterSortFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.water_sort_canvas_frameLayout, fragment).commitNow();
+        Paper.init(ApplicationProvider.getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        prefs.edit().putInt("TOTAL_NUMBER_OF_TUBES", 3)
+                .putBoolean(ApplicationProvider.getApplicationContext().getString(R.string.hint_view_WaterPuzzle_key), false).apply();
+        WaterPuzzleGameActivity activity = Robolectric.buildActivity(WaterPuzzleGameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        WaterSortFragment fragment = (WaterSortFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.water_sort_canvas_frameLayout);
         WaterSortFragment.WaterTubeView board = fragment.getBottleView();
         board.measure(1080 | 0x40000000, 1500 | 0x40000000);
         board.layout(0, 0, 1080, 1500);
@@ -63,7 +62,9 @@ public class WaterSortPourTest {
         }
         assertEquals(Arrays.asList(2), tubes.get(0).getColorArray());
         assertEquals(Arrays.asList(2, 1, 1), tubes.get(1).getColorArray());
-        board.undoWater();
+        // The game's undo button puts the pour back.
+        fragment.getBindingRoot().undoButton.performClick();
         assertEquals(Arrays.asList(2, 1), tubes.get(0).getColorArray());
+        assertEquals(Arrays.asList(2, 1), tubes.get(1).getColorArray());
     }
 }
