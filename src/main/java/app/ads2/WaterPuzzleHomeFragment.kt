@@ -29,7 +29,7 @@ class WaterPuzzleHomeFragment : Fragment() {
   /**
    * Shown until the observer delivers the stored level.
    */
-  private var displayCount= 1L
+  @JvmField var displayCount= 1L
 
 
   override fun onCreateView(
@@ -65,9 +65,9 @@ class WaterPuzzleHomeFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     ViewModelProvider(this, PreferencesViewModelFactory(sharedPreferences))[PreferencesViewModel::class.java]
       .run {
-        app.ads2.HintCountUpdater().let {
+        app.ads2.HintCountUpdater(this@WaterPuzzleHomeFragment).let {
           // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-          waterSortLevelLive.observe(viewLifecycleOwner, it)
+          waterSortLevelLive.observe(viewLifecycleOwner) { level -> it.invoke(level) }
         }
       }
   }

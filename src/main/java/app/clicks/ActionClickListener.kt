@@ -29,7 +29,7 @@ class ActionClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            6 -> ((target as PauseDialogFragment).k() as Context).openStore()
+            6 -> ((target as PauseDialogFragment).context as Context).openStore()
             5 -> (target as NoMorePossibilitiesFragment).run {
                 if (jewelViewModel != null && jewelCount != null) {
                     // toLong throws NumberFormatException on empty or non-numeric input, and
@@ -41,22 +41,22 @@ class ActionClickListener(
                     // amount; an equal amount goes to the store.
                     if (required > score!!) {
                         updateJewelCount(score!!)
-                        jewelViewModel!!.balanceChanged.j(true)
-                        Y(false, false)
+                        jewelViewModel!!.balanceChanged.value = true
+                        dismiss()
                     } else {
-                        (k() as Context).openStore()
+                        (context as Context).openStore()
                     }
                 }
             }
             // The resume signal is posted before the dialog is dismissed, so observers see it even
             // if dismissal tears down this fragment.
             7 -> (target as GameOverFragment).run {
-                gameViewModel?.gameResumed?.j(true)
-                Y(false, false)
+                gameViewModel?.gameResumed?.value = true
+                dismiss()
             }
-            0 -> (target as PowerUpDialog).Y(false, false)
-            8 -> (target as DoubleNumberDialog).Y(false, false)
-            9 -> (target as NoMorePossibilityFragment).Y(false, false)
+            0 -> (target as PowerUpDialog).dismiss()
+            8 -> (target as DoubleNumberDialog).dismiss()
+            9 -> (target as NoMorePossibilityFragment).dismiss()
             4 -> (target as LorleLorGameFragment).run {
                 if (gameView2.syneRelClass.visible) {
                     gameView2.syneRelClass.visible = false
@@ -65,7 +65,7 @@ class ActionClickListener(
             }
             3 -> (target as CompleteGameFragment).run {
                 v?.clear()
-                (k() as Activity).finishWithTransition()
+                (context as Activity).finishWithTransition()
             }
             1 -> (target as MainActivity).showDailyRewardDialogue()
             2 -> (target as GameStatsSheet).run {
@@ -73,7 +73,7 @@ class ActionClickListener(
                 // before the game starts.
                 store.putLong2(getString(R.string.numberofgameplayedHard), store.getLong(getString(R.string.numberofgameplayedHard), 0L) + 1)
                 startNewGame(getString(R.string.hardMode).toDouble())
-                X()
+                dismiss()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
 import app.games.ui.StoreFragment
 import app.rating.RenameDialogFragment
-import app.selection.SelectionFragment
+import app.stats.StatsFragment as SelectionFragment
 import tutorial.LorleLorTutorialFragment
 import app.games.ui.ProfileFragment
 import app.firstsheet.GameStatsDialog
@@ -16,7 +16,7 @@ import app.rating.RatingDialogFragment
 import app.rating.PauseDialogFragment
 import app.promo.finishWithTransition
 import app.promo.openGamePlay
-import app.settings.ToggleSettingsFragment
+import app.mode.WaterModeFragment as ToggleSettingsFragment
 import bls.merge.numbers.puzzle.games.R
 
 // Shared click listener; [type] selects which screen's action runs on [target].
@@ -33,27 +33,27 @@ class ButtonClickListener(
                 // The hard-mode counter is read with default 0 and stored plus one before
                 // launching.
                 store.putLong2(getString(R.string.numberofgameplayedHard), store.getLong(getString(R.string.numberofgameplayedHard), 0L) + 1)
-                (k() as Context).openGamePlay(index = 2, gameType = true, level = getString(R.string.hardMode).toDouble())
+                (context as Context).openGamePlay(index = 2, gameType = true, level = getString(R.string.hardMode).toDouble())
                 refreshPending = true
             }
             8 -> (target as SelectionFragment).run {
                 bindingRoot.toggleC.isChecked = true
             }
-            // The new dialog is shown only while z() is false and is kept in progressDialog
+            // The new dialog is shown only while isAdded is false and is kept in progressDialog
             // whether shown or not.
             6 -> (target as ProfileFragment).let {
-                val ctx = it.R()
+                val ctx = it.requireActivity()
                 ProfileDialogueFragment().also { dialog ->
-                    if (!dialog.z())
-                    dialog.d0(ctx.B(), "DailyrewardDialogue") }
+                    if (!dialog.isAdded)
+                    dialog.show(ctx.supportFragmentManager, "DailyrewardDialogue") }
             }.also {
                 (target as ProfileFragment).progressDialog = it
             }
             5 -> (target as RenameDialogFragment).bindingRoot.nameInput.setText("")
             10 -> (target as WaterSortFragment).run {
-                // Runs only while k() is non-null, so a detached fragment neither flips nor saves
+                // Runs only while context is non-null, so a detached fragment neither flips nor saves
                 // the toggle.
-                k()?.let {
+                context?.let {
                     // The flipped value is saved under toggleKey and then drawn, so the icon
                     // always shows the stored state.
                     secondToggle = !secondToggle
@@ -62,7 +62,7 @@ class ButtonClickListener(
                     bindingPopUp.toggleIcon.setImageDrawable(WaterSortFragment.getToggleDrawable(it, secondToggle))
                 }
             }
-            3 -> (target as RatingDialogFragment).Y(false, false)
+            3 -> (target as RatingDialogFragment).dismiss()
             7 -> (target as StoreFragment).run {
                 adRemoveInfoPopup.value.let {
                     // Skipped while the popup is showing, so repeated taps don't stack it.
@@ -81,20 +81,20 @@ class ButtonClickListener(
                 }
             }
             1 -> (target as LorleLorStartSheet).run {
-                (k() as Context).openGamePlay(index = 2, gameType = false, level = 0.0)
+                (context as Context).openGamePlay(index = 2, gameType = false, level = 0.0)
                 // Set after launching the game so the sheet can detect the return.
                 resumePending = true
             }
             4 -> (target as PauseDialogFragment).run {
-                adController?.gameResumed?.j(true)
-                Y(false, false)
+                adController?.gameResumed?.value = true
+                dismiss()
             }
             0 -> (target as ProfileDialogueFragment).run {
                 // Saves the chosen profile id before closing.
                 tinyDB.putInt2(selection, getString(R.string.profilelselectid))
-                Y(false, false)
+                dismiss()
             }
-            9 -> (target as LorleLorTutorialFragment).h()?.finishWithTransition()
+            9 -> (target as LorleLorTutorialFragment).activity?.finishWithTransition()
             else -> ((target as ToggleSettingsFragment).binding.dayStyle as ToggleButton).isChecked=true
         }
     }

@@ -52,7 +52,7 @@ class ClickActionListener(private val action: Int, private val target: Fragment)
                 val dialog = target as GameStatsDialog
                 // A missing counter reads as 0, so the first expert game stores 1.
                 val expert = dialog.store.getLong(dialog.getString(R.string.numberofgameplayedExpert), 0L)
-                dialog.store.putLong(dialog.getString(R.string.numberofgameplayedExpert), expert + 1)
+                dialog.store.putLong2(dialog.getString(R.string.numberofgameplayedExpert), expert + 1)
                 (dialog.context as Context).openGamePlay(
                     2,
                     true,

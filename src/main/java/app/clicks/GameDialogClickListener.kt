@@ -29,14 +29,14 @@ class GameDialogClickListener(val command: Int, val binding: Fragment) : View.On
                 if(context!=null)
                 // The tutorial id is kept as a string resource and parsed with toInt, so a
                 // non-numeric value throws here; nothing opens while the fragment is detached.
-                openTutorial(context, binding.getString(bls.merge.numbers.puzzle.games.R.string._2048Tutorial_id).toInt())
+                context.openTutorial(binding.getString(bls.merge.numbers.puzzle.games.R.string._2048Tutorial_id).toInt())
             }
 
             1 -> {
                 val binding = binding as GameStatsSheet
                 // Bumps the easy-mode play counter before starting the game; a missing counter
                 // starts from 0, so the first play stores 1.
-                binding.storeReview.putLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedEasy), binding.storeReview.getLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedEasy),0)+1)
+                binding.storeReview.putLong2(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedEasy), binding.storeReview.getLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedEasy),0)+1)
                 binding.startNewGame(binding.getString(bls.merge.numbers.puzzle.games.R.string.easyMode).toDouble())
                 binding.dismiss()
             }
@@ -79,7 +79,7 @@ class GameDialogClickListener(val command: Int, val binding: Fragment) : View.On
 
             6 -> {
                 val binding = binding as ProfileFragment
-                showRenameDialogue(binding.requireActivity())
+                binding.requireActivity().showRenameDialogue()
             }
 
             else -> {

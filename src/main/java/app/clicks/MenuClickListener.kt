@@ -16,7 +16,7 @@ import app.rating.UnlockDialogue
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.Leaderboard
 import bls.merge.numbers.puzzle.games.activity.MainActivity
-import app.stats.StatsFragment
+import app.prefs.NumberPuzzleStatsFragment
 
 // Shared click listener; [type] selects which screen's action runs on [target].
 class MenuClickListener(
@@ -37,17 +37,18 @@ class MenuClickListener(
                     dialog.bindingRoot.primaryButton.isClickable = false
                     dialog.bindingRoot.secondaryButton.isClickable = false
                     if (dialog.dialogueType == 1) {
-                        // If the host is gone, h() gives null and the activity is not finished.
-                        dialog.h()?.runOnUiThread {
-                            (dialog.k() as Activity).finishWithTransition()
+                        // If the host is gone, activity gives null and the activity is not finished.
+                        dialog.activity?.runOnUiThread {
+                            (dialog.context as Activity).finishWithTransition()
                         }
-                    } else dialog.Y(false, false)
+                    } else dialog.dismiss()
                 }
             }
             // Switches the pager to page 1 without the scroll animation.
-            2 -> (target as MainActivity).viewPager.b(1, false)
-            8 -> (target as StatsFragment).run {
-                (k() as Context).openGamePlay(index = 1)
+            2 -> (target as MainActivity).viewPager.setCurrentItem(1, false)
+            // Wired by NumberPuzzleStatsFragment's play button.
+            8 -> (target as NumberPuzzleStatsFragment).run {
+                (context as Context).openGamePlay(index = 1)
             }
             4 -> (target as LorleLorGameFragment).run {
                 if (gameView2.syneRelClass.visible) {
@@ -59,10 +60,10 @@ class MenuClickListener(
                 gameView2.pauseGame()
                 // Posting false marks the game as not resumed while the restart confirmation is
                 // open.
-                gameViewDialogueModel.gameResumed.j(false)
+                gameViewDialogueModel.gameResumed.value = false
                 J()
                 showPauseDialogueWithParams(
-                    (k() as FragmentActivity),
+                    (context as FragmentActivity),
                     getString(R.string.restart_game),
                     getString(R.string.are_you_sure),
                     getString(R.string.progress_will_be_reset),
@@ -75,19 +76,19 @@ class MenuClickListener(
                 // new game starts.
                 store.putLong2(getString(R.string.numberofgameplayedExpert), store.getLong(getString(R.string.numberofgameplayedExpert), 0L) + 1)
                 startNewGame(getString(R.string.expertMode).toDouble())
-                X()
+                dismiss()
             }
-            0 -> (target as PowerUpDialog).Y(false, false)
+            0 -> (target as PowerUpDialog).dismiss()
             9 -> (target as NoMorePossibilityFragment).run {
                 // The close callback is optional and runs before dismissal.
                 onCloseClick?.invoke()
-                Y(false, false)
+                dismiss()
             }
             5 -> (target as NoMorePossibilitiesFragment).confirmResetScore()
             6 -> (target as PauseDialogFragment).run {
                 // Marks the game resumed, then closes the pause dialog.
-                adController?.gameResumed?.j(true)
-                Y(false, false)
+                adController?.gameResumed?.value = true
+                dismiss()
             }
         }
     }

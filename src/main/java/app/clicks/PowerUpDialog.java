@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.flow.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.layout.ImageButtonBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,60 +35,60 @@ public final class PowerUpDialog extends BaseDialogFragment {
         // missingId always holds the id being looked up, so whichever lookup fails names the view
         // in the exception below.
         int missingId = R.id.dialogue_background;
-        View child = ViewFinder.findChildViewById(rootView, R.id.dialogue_background);
+        View child = ViewBindings.findChildViewById(rootView, R.id.dialogue_background);
         if (child != null) {
             missingId = R.id.double_image;
-            child = ViewFinder.findChildViewById(rootView, R.id.double_image);
+            child = ViewBindings.findChildViewById(rootView, R.id.double_image);
             if (child != null) {
                 // The cast assumes the layout's root is a ConstraintLayout; any other root type
                 // throws ClassCastException here.
                 ConstraintLayout root = (ConstraintLayout) rootView;
                 missingId = R.id.hammer_img;
-                child = ViewFinder.findChildViewById(rootView, R.id.hammer_img);
+                child = ViewBindings.findChildViewById(rootView, R.id.hammer_img);
                 if (child != null) {
                     missingId = R.id.help_des1;
-                    child = ViewFinder.findChildViewById(rootView, R.id.help_des1);
+                    child = ViewBindings.findChildViewById(rootView, R.id.help_des1);
                     if (child != null) {
                         missingId = R.id.help_des2;
-                        child = ViewFinder.findChildViewById(rootView, R.id.help_des2);
+                        child = ViewBindings.findChildViewById(rootView, R.id.help_des2);
                         if (child != null) {
                             missingId = R.id.help_des3;
-                            child = ViewFinder.findChildViewById(rootView, R.id.help_des3);
+                            child = ViewBindings.findChildViewById(rootView, R.id.help_des3);
                             if (child != null) {
                                 missingId = R.id.help_des4;
-                                child = ViewFinder.findChildViewById(rootView, R.id.help_des4);
+                                child = ViewBindings.findChildViewById(rootView, R.id.help_des4);
                                 if (child != null) {
                                     missingId = R.id.hint_image;
-                                    child = ViewFinder.findChildViewById(rootView, R.id.hint_image);
+                                    child = ViewBindings.findChildViewById(rootView, R.id.hint_image);
                                     if (child != null) {
                                         missingId = R.id.nestedScrollView;
-                                        child = ViewFinder.findChildViewById(rootView, R.id.nestedScrollView);
+                                        child = ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
                                         if (child != null) {
                                             missingId = R.id.swap_button;
-                                            child = ViewFinder.findChildViewById(rootView, R.id.swap_button);
+                                            child = ViewBindings.findChildViewById(rootView, R.id.swap_button);
                                             if (child != null) {
                                                 missingId = R.id.tNdTitle;
-                                                child = ViewFinder.findChildViewById(rootView, R.id.tNdTitle);
+                                                child = ViewBindings.findChildViewById(rootView, R.id.tNdTitle);
                                                 if (child != null) {
                                                     missingId = R.id.titleText;
-                                                    child = ViewFinder.findChildViewById(rootView, R.id.titleText);
+                                                    child = ViewBindings.findChildViewById(rootView, R.id.titleText);
                                                     if (child != null) {
                                                         missingId = R.id.titleView;
-                                                        child = ViewFinder.findChildViewById(rootView, R.id.titleView);
+                                                        child = ViewBindings.findChildViewById(rootView, R.id.titleView);
                                                         // Every view checked above must exist even though
                                                         // only the two close controls are kept in the
                                                         // binding, so a layout that drops any of them fails
                                                         // fast on inflation.
                                                         if (child != null) {
                                                             missingId = R.id.unlockCloseButton1;
-                                                            ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.unlockCloseButton1);
+                                                            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unlockCloseButton1);
                                                             if (closeImage != null) {
                                                                 missingId = R.id.unlockCloseButton2;
-                                                                AppCompatButton closeButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, R.id.unlockCloseButton2);
+                                                                AppCompatButton closeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.unlockCloseButton2);
                                                                 if (closeButton != null) {
                                                                     // The binding keeps only the root and the two close
-                                                                    // controls; O() depends on icon and button being set
-                                                                    // here.
+                                                                    // controls; onViewCreated depends on image and button
+                                                                    // being set here.
                                                                     binding = new ImageButtonBinding(root, closeImage, closeButton);
                                                                     // Ratios of the parent size for the base dialog, for
                                                                     // example 0.65 of a 1080 px wide screen is about 702
@@ -124,16 +124,16 @@ public final class PowerUpDialog extends BaseDialogFragment {
      * close controls.
      */
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        b0(false);
+        setCancelable(false);
         ImageButtonBinding currentBinding = this.binding;
         // binding is null only if onCreateView did not complete, which ends in the
         // uninitialized-property exception below.
         if (currentBinding != null) {
             // Index 0 picks which action the shared listener runs for this dialog.
             ActionClickListener actionListener = new ActionClickListener(0, this);
-            currentBinding.icon.setOnClickListener(actionListener);
+            currentBinding.image.setOnClickListener(actionListener);
             currentBinding = this.binding;
             if (currentBinding != null) {
                 MenuClickListener menuListener = new MenuClickListener(0, this);

@@ -1,7 +1,6 @@
 package app.clicks
 
 import android.content.Context
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ToggleButton
 import androidx.fragment.app.FragmentActivity
@@ -13,11 +12,10 @@ import app.games.ui.RewardFragment
 import app.dailyreward.DailyRewardDialogue
 import app.promo.openGamePlay
 import app.rating.PauseDialogFragment
-import app.selection.SelectionFragment
-import app.settings.ToggleSettingsFragment
+import app.stats.StatsFragment as SelectionFragment
+import app.mode.WaterModeFragment as ToggleSettingsFragment
 import app.prefs.WaterSortStatsFragment
 import bls.merge.numbers.puzzle.games.R
-import textfield.PasswordToggleDelegate
 
 // Shared click listener; [type] selects which screen's action runs on [target].
 class ToggleClickListener(
@@ -29,57 +27,40 @@ class ToggleClickListener(
         when (type) {
             // Each branch casts target to its screen class; a mismatched type code throws at click
             // time.
-            0 -> (target as ProfileDialogueFragment).Y(false, false)
+            0 -> (target as ProfileDialogueFragment).dismiss()
             1 -> (target as GameStatsDialog).run {
                 // The medium-mode counter is read with default 0 and stored plus one before the
                 // game opens.
                 store.putLong2(getString(R.string.numberofgameplayedMedium), store.getLong(getString(R.string.numberofgameplayedMedium), 0L) + 1)
-                (k() as Context).openGamePlay(index = 2, gameType = true, level = getString(R.string.mediumMode).toDouble())
+                (context as Context).openGamePlay(index = 2, gameType = true, level = getString(R.string.mediumMode).toDouble())
                 // Set after launching so the sheet can tell a game was started from it.
                 refreshPending = true
             }
-            // Without a host activity, h() gives null and no transaction is made.
-            4 -> (target as RewardFragment).h()?.let {
-                val transaction = androidx.fragment.app.a_2(it.B())
-                transaction.d(R.id.fragment_container, StoreFragment())
-                transaction.g()
+            // Without a host activity, activity gives null and no transaction is made.
+            4 -> (target as RewardFragment).activity?.let {
+                val transaction = it.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragment_container, StoreFragment())
+                transaction.commit()
             }
             6 -> (target as SelectionFragment).run {
                 bindingRoot.toggleA.isChecked = true
             }
-            // The sheet is shown only while z() is false, and shown under the tag
+            // The sheet is shown only while isAdded is false, and shown under the tag
             // "SelectCountyrBottomSheet".
-            3 -> ((target as ProfileFragment).k() as Context)
+            3 -> ((target as ProfileFragment).context as Context)
                 .let { context ->
-                    CountrySelectSheet().takeIf { it.z().not() }
-                        ?.d0((context as FragmentActivity).B(), "SelectCountyrBottomSheet")
+                    CountrySelectSheet().takeIf { it.isAdded.not() }
+                        ?.show((context as FragmentActivity).supportFragmentManager, "SelectCountyrBottomSheet")
                 }
-            5 -> (target as DailyRewardDialogue).Y(false, false)
+            5 -> (target as DailyRewardDialogue).dismiss()
             2 -> (target as PauseDialogFragment).run {
                 // Requests the menu, then closes the pause dialog.
-                adController?.menuRequested?.j(true)
-                Y(false, false)
+                adController?.menuRequested?.value = true
+                dismiss()
             }
             8 -> ((target as ToggleSettingsFragment).binding.yearStyle as ToggleButton).isChecked=true
             7 -> (target as WaterSortStatsFragment).run {
-                (k() as Context).openGamePlay(index = 3)
-            }
-            else -> (target as PasswordToggleDelegate).let{
-                // Reads the cursor first because changing the transformation method can reset it;
-                // with no edit text, nothing changes.
-                val index=it.editText?.selectionEnd ?: return@let
-                // Toggles between masked and plain text: masked becomes null, anything else
-                // becomes masked.
-                it.editText?.transformationMethod=if(it.editText?.transformationMethod is PasswordTransformationMethod){
-                    null
-                }else{
-                    PasswordTransformationMethod.getInstance()
-                }
-                // A negative selection end means no cursor, so it is not restored.
-                if(index>=0){
-                    it.editText?.setSelection(index)
-                }
-                it.refreshState()
+                (context as Context).openGamePlay(index = 3)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.h1_2
 import app.lorlelor.view.GetHintTask
 import app.dialog.ActionDialog
 import app.firstsheet.GameStatsDialog
@@ -25,8 +24,7 @@ import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.MainActivity
 import bls.merge.numbers.puzzle.games.application.GameApp
 import bls.merge.numbers.puzzle.games.local.LocaleActivity
-import com.google.android.material.datepicker.p_2
-import app.eventloop.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -45,10 +43,9 @@ class ClickDispatcher(
                 val mainActivity = target as MainActivity
                 mainActivity.apply {
                     openLeaderboard(
-                        this,
                         4,
                         getString(R.string.reward_collect),
-                        JewelSelection(this).jewelsFor(
+                        JewelSelection(this).computeAdditionReward(
                             (PreferenceManager.getDefaultSharedPreferences(this)
                                 .getString(getString(R.string.BEST_MERGE), "2") ?: "2")
                                 .toBigInteger()
@@ -65,7 +62,7 @@ class ClickDispatcher(
                     sheet.getString(R.string.numberofgameplayedEasy),
                     sheet.store.getLong(sheet.getString(R.string.numberofgameplayedEasy), 0) + 1
                 )
-                openGamePlay(sheet.context as Context, 2, true, sheet.getString(R.string.easyMode).toDouble())
+                (sheet.context as Context).openGamePlay(2, true, sheet.getString(R.string.easyMode).toDouble())
                 // Marks the sheet so it can refresh once the player comes back from the game.
                 sheet.refreshPending = true
             }
@@ -92,14 +89,12 @@ class ClickDispatcher(
                         // hints, with "1" when there is no activity or value.
                         if (fragment.bindingRoot.hintPrice.getVisibility() != View.VISIBLE) {
                             val maxCoins = (fragment.activity?.let {
-                                getRemoteConfigString(
-                                    it,
+                                it.getRemoteConfigString(
                                     fragment.getString(R.string.hintfree),
                                     "1"
                                 )
                             } ?: "1").toInt()
-                            openLeaderboard(
-                                fragment.context as Context,
+                            (fragment.context as Context).openLeaderboard(
                                 4,
                                 fragment.getString(R.string.reward_collect),
                                 0L,
@@ -117,7 +112,7 @@ class ClickDispatcher(
                             // Flags the fragment before leaving for the store so it can restore
                             // its state on return.
                             fragment.wasRestored = true
-                            openStore(fragment.context as Context)
+                            (fragment.context as Context).openStore()
                             return
                         }
                         // The hint is saved before the jewels are taken, and the remaining count
@@ -147,7 +142,7 @@ class ClickDispatcher(
                                         PreferenceManager.getDefaultSharedPreferences(hintView.context)
                                             .getInt(hintView.context.getString(R.string.LORLELOR_HINT), -1) - 1
                                     )
-                                CoroutineScope(l0_2.a).launch(block = GetHintTask(hintView))
+                                CoroutineScope(Dispatchers.Main).launch(block = GetHintTask(hintView))
                             } else {
                                 Toast.makeText(
                                     hintView.context,
@@ -164,16 +159,16 @@ class ClickDispatcher(
                 val localeActivity = target as LocaleActivity
 
                 if (localeActivity.intent?.extras
-                        ?.getBoolean("SettingScreen", false) != true && localeActivity.getContextProviderLazy().value.preferences
+                        ?.getBoolean("SettingScreen", false) != true && localeActivity.contextProviderLazy.value.sharedPreferences
                         .getBoolean("nativeFirst", true)
                 ) {
                     // nativeFirst is cleared only on the first run from outside the settings
                     // screen, so later launches skip that path.
-                    localeActivity.getContextProviderLazy().value.putBoolean2("nativeFirst", false)
+                    localeActivity.contextProviderLazy.value.putBoolean2("nativeFirst", false)
                 }
                 // The chosen language is saved before MainActivity restarts, so the new screen
                 // reads it.
-                localeActivity.getContextProviderLazy().value.putString2(
+                localeActivity.contextProviderLazy.value.putString2(
                     "current_language_locale",
                     localeActivity.selectedLanguage
                 )
@@ -209,7 +204,7 @@ class ClickDispatcher(
                     if (dialogue.getDialogueType() == 1) {
                         // Type 1 dialogues run their follow-up on the UI thread instead of closing
                         // at once.
-                        dialogue.activity?.runOnUiThread(h1_2(3, dialogue))
+                        dialogue.activity?.runOnUiThread { (dialogue.context as android.app.Activity).finishWithTransition() }
                     } else {
                         dialogue.dismiss()
                     }
@@ -223,24 +218,9 @@ class ClickDispatcher(
                 rewardFragment.activity?.finishWithTransition()
             } // RewardFragment: next
 
-            8 -> { // StatsFragment: check first option
+            8 -> { // StatsFragment: keep the middle toggle checked
                 val statsFragment = target as StatsFragment
-                statsFragment.bindingRoot.firstOption.isChecked = true
-            }
-
-            9 -> { // DatePicker: toggle input mode
-                val picker = target as p_2
-                picker.b1.setEnabled(picker.e0().I())
-                picker.Z0.toggle()
-                // O0 flips between 1 and 0; 1 selects the content description for switching back
-                // to calendar input.
-                val mode = if (picker.O0 != 1) 1 else 0
-                picker.O0 = mode
-                picker.Z0.setContentDescription(
-                    if (mode == 1) picker.Z0.context.getString(R.string.mtrl_picker_toggle_to_calendar_input_mode)
-                    else picker.Z0.context.getString(R.string.mtrl_picker_toggle_to_text_input_mode)
-                )
-                picker.i0()
+                statsFragment.bindingRoot.toggleB.isChecked = true
             }
 
             else -> {

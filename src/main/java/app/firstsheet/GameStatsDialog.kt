@@ -22,14 +22,14 @@ class GameStatsDialog : BottomSheetDialogFragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private val store: AppPreferences by lazy {
+    val store: AppPreferences by lazy {
         AppPreferences(context as Context)
     }
-    var shouldRefreshWhenResumed = false
+    var refreshPending = false
     override fun onResume() {
         super.onResume()
         // Close the sheet when coming back if the flag was set
-        if (shouldRefreshWhenResumed) {
+        if (refreshPending) {
             dismiss()
         }
     }

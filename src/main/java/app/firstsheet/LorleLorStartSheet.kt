@@ -17,7 +17,7 @@ import app.clicks.ClickActionListener
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.layout.FooterBinding
-import app.prefs.PreferencesProvider
+import androidx.preference.PreferenceManager
 import bls.merge.numbers.puzzle.games.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.jvm.internal.FunctionAdapter
@@ -36,11 +36,11 @@ class LorleLorStartSheet : BottomSheetDialogFragment() {
      * cast fail.
      */
     val sharedPreferences by lazy {
-        PreferencesProvider.getPreferences(context as Context)
+        PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
 
     /**
-     * Set from outside; while true, every resume runs X() again.
+     * Set from outside; while true, every resume dismisses the sheet.
      */
     var resumePending = false
 
@@ -95,7 +95,7 @@ class LorleLorStartSheet : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         if (resumePending) {
-            X()
+            dismiss()
         }
 
     }
@@ -166,8 +166,8 @@ class LorleLorStartSheet : BottomSheetDialogFragment() {
 
         // The two buttons use different listener classes with the same action id 1, so they take
         // separate actions.
-        binding!!.continueButton.setOnClickListener(ButtonClickListener(1, this))
-        binding!!.newGameButton.setOnClickListener(ClickActionListener(1, this))
+        binding!!.icon.setOnClickListener(ButtonClickListener(1, this))
+        binding!!.action.setOnClickListener(ClickActionListener(1, this))
 
     }
 

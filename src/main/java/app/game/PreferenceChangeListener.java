@@ -22,7 +22,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 
 		// Ignores changes to other keys; a null key, which Android sends when prefs are cleared,
 		// is ignored unless prefKey is null.
-		if(Objects.equals(key, owner.prefKey)) owner.update(owner.readValue());
+		if(Objects.equals(key, owner.getKey())) owner.update(owner.loadValue());
 	}
 
 	public PreferenceChangeListener(PreferenceLiveData owner)

@@ -7,11 +7,11 @@ class PreferenceLiveData<T>(
     val sharedPreferences: SharedPreferences,
     val key: String?,
     val defaultValue: T,
-) : LiveData<T?>() {
+) : LiveData<T>() {
     /**
      * Kept in a field so the registered listener stays reachable.
      */
-    val listener = PreferenceChangeListener<T>(this)
+    val listener = PreferenceChangeListener(this)
 
     override fun onActive() {
         // Reloaded on each activation because changes made while inactive are not heard.
@@ -21,6 +21,11 @@ class PreferenceLiveData<T>(
 
     override fun onInactive() {
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+
+    /** Sets the value read after a change of the key. */
+    fun update(newValue: T?) {
+        value = newValue
     }
 
     fun loadValue(): T? {

@@ -99,7 +99,7 @@ public final class SoundPlayer
 	public SoundPlayer(Context context)
 	{
 		this.context = context;
-		this.soundResIds = a5.a_2.B(new Integer[]{
+		this.soundResIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{
 			R.raw.s1,
 			R.raw.s2,
 			R.raw.s3});

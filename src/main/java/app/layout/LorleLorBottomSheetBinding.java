@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.flow.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -64,34 +64,34 @@ public final class LorleLorBottomSheetBinding {
         // viewId always names the id being checked, so when a lookup fails it reports the first
         // missing view.
         int viewId = R.id.easy_mode;
-        LinearLayout easyMode = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.easy_mode);
+        LinearLayout easyMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.easy_mode);
         if (easyMode != null) {
             viewId = R.id.easy_percentage_bottomsheet;
-            TextView easyPercentage = (TextView) ViewFinder.findChildViewById(rootView, R.id.easy_percentage_bottomsheet);
+            TextView easyPercentage = (TextView) ViewBindings.findChildViewById(rootView, R.id.easy_percentage_bottomsheet);
             if (easyPercentage != null) {
                 viewId = R.id.expert_mode;
-                LinearLayout expertMode = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.expert_mode);
+                LinearLayout expertMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.expert_mode);
                 if (expertMode != null) {
                     viewId = R.id.expert_percentage_bottomsheet;
-                    TextView expertPercentage = (TextView) ViewFinder.findChildViewById(rootView, R.id.expert_percentage_bottomsheet);
+                    TextView expertPercentage = (TextView) ViewBindings.findChildViewById(rootView, R.id.expert_percentage_bottomsheet);
                     if (expertPercentage != null) {
                         viewId = R.id.hard_mode;
-                        LinearLayout hardMode = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.hard_mode);
+                        LinearLayout hardMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.hard_mode);
                         if (hardMode != null) {
                             viewId = R.id.hard_percentage_bottomsheet;
-                            TextView hardPercentage = (TextView) ViewFinder.findChildViewById(rootView, R.id.hard_percentage_bottomsheet);
+                            TextView hardPercentage = (TextView) ViewBindings.findChildViewById(rootView, R.id.hard_percentage_bottomsheet);
                             if (hardPercentage != null) {
                                 viewId = R.id.medium_mode;
-                                LinearLayout mediumMode = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.medium_mode);
+                                LinearLayout mediumMode = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.medium_mode);
                                 if (mediumMode != null) {
                                     viewId = R.id.medium_percentage_bottomsheet;
-                                    TextView mediumPercentage = (TextView) ViewFinder.findChildViewById(rootView, R.id.medium_percentage_bottomsheet);
+                                    TextView mediumPercentage = (TextView) ViewBindings.findChildViewById(rootView, R.id.medium_percentage_bottomsheet);
                                     if (mediumPercentage != null) {
                                         ConstraintLayout rootView1 = (ConstraintLayout) rootView;
                                         // The text view is required to exist but is not kept in
                                         // the binding.
                                         viewId = R.id.textView;
-                                        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.textView) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView) != null) {
                                             return new LorleLorBottomSheetBinding(rootView1,
                                                     easyMode, easyPercentage, expertMode, expertPercentage,
                                                     hardMode, hardPercentage, mediumMode, mediumPercentage);

@@ -3,7 +3,13 @@ package app.layout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import bls.merge.numbers.puzzle.games.R;
 
 import com.melih.strokedtextview.StrokedTextView;
 
@@ -17,13 +23,13 @@ public final class StrokedTextBinding {
     public final ImageView icon;
     public final TextView label;
 
-    public final StrokedTextView strokedText;
+    public final StrokedTextView strokedTitle;
 
     public StrokedTextBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, StrokedTextView strokedtextview) {
         this.root = constraintLayout;
         this.icon = imageView;
         this.label = textView;
-        this.strokedText = strokedtextview;
+        this.strokedTitle = strokedtextview;
     }
 
     /**
@@ -34,6 +40,29 @@ public final class StrokedTextBinding {
         this.root = constraintLayout;
         this.icon = imageView;
         this.label = textView;
-        this.strokedText = strokedtextview;
+        this.strokedTitle = strokedtextview;
+    }
+
+    /** Inflates the cross-math home card. */
+    public static StrokedTextBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_lorlelor_game, null, false));
+    }
+
+    public static StrokedTextBinding bind(View view) {
+        int id = R.id.icon;
+        ImageView icon = ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(view, id);
+            if (label != null) {
+                id = R.id.strokedTitle;
+                StrokedTextView title = ViewBindings.findChildViewById(view, id);
+                if (title != null) {
+                    return new StrokedTextBinding((ConstraintLayout) view, icon, label, title);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(id)));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.flow.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import bls.merge.numbers.puzzle.games.R;
 
@@ -33,18 +33,18 @@ public final class TopJewelBinding {
     String resourceName;
     int i;
     i = R.id.home_jewelCount;
-    TextView jewelCount = (TextView) ViewFinder.findChildViewById(view, i);
+    TextView jewelCount = (TextView) ViewBindings.findChildViewById(view, i);
     if (jewelCount != null) {
       i = R.id.imageView2;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
       if (imageView != null) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // The shimmer and view children must exist but are not kept in the binding.
         i = R.id.topJewelShimmer;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
           i = R.id.view;
-          View view2 = ViewFinder.findChildViewById(view, i);
+          View view2 = ViewBindings.findChildViewById(view, i);
           if (view2 != null) {
             return new TopJewelBinding(jewelCount,
                 imageView, constraintLayout);

@@ -21,7 +21,11 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 
-import androidx.appcompat.widget.y0
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.n_2
@@ -57,15 +61,12 @@ import app.rating.PauseDialogFragment
 import app.rating.NoMorePossibilitiesFragment
 import app.rewarded.RewardedAdErrorAction
 import app.rewarded.RewardedAdReadyAction
-import f.d_2
 import f8.m_2
 import viewmodel.GameViewModel
-import m0.b1_2
-import m0.e1_2
-import m0.k0_2
-import m0.x_2
 import logging.AdLog
-import xa.j_2
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlin.jvm.internal.Ref
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -94,11 +95,12 @@ import java.util.concurrent.TimeUnit
  *
  * @param onComplete callback passed on to the review flow listener
  */
-fun FragmentActivity.requestInAppReview(onComplete: ReviewCallback) {
+fun FragmentActivity.requestInAppReview(onComplete: () -> Unit) {
     val context: Context = applicationContext ?: this
-    val manager: xa.c_2 = xa.g_2(j_2(context))
-    val req = manager.a()
-    req.c(ReviewFlowListener(manager, this, onComplete))
+    val manager = Ref.ObjectRef<ReviewManager>()
+    manager.element = ReviewManagerFactory.create(context)
+    val req = manager.element.requestReviewFlow()
+    req.addOnCompleteListener(ReviewFlowListener(manager, this, onComplete))
 }
 
 fun FragmentActivity.showDoubleNumberDialogue(current: BigInteger, smallId: Int, numerical: Int, viewModel: GameViewModel, jewelCount: Long) {
@@ -108,8 +110,8 @@ fun FragmentActivity.showDoubleNumberDialogue(current: BigInteger, smallId: Int,
     dialogue.numerical = numerical
     dialogue.viewModel = viewModel
     dialogue.jewelCount = jewelCount
-    if (!dialogue.z()) {
-        dialogue.d0(supportFragmentManager, "Double number dialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show(supportFragmentManager, "Double number dialogue")
     }
 }
 
@@ -121,8 +123,8 @@ fun FragmentActivity.showUnlockMessageDialogue(message: String, current: BigInte
     dialogue.tutorial = tutorial
     dialogue.from = from
 
-    if (!dialogue.z()) {
-        dialogue.d0(supportFragmentManager, "UnlockMessage")
+    if (!dialogue.isAdded) {
+        dialogue.show(supportFragmentManager, "UnlockMessage")
     }
 }
 
@@ -130,19 +132,19 @@ fun Context.showPauseDialogue(jewelViewModel: GameViewModel?, calledFromIntentio
     val dialogue = PauseDialogFragment()
     dialogue.jewelViewModel = jewelViewModel
     dialogue.calledFromIntention = calledFromIntention
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
     }
 }
 
 fun Context.showRenameDialogue() {
     val bundle = Bundle()
     bundle.putString(getString(R.string.EVENT_fragment_name), getString(R.string.EVENT_click_profile))
-    (this as Activity).addEventTrackingHelper(bundle, getString(R.string.EVENT_button_name), "RenameDialogue", getString(R.string.EVENT_click_profile))
+    logAnalyticsEvent(this as Activity, bundle, getString(R.string.EVENT_button_name), "RenameDialogue", getString(R.string.EVENT_click_profile))
 
     val dialogue = RenameDialogFragment()
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
     }
 }
 
@@ -176,8 +178,8 @@ fun Context.showRateUsDialogue2() {
 
         val bs = RateUsDialogFragment()
 
-        if (!bs.z()) {
-            bs.d0((this as FragmentActivity).supportFragmentManager, "RateUsBottomSheet")
+        if (!bs.isAdded) {
+            bs.show((this as FragmentActivity).supportFragmentManager, "RateUsBottomSheet")
         }
     }
 }
@@ -189,23 +191,23 @@ fun Context.showPauseDialogueWithParams(title: String, firstText: String, second
     dialogue.jewelViewModel = jewelViewModel
     dialogue.animationBinding = animationBinding
 
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
     }
 }
 
 fun Context.showDailyRewardDialogue() {
     val dialog = DailyRewardDialogue()
-    if (!dialog.z()) {
-        dialog.d0((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
+    if (!dialog.isAdded) {
+        dialog.show((this as FragmentActivity).supportFragmentManager, "DailyrewardDialogue")
     }
 }
 
-fun Context.openGamePlay(level: Int, playNewGame: Boolean = false, mode: Double = 0.0) {
+fun Context.openGamePlay(index: Int, gameType: Boolean = false, level: Double = 0.0) {
     val i: Intent
     val bundle = Bundle()
     bundle.clear()
-    when (level) {
+    when (index) {
         1 -> {
             i = Intent(this, GamePlayActivity::class.java)
         }
@@ -216,8 +218,8 @@ fun Context.openGamePlay(level: Int, playNewGame: Boolean = false, mode: Double 
 
         else -> {
             i = Intent(this, LorleLorGamePlayActivity::class.java)
-            bundle.putBoolean(getString(R.string.newGamePlay), playNewGame)
-            bundle.putDouble(getString(R.string.lorleLorMode), mode)
+            bundle.putBoolean(getString(R.string.newGamePlay), gameType)
+            bundle.putDouble(getString(R.string.lorleLorMode), level)
             bundle.putLong(getString(R.string.crossPlayStreak), 0)
         }
     }
@@ -260,7 +262,7 @@ fun Context.openLeaderboard(navigationID: Int, heading: String, rewardValue: Lon
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, // context
                 android.R.color.white
             )
@@ -271,23 +273,23 @@ fun Context.openLeaderboard(navigationID: Int, heading: String, rewardValue: Lon
     }
 }
 
-fun Activity.addEventTrackingHelper(params: Bundle, eventName: String?, childValue: String,
+fun logAnalyticsEvent(activity: Activity, params: Bundle, eventName: String?, childValue: String,
                                     parentKey: String) {
     params.putString(eventName, childValue)
-    val app = this.application as GameApp
+    val app = activity.application as GameApp
 
     app.firebaseAnalytics.logEvent(parentKey, params)
     Log.d("addEventHelper-->", "$parentKey --- $eventName $childValue")
 }
 
-fun Activity.activityCloseWithAnim() {
+fun Activity.finishWithTransition() {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
         finishAfterTransition()
         overrideActivityTransition(
             Activity.OVERRIDE_TRANSITION_CLOSE, // exit
             0, // old one fade_in
             android.R.anim.fade_out, // new one go fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 this, R.color.white
             )
         )
@@ -311,23 +313,18 @@ fun Activity.activityCloseWithAnim() {
  * @param layout root layout to apply insets/system UI flags to
  * @param activity activity whose window is configured
  */
-fun fullScreen(layout: ConstraintLayout, activity: d_2) {
+fun applyFullscreenLayout(layout: ConstraintLayout, activity: AppCompatActivity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        b1_2.a(activity.window, false)
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
         val window = activity.window
-        val decorController = x_2(activity.window.decorView)
 
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> e1_2.d_2(window, decorController)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> e1_2.c_2(window, decorController)
-            else -> e1_2.b_2(window, decorController)
-        }.let { controller: e1_2.e ->
+        WindowInsetsControllerCompat(window, window.decorView).let { controller ->
             // Hide the navigation bar and the status bar (type 1).
-            controller.a(WindowInsets.Type.navigationBars() or 1)
-            controller.e()
+            controller.hide(WindowInsets.Type.navigationBars() or 1)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
-        k0_2.d_2.u(layout, y0())
+        ViewCompat.setOnApplyWindowInsetsListener(layout) { _, insets -> insets }
     } else {
         layout.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -492,7 +489,7 @@ fun scoreFromDigits(hour1: Long, minute1: Long, hour2: Long, minute2: Long): Lon
 fun Context.getRewardTimeDiff(tinyDB: AppPreferences, sdf1: SimpleDateFormat): Long {
     val currentDate = sdf1.parse(getCurrentDate(sdf1))
     val secondDate = sdf1.parse(getRewardDate(tinyDB, sdf1, getString(R.string.RewardDate)))
-    val rewardFilg = tinyDB.preferences.getBoolean(getString(R.string.RewardFlag), false)
+    val rewardFilg = tinyDB.sharedPreferences.getBoolean(getString(R.string.RewardFlag), false)
     val rewardCount = getRewardCount(tinyDB)
     if (!rewardFilg && getRewardCount(tinyDB) == 0L) return 0
     sdf1.format(secondDate)
@@ -692,9 +689,16 @@ fun Context.showNoMorePossibilitiesDialogue(jewelViewModel: GameViewModel, jewel
     val dialogue = NoMorePossibilitiesFragment()
     dialogue.jewelViewModel = jewelViewModel
     dialogue.jewelsAnimation = jewelsAnimation
-    if (!dialogue.z()) {
-        dialogue.d0((this as FragmentActivity).supportFragmentManager, "NoMorePossibilities")
+    if (!dialogue.isAdded) {
+        dialogue.show((this as FragmentActivity).supportFragmentManager, "NoMorePossibilities")
     }
+}
+
+/**
+ * Opens an information page (Leaderboard screen with the given fragmentId, e.g. 5 for help).
+ */
+fun showInfoDialog(context: Context, navigationID: Int, heading: String) {
+    context.openLeaderboard(navigationID, heading)
 }
 
 /**
@@ -771,7 +775,7 @@ fun openLeaderboardWithStatus(activity: Context?, heading: String, statusMessage
             Activity.OVERRIDE_TRANSITION_OPEN, // enter
             android.R.anim.fade_in, // new one come fade_in
             0, // old one fade_out
-            c0.a_2.b(
+            ContextCompat.getColor(
                 activity, // context
                 android.R.color.white
             )

@@ -2,22 +2,20 @@ package app.promo;
 
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
-import app.flow.MultiCallback;
 import logging.AdLog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import review.ReviewInfo;
-import review.ReviewManagerImpl;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.gms.tasks.OnCompleteListener;
-import tasks.PendingTask;
 import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the result of the review-info request and launches the review flow when that request
  * succeeds.
  */
-public final class ReviewFlowListener implements OnCompleteListener{
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public  final Activity activity;
 
     public final Ref.ObjectRef manager;
@@ -26,7 +24,7 @@ public final class ReviewFlowListener implements OnCompleteListener{
 
 
     @Override
-    public final void onComplete(Task request) {
+    public final void onComplete(Task<ReviewInfo> request) {
 
         Ref.ObjectRef manager = this.manager;
         Activity $this$review = activity;
@@ -37,14 +35,14 @@ public final class ReviewFlowListener implements OnCompleteListener{
 
         Intrinsics.checkNotNullParameter(request, "request");
         if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             // The manager is read through a shared reference, so it must be set before this
             // callback runs.
-            PendingTask flow = ((ReviewManagerImpl) manager.element).launchReviewFlow($this$review, reviewInfo);
+            Task flow = ((ReviewManager) manager.element).launchReviewFlow($this$review, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(this, reviewInfo)");
             // onComplete runs only on this success path; a failed request is logged and onComplete
             // is never called.
-            flow.addOnCompleteListener(new MultiCallback(0, onComplete));
+            flow.addOnCompleteListener(task -> onComplete.invoke());
         }
         else {
             AdLog.INSTANCE.log("ReviewManagerFactory facing error in open");

@@ -21,19 +21,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralvefen.textarc.GraphicsView;
 
-import app.flow.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import logging.AdLog;
 import base.BaseDialogFragment;
 import app.core.AppPreferences;
 import app.layout.RootLayoutHolder;
 import app.promo.AppUtilsKt;
 import bls.merge.numbers.puzzle.games.R;
-import app.callbacks.a_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-import pd.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog that asks for a one to five star rating and then either opens a feedback e-mail (one to
@@ -45,7 +46,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
 
     public RootLayoutHolder binding;
     public ConstraintLayout rootLayout;
-    public final f_2<AppPreferences> storeLazy = new f_2<>(() -> new AppPreferences(S()));
+    public final Lazy<AppPreferences> storeLazy = LazyKt.lazy(() -> new AppPreferences(requireContext()));
 
     public AppCompatButton rateButton;
 
@@ -75,33 +76,33 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
 
         // Every view the layout must contain; the first one missing is reported
         int missingId = 0;
-        if (g_2.x(view, R.id.dialogue_background) == null) {
+        if (ViewBindings.findChildViewById(view, R.id.dialogue_background) == null) {
             missingId = R.id.dialogue_background;
-        } else if ((AppCompatButton) g_2.x(view, R.id.rateButtonID) == null) {
+        } else if ((AppCompatButton) ViewBindings.findChildViewById(view, R.id.rateButtonID) == null) {
             missingId = R.id.rateButtonID;
-        } else if ((ImageView) g_2.x(view, R.id.rateTopCircleID) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rateTopCircleID) == null) {
             missingId = R.id.rateTopCircleID;
-        } else if ((ConstraintLayout) g_2.x(view, R.id.ratingBar) == null) {
+        } else if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ratingBar) == null) {
             missingId = R.id.ratingBar;
-        } else if ((ImageView) g_2.x(view, R.id.rating_fifth_star) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rating_fifth_star) == null) {
             missingId = R.id.rating_fifth_star;
-        } else if ((ImageView) g_2.x(view, R.id.rating_first_star) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rating_first_star) == null) {
             missingId = R.id.rating_first_star;
-        } else if ((ImageView) g_2.x(view, R.id.rating_fourth_star) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rating_fourth_star) == null) {
             missingId = R.id.rating_fourth_star;
-        } else if ((ImageView) g_2.x(view, R.id.rating_second_star) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rating_second_star) == null) {
             missingId = R.id.rating_second_star;
-        } else if ((ImageView) g_2.x(view, R.id.rating_third_star) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.rating_third_star) == null) {
             missingId = R.id.rating_third_star;
-        } else if ((ImageView) g_2.x(view, R.id.tNdTitle) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.tNdTitle) == null) {
             missingId = R.id.tNdTitle;
-        } else if ((TextView) g_2.x(view, R.id.text1ID) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(view, R.id.text1ID) == null) {
             missingId = R.id.text1ID;
-        } else if ((TextView) g_2.x(view, R.id.text2ID) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(view, R.id.text2ID) == null) {
             missingId = R.id.text2ID;
-        } else if ((GraphicsView) g_2.x(view, R.id.titleText) == null) {
+        } else if ((GraphicsView) ViewBindings.findChildViewById(view, R.id.titleText) == null) {
             missingId = R.id.titleText;
-        } else if ((ConstraintLayout) g_2.x(view, R.id.titleView) == null) {
+        } else if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.titleView) == null) {
             missingId = R.id.titleView;
         }
         // Fails fast with the resource name of the first absent view, because every later lookup
@@ -113,7 +114,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
 
         this.binding = new RootLayoutHolder((ConstraintLayout) view);
         // Called with false before the dialog is shown; the effect is defined in the base class.
-        b0(false);
+        setCancelable(false);
 
         this.rootLayout = binding.root;
         this.rateButton = rootLayout != null ? (AppCompatButton) rootLayout.findViewById(R.id.rateButtonID) : null;
@@ -160,7 +161,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
         if (fourthStar != null) fourthStar.setOnTouchListener(this);
         if (fifthStar != null) fifthStar.setOnTouchListener(this);
 
-        Dialog w0 = this.w0;
+        Dialog w0 = getDialog();
         // The dialog is expected to exist by the time the view is created; without it the back-key
         // listener could not be attached.
         Intrinsics.checkNotNull(w0);
@@ -175,17 +176,17 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public void F() {
+    public void onDestroyView() {
         // Drops the root reference when the view is torn down so the fragment does not hold the
         // destroyed layout.
-        S = true;
+        super.onDestroyView();
         rootLayout = null;
     }
 
     public void setStarDrawable(ImageView imageView, int drawableResId) {
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         // With no attached activity the image is cleared rather than loaded.
-        imageView.setImageDrawable(activity != null ? a_2.a_3.b(activity, drawableResId) : null);
+        imageView.setImageDrawable(activity != null ? ContextCompat.getDrawable(activity, drawableResId) : null);
     }
 
     @Override
@@ -199,7 +200,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
             if (!Intrinsics.areEqual(selectedStar, firstStar)) {
                 selectedStar = firstStar;
                 if (rateButton != null) {
-                    rateButton.setText(q(R.string.rate_us));
+                    rateButton.setText(getString(R.string.rate_us));
                 }
                 rating = 1;
                 if (firstStar != null) {
@@ -222,7 +223,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
             if (!Intrinsics.areEqual(selectedStar, secondStar)) {
                 selectedStar = secondStar;
                 if (rateButton != null) {
-                    rateButton.setText(q(R.string.rate_us));
+                    rateButton.setText(getString(R.string.rate_us));
                 }
                 rating = 2;
                 if (firstStar != null) {
@@ -247,7 +248,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
             if (!Intrinsics.areEqual(selectedStar, v.findViewById(R.id.rating_third_star))) {
                 selectedStar = thirdStar;
                 if (rateButton != null) {
-                    rateButton.setText(q(R.string.rate_us));
+                    rateButton.setText(getString(R.string.rate_us));
                 }
                 rating = 3;
                 if (firstStar != null) {
@@ -270,7 +271,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
             if (!Intrinsics.areEqual(selectedStar, fourthStar)) {
                 selectedStar = fourthStar;
                 if (rateButton != null) {
-                    rateButton.setText(q(R.string.rate_us));
+                    rateButton.setText(getString(R.string.rate_us));
                 }
                 rating = 4;
                 if (firstStar != null) {
@@ -295,7 +296,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
                 if (rateButton != null) {
                     // Only five stars changes the button text to the store prompt; the other star
                     // counts keep the plain rate text.
-                    rateButton.setText(q(R.string.RATE_US_ON_GOOGLE_PLAY));
+                    rateButton.setText(getString(R.string.RATE_US_ON_GOOGLE_PLAY));
                 }
                 rating = 5;
                 if (firstStar != null) {
@@ -320,29 +321,29 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
             // Pressing rate before any star is chosen only shows a toast and leaves the dialog
             // open.
             if (currentRating != null && currentRating.intValue() == 0) {
-                Context context = k();
-                Toast.makeText(context, q(R.string.rate_us_toast), Toast.LENGTH_SHORT).show();
+                Context context = getContext();
+                Toast.makeText(context, getString(R.string.rate_us_toast), Toast.LENGTH_SHORT).show();
             } else {
                 IntRange range = new IntRange(1, 4);
                 Integer ratingValue = rating;
                 // Ratings of one to four stars go to the feedback e-mail, the rest to the store review
                 if (ratingValue != null && range.contains(ratingValue.intValue())) {
                     try {
-                        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(R());
+                        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(requireActivity());
                         Intrinsics.checkNotNullExpressionValue(sharedPreference, "getDefaultSharedPreferences(appContext)");
-                        String showCountPrefKey = q(R.string.rating_dialogue_show_count);
+                        String showCountPrefKey = getString(R.string.rating_dialogue_show_count);
                         Intrinsics.checkNotNullExpressionValue(showCountPrefKey, "this.getString(R.string.\u2026ting_dialogue_show_count)");
                         // Stores -1 as the show count once feedback has been given; other code
                         // reads this key.
                         sharedPreference.edit().putInt(showCountPrefKey, -1).apply();
 
-                        FragmentActivity requireActivity = R();
-                        String email = R().getString(R.string.contact_email);
+                        FragmentActivity requireActivity = requireActivity();
+                        String email = requireActivity().getString(R.string.contact_email);
                         Intrinsics.checkNotNullExpressionValue(email, "requireActivity().getStr\u2026g(R.string.contact_email)");
-                        AppUtilsKt.sendFeedbackEmail(requireActivity, email, q(R.string.email_subject) + " Rating = " + rating);
+                        AppUtilsKt.sendFeedbackEmail(requireActivity, email, getString(R.string.email_subject) + " Rating = " + rating);
                         // Dismisses the dialog only after the e-mail intent has launched; when no
                         // mail app exists, the exception is swallowed and the dialog stays open.
-                        Y(false, false);
+                        dismiss();
                     } catch (ActivityNotFoundException e) {
                         // ignored
                     }
@@ -351,14 +352,14 @@ public final class RateUsDialogFragment extends BaseDialogFragment implements Vi
                         // The callback runs after the review flow has finished. The event is
                         // logged, the show count is set to -1, and the dialog is dismissed only at
                         // that point.
-                        AppUtilsKt.requestInAppReview(R(), () -> {
+                        AppUtilsKt.requestInAppReview(requireActivity(), () -> {
                             try {
                                 AdLog.INSTANCE.logEvent("completeRatingDialogue");
                                 AppPreferences storePref = storeLazy.getValue();
-                                String showCountPrefKey = q(R.string.rating_dialogue_show_count);
+                                String showCountPrefKey = getString(R.string.rating_dialogue_show_count);
                                 Intrinsics.checkNotNullExpressionValue(showCountPrefKey, "getString(R.string.rating_dialogue_show_count)");
                                 storePref.putInt2(-1, showCountPrefKey);
-                                Y(false, false);
+                                dismiss();
                             } catch (Throwable t) {
                                 // Errors inside the callback are reported and not rethrown, so a
                                 // failure late in the review flow cannot crash the app.

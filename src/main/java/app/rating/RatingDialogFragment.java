@@ -135,7 +135,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
                                                                 AppPreferences it = preferencesLazy.getValue();
                                                                 String showCountKey = getString(R.string.rating_dialogue_show_count);
                                                                 // -1 marks that the user already went through the rating flow
-                                                                if (it.preferences.getInt(showCountKey, 0) != -1) {
+                                                                if (it.sharedPreferences.getInt(showCountKey, 0) != -1) {
                                                                     View root = this.rootLayout;
                                                                     this.firstStar = root != null ? (ImageView) root.findViewById(R.id.rating_first_star) : null;
                                                                     this.secondStar = root != null ? (ImageView) root.findViewById(R.id.rating_second_star) : null;
@@ -286,7 +286,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
                 FragmentActivity activity = requireActivity();
                 String contactEmail = requireActivity().getString(R.string.contact_email);
                 // The subject ends with the chosen value, e.g. " Rating = 3".
-                AppUtilsKt.sendFeedbackEmail2(activity, contactEmail, getString(R.string.email_subject) + " Rating = " + rating);
+                AppUtilsKt.sendFeedbackEmail(activity, contactEmail, getString(R.string.email_subject) + " Rating = " + rating);
 
                 dismiss();
             } catch (ActivityNotFoundException e) {
@@ -493,7 +493,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
 
                                     FragmentActivity activity = requireActivity();
                                     String contactEmail = requireActivity().getString(R.string.contact_email);
-                                    AppUtilsKt.sendFeedbackEmail2(activity, contactEmail, getString(R.string.email_subject) + " Rating = " + this.rating);
+                                    AppUtilsKt.sendFeedbackEmail(activity, contactEmail, getString(R.string.email_subject) + " Rating = " + this.rating);
                                     dismiss();
                                     // After the e-mail is sent, the dialog closes but the activity
                                     // stays open, unlike in submitRating.

@@ -49,7 +49,7 @@ class ActionClickListener(private val target: Fragment, private val extra: Any, 
                 val fragment = target as HomeFragment; val params = extra as Bundle
                 logAnalyticsEvent(fragment.context as Activity, params, fragment.getString(R.string.EVENT_button_name), "play_Water_Puzzle", fragment.getString(R.string.EVENT_click_home))
                 // Opens game play with mode 3 after logging the click.
-                openGamePlay(fragment.context as Context, 3)
+                (fragment.context as Context).openGamePlay(3)
             }
             else -> {
                 val fragment = target as WaterSortFragment; val params = extra as Bundle

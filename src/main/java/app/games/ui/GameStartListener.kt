@@ -41,12 +41,12 @@ class GameStartListener(
                 }
                 // Only shown when not already active, so repeated taps do not stack sheets; the
                 // tag is the sheet's class name.
-                val isActive = sheet.z() && sheet.D
+                val isActive = sheet.isAdded && sheet.isVisible
                 if (!isActive) {
 
-                    val fm = (f.context as FragmentActivity).B()
+                    val fm = (f.context as FragmentActivity).supportFragmentManager
 
-                    sheet.d0(fm, sheet::class.java.name)
+                    sheet.show(fm, sheet::class.java.name)
                 }
             }
             1 -> {
@@ -64,11 +64,11 @@ class GameStartListener(
                 if (top > 0 && bottom > 0) {
                     sheet = LorleLorStartSheet()
                 }
-                // Unlike action 0, this check uses z() alone, without D.
-                val isActive = sheet.z()
+                // Unlike action 0, this check uses isAdded alone, without isVisible.
+                val isActive = sheet.isAdded
                 if (!isActive) {
-                    val fm = (f.context as FragmentActivity).B()
-                    sheet.d0(fm, sheet::class.java.name)
+                    val fm = (f.context as FragmentActivity).supportFragmentManager
+                    sheet.show(fm, sheet::class.java.name)
                 }
             }
             else -> {

@@ -33,7 +33,7 @@ class HomeButtonListener(
                 )
                 // Analytics is logged before the game opens, so the event fires even if launching
                 // fails.
-                openGamePlay(f.context as Context, 1, false, 0.0, 28)
+                (f.context as Context).openGamePlay(1, false, 0.0)
             }
             else -> {
                 val f = fragment as WaterSortFragment

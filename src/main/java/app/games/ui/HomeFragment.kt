@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.n_2
-import androidx.appcompat.widget.g1_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -19,15 +17,17 @@ import app.core.AppPreferences
 import app.game.ui.ActionClickListener
 import app.layout.CardFrameBinding
 import app.promo.getCurrentDate
-import app.promo.getSavedDate
-import app.promo.showDailyReward
+import app.promo.getRewardDate
+import app.promo.showDailyRewardDialogue
 import viewmodel.GameViewModel
 import bls.merge.numbers.puzzle.games.R
+import bls.merge.numbers.puzzle.games.activity.MainActivity
 import bls.merge.numbers.puzzle.games.application.GameApp
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -45,8 +45,8 @@ class HomeFragment : Fragment() {
         AppPreferences(context as Context)
     }
     private val firstFactoryLazy =
-        lazy { NumberPuzzleFragment() }
-    private val secondFactoryLazy = lazy { PuzzleFragment() }
+        lazy { PuzzleGameFragment() }
+    private val secondFactoryLazy = lazy { LorleLorGameFragment() }
     private val thirdFactoryLazy = lazy { WaterPuzzleHomeFragment() }
 
 
@@ -155,7 +155,9 @@ class HomeFragment : Fragment() {
                 // the flag is set again.
                 val app1 = activity?.application as GameApp?
                 app1?.adsInitialized = false
-                activity?.runOnUiThread(g1_2(3, this))
+                activity?.runOnUiThread {
+                    (activity as? MainActivity)?.requestLauncher?.launch("android.permission.POST_NOTIFICATIONS")
+                }
             }
         }
     }
@@ -173,7 +175,7 @@ class HomeFragment : Fragment() {
 
         // Runs in a new scope not tied to the fragment lifecycle, so it may outlive the view and
         // context.
-        CoroutineScope(je.l0_2.b).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Fails early when analytics has not been set up
             (activity?.application as GameApp).firebaseAnalytics
             val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
@@ -182,7 +184,7 @@ class HomeFragment : Fragment() {
             val currentDate = getCurrentDate(sdf)
             // The saved reward date is asserted non-null; a null here throws.
             val strDate: String =
-                getSavedDate(context, tinyDbLazy.value, sdf, context.getString(R.string.RewardDate))!!
+                context.getRewardDate(tinyDbLazy.value, sdf, context.getString(R.string.RewardDate))
 
 
             // Both dates are parsed with the same day-only format, so the difference counts whole
@@ -200,25 +202,27 @@ class HomeFragment : Fragment() {
                         R.string.DONE
                     )
                 ){
-                    showDailyReward(
-
-                        this@HomeFragment.context as Context
-
-
-                    )
+                    (this@HomeFragment.context as Context).showDailyRewardDialogue()
                 }
 
             }
 
         }
-        activity?.runOnUiThread(n_2(4, this))
+        // The three game cards show their small fragments in the play frames.
+        activity?.runOnUiThread {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.playPuzzleGame, firstFactoryLazy.value)
+                .replace(R.id.playLorleLor, secondFactoryLazy.value)
+                .replace(R.id.playwaterPuzzle, thirdFactoryLazy.value)
+                .commit()
+        }
 
         // Listener action codes must match the fragment type each listener casts to; 0 here
         // expects HomeFragment.
-        bindingRoot.frameEnd.setOnClickListener(HomeButtonListener(this, params, 0))
+        bindingRoot.textFrame.setOnClickListener(HomeButtonListener(this, params, 0))
 
-        bindingRoot.frameStart.setOnClickListener(GameStartListener(this, params, 0))
-        bindingRoot.card.setOnClickListener(ActionClickListener(this, params, 2))
+        bindingRoot.backgroundFrame.setOnClickListener(GameStartListener(this, params, 0))
+        bindingRoot.foregroundFrame.setOnClickListener(ActionClickListener(this, params, 2))
 
     }
 

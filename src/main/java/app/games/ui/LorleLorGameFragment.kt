@@ -14,7 +14,7 @@ import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.game.PreferenceStore
 import app.layout.StrokedTextBinding
-import app.prefs.PreferencesProvider
+import androidx.preference.PreferenceManager
 import app.promo.sumPlusOne
 import bls.merge.numbers.puzzle.games.R
 
@@ -24,7 +24,7 @@ class LorleLorGameFragment : Fragment() {
      * Created lazily because the fragment has no context until it is attached.
      */
     private val sharedPrefsLazy = lazy { PreferenceStore(context as Context) }
-    private val sharedPreferences: SharedPreferences by lazy { PreferencesProvider.getSharedPreferences(context as Context) }
+    private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     lateinit var aniRotate: Animation
     var valueOne: Long = 0
     var valueTwo: Long = 0

@@ -14,7 +14,7 @@ import app.game.NumberUtils
 import app.game.PreferencesViewModel
 import app.game.PreferencesViewModelFactory
 import app.layout.PuzzleGameBinding
-import app.prefs.PreferencesProvider
+import androidx.preference.PreferenceManager
 import bls.merge.numbers.puzzle.games.R
 import java.math.BigInteger
 
@@ -23,7 +23,7 @@ class PuzzleGameFragment : Fragment() {
     /**
      * Lazy so that the context cast happens only after attachment, on first use in onCreateView.
      */
-    private val sharedPreferences: SharedPreferences by lazy { PreferencesProvider.getSharedPreferences(context as Context) }
+    private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     lateinit var aniRotate: Animation
     var maxValue: BigInteger = BigInteger.ZERO
 
@@ -69,7 +69,7 @@ class PuzzleGameFragment : Fragment() {
             h@{
                 // Observed with the view lifecycle owner, so updates stop once the view is
                 // destroyed while the fragment itself may live on.
-                maxValue = it
+                maxValue = it.toBigInteger()
             })
 
     }

@@ -23,7 +23,6 @@ import app.game.PreferencesViewModelFactory
 import app.game.SoundPlayer
 import app.layout.SubButtonBinding
 import app.layout.SwitchBinding
-import app.prefs.PreferencesProvider
 import app.promo.showInfoDialog
 import app.promo.sendFeedbackEmail
 import app.promo.vibrate
@@ -41,7 +40,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
      * Resolved on first use, so it must not be read before the fragment is attached; the cast
      * fails while context is null.
      */
-    private val sharedPreferencesLazy = lazy { PreferencesProvider.getSharedPreferences(context as Context) }
+    private val sharedPreferencesLazy = lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     /**
      * Click sounds go through this lazily built player, which is a separate instance from
      * selectSound, the one the sound switch enables and disables.
@@ -113,9 +112,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         // The rate button is kept in the binding so the rating observer can hide it; switchA and
         // switchB are the only switches updateSound and updateVibration touch.
         val switches = SwitchBinding(
-          button = settingLayout.findViewById(ViewIds.setting_rate),
-          switchA = settingLayout.findViewById(ViewIds.sound_switch_compact),    // Sound
-          switchB = settingLayout.findViewById(ViewIds.vibration_switch_compact) // Vibrate
+          settingLayout.findViewById(ViewIds.setting_rate),
+          settingLayout.findViewById(ViewIds.sound_switch_compact),    // Sound
+          settingLayout.findViewById(ViewIds.vibration_switch_compact) // Vibrate
         )
 
         bindingRoot = SubButtonBinding(view, view, switches, 0)
@@ -131,17 +130,17 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         selectSound = SoundPlayer(context as Context)
 
         // giữ trỏ đến các control còn lại trên Fragment
-        vibrationBtn = view.findViewById(ViewIds.vibration_switch_compact)
-        soundBtn     = view.findViewById(ViewIds.sound_switch_compact)
+        vibrationBtn = view.findViewById(ViewIds.vibration_switch_compact)!!
+        soundBtn     = view.findViewById(ViewIds.sound_switch_compact)!!
 
-        helpBtn       = view.findViewById(ViewIds.setting_help)
-        powersUpBtn   = view.findViewById(ViewIds.setting_powerups)
-        shareBtn      = view.findViewById(ViewIds.setting_share)
-        rateBtn       = view.findViewById(ViewIds.setting_rate)
-        languageBtn   = view.findViewById(ViewIds.setting_language)
-        feedbackBtn   = view.findViewById(ViewIds.feedbackBtn)
-        privacyBtn    = view.findViewById(ViewIds.setting_privacy)
-        aboutBtn      = view.findViewById(ViewIds.setting_about)
+        helpBtn       = view.findViewById(ViewIds.setting_help)!!
+        powersUpBtn   = view.findViewById(ViewIds.setting_powerups)!!
+        shareBtn      = view.findViewById(ViewIds.setting_share)!!
+        rateBtn       = view.findViewById(ViewIds.setting_rate)!!
+        languageBtn   = view.findViewById(ViewIds.setting_language)!!
+        feedbackBtn   = view.findViewById(ViewIds.feedbackBtn)!!
+        privacyBtn    = view.findViewById(ViewIds.setting_privacy)!!
+        aboutBtn      = view.findViewById(ViewIds.setting_about)!!
         aboutBtn.text = getString(R.string.about) + " " + versionName
 
         // LiveData
@@ -172,7 +171,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         privacyBtn.setOnClickListener(this)
         aboutBtn.setOnClickListener(this)
 
-        return bindingRoot.rootView as ScrollView
+        return bindingRoot.first as ScrollView
     }
 
     /**
@@ -181,7 +180,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
      */
     private fun updateVibration(enabled: Boolean, fromObserver: Boolean) {
         if (!fromObserver) {
-            vibrate(mVibrator, enabled)
+            mVibrator.vibrate(enabled)
         }
         (bindingRoot.items as SwitchBinding).switchB.isChecked = enabled
     }
@@ -312,8 +311,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 context?.let {
                     // The subject is the app name after "Feedback - ", so it follows the current
                     // app_name string.
-                    sendFeedbackEmail(
-                      it,
+                    it.sendFeedbackEmail(
                       getString(R.string.contact_email),
                       "Feedback - ${getString(R.string.app_name)}"
                     )

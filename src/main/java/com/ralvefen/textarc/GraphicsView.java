@@ -14,9 +14,7 @@ import bls.merge.numbers.puzzle.games.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import fonts.FontLoader;
-
-import ads.internal.DefaultModeValues;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class GraphicsView extends View {
     /**
@@ -33,7 +31,7 @@ public final class GraphicsView extends View {
         super(context, attributeSet, 0);
         text = "text in a half-circle // text in a half-circle ";
         Intrinsics.checkNotNullParameter(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, DefaultModeValues.CustomGraphicsView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomGraphicsView);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomGraphicsView)");
         arcPath = new Path();
         Paint paint = new Paint(1);
@@ -56,7 +54,7 @@ public final class GraphicsView extends View {
         Path path = arcPath;
         Paint paint = arcPaint;
         if (f3 == null) {
-            paint.setTypeface(FontLoader.getFont(getContext(), R.font.barlow_semi_condensed_black));
+            paint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.barlow_semi_condensed_black));
             paint.setLetterSpacing(0.0f);
             float height = ((float) getHeight()) * 0.5f;
             float width = ((float) getWidth()) * 0.9f;

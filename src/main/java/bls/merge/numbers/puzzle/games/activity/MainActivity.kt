@@ -18,9 +18,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdapterBannerAd
-import ads.isRemoteFlagEnabled
-import ads.isSubscribed
-import banner.BannerAdView
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isSubscribed
+import com.google.android.gms.ads.AdView as BannerAdView
 import base.HostContext
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -28,7 +28,7 @@ import callbacks.AdEventListener
 import app.clicks.ActionClickListener
 import app.clicks.MenuClickListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import contract.RequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestContract
 import app.core.AppPreferences
 import app.core.LocaleContextWrapper
 import app.game.PreferencesViewModel
@@ -39,9 +39,9 @@ import app.clicks2.ClickDispatcher
 import listeners.InsetsListener
 import logging.AdLog
 import viewmodel.GameViewModel
-import prefs.PreferencesProvider
-import app.promo.applyFullscreenLayout
+import androidx.preference.PreferenceManager
 import app.promo.finishWithTransition
+import app.promo.applyFullscreenLayout
 import app.promo.getCurrentDate
 import app.promo.getCurrentLanguage
 import app.promo.getRemoteLong
@@ -89,7 +89,7 @@ class MainActivity : HostContext(), AdEventListener {
         val  currentLanguage = getCurrentLanguage(AppPreferences(newBase))!!
         // The locale has to be applied here, before any resources are read, or strings and layout
         // direction would come from the system locale.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, currentLanguage))
+        super.attachBaseContext(LocaleContextWrapper.Factory.createLocalized(newBase, currentLanguage))
     }
 
     @SuppressLint("NewApi")
@@ -132,7 +132,7 @@ class MainActivity : HostContext(), AdEventListener {
             )
         }
         if (isRemoteFlagEnabled("show_reward")) {
-            loadRewardedVideoAd(this)
+            loadRewardedVideoAd()
         }
         if (!isRated(prefsHelper)) {
             // The banner is set up one second after creation and only for users who have not
@@ -189,7 +189,7 @@ class MainActivity : HostContext(), AdEventListener {
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             val menuItemView = bottomNavigationView.findViewById<View>(menuItem.itemId)
-            menuItemView.setOnLongClickListener { v ->
+            menuItemView?.setOnLongClickListener { v ->
                 // Return true to indicate that the long press has been handled
                 true
             }
@@ -212,13 +212,13 @@ class MainActivity : HostContext(), AdEventListener {
                         ProfileClickEvent(init)
                         selectedIndex =
                             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                                // In right-to-left layouts the icon list is read mirrored; for
-                                // example, position 0 of 5 uses icon index 4.
+                                // The mirrored index is the one the background row uses; the
+                                // icon list follows the menu order, as menuList does.
                                 menuList.size - 1 - position
                             } else {
                                 position
                             }
-                        item.setIcon(selectedIcons[selectedIndex])
+                        item.setIcon(selectedIcons[position])
                     }
 
                     R.id.menu_item_store -> {
@@ -229,7 +229,7 @@ class MainActivity : HostContext(), AdEventListener {
                             } else {
                                 position
                             }
-                        item.setIcon(selectedIcons[selectedIndex])
+                        item.setIcon(selectedIcons[position])
                     }
 
                     R.id.menu_item_home -> {
@@ -240,7 +240,7 @@ class MainActivity : HostContext(), AdEventListener {
                             } else {
                                 position
                             }
-                        item.setIcon(selectedIcons[selectedIndex])
+                        item.setIcon(selectedIcons[position])
                     }
 
                     R.id.menu_item_board -> {
@@ -251,7 +251,7 @@ class MainActivity : HostContext(), AdEventListener {
                             } else {
                                 position
                             }
-                        item.setIcon(selectedIcons[selectedIndex])
+                        item.setIcon(selectedIcons[position])
                     }
 
                     R.id.menu_item_settings -> {
@@ -262,7 +262,7 @@ class MainActivity : HostContext(), AdEventListener {
                             } else {
                                 position
                             }
-                        item.setIcon(selectedIcons[selectedIndex])
+                        item.setIcon(selectedIcons[position])
                     }
 
                     else -> null
@@ -303,7 +303,7 @@ class MainActivity : HostContext(), AdEventListener {
                 }else{
                     // A stored count of -1 turns the rating prompt off; in that case back closes
                     // the activity.
-                    if (!(prefsHelper.preferences).getInt(getString(R.string.rating_dialogue_show_count), 0)
+                    if (!(prefsHelper.sharedPreferences).getInt(getString(R.string.rating_dialogue_show_count), 0)
                             .equals(-1)
                     ) {
                         prefsHelper.putString2(
@@ -315,15 +315,15 @@ class MainActivity : HostContext(), AdEventListener {
                                 )
                             )
                         val ratingDialogue = RatingDialogFragment()
-                        // A new fragment is never added, so this check always passes and repeated
-                        // back presses can stack dialogs.
-                        if (!ratingDialogue.isAdded) {
+                        // Shown only while no exit dialog is in the fragment manager, so repeated
+                        // back presses do not stack dialogs.
+                        if (supportFragmentManager.findFragmentByTag("RateUsBottomSheet") == null) {
                             ratingDialogue.show(
                                 supportFragmentManager, "RateUsBottomSheet"
                             )
                         }
                     } else {
-                        finishWithTransition(this@MainActivity)
+                        this@MainActivity.finishWithTransition()
                     }
 
                 }
@@ -348,12 +348,12 @@ class MainActivity : HostContext(), AdEventListener {
             if (isRated(prefsHelper)) {
                 bindingRoot.adViewContainer.visibility = View.GONE
                 adController.destroy()
-            } else if (getRemoteLong(this, "show_bottom_ad_main", 1) != 1L) {
+            } else if (getRemoteLong("show_bottom_ad_main", 1) != 1L) {
                 bindingRoot.adViewContainer.visibility = View.GONE
                 adController.destroy()
             }
         }
-        if (isNetworkAvailable(this) && isRemoteFlagEnabled("show_reward")) {
+        if (isNetworkAvailable() && isRemoteFlagEnabled("show_reward")) {
             if (bindingRoot.footerAdIc.visibility != View.GONE)
                 // Already visible: the rest of onResume is skipped, and nothing else follows.
                 return
@@ -391,16 +391,16 @@ class MainActivity : HostContext(), AdEventListener {
                     } else {
                         position
                     }
-                findViewById<View>(menubgList[selectedIndex]).isEnabled = true
+                findViewById<View>(menubgList[selectedIndex])?.isEnabled = true
             } else {
-                menuItemView.setBackgroundColor(
+                menuItemView?.setBackgroundColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.fragment_bg,
                         null
                     )
                 )
-                findViewById<View>(menubgList[index]).isEnabled =
+                findViewById<View>(menubgList[index])?.isEnabled =
                     false
             }
         }
@@ -426,7 +426,7 @@ class MainActivity : HostContext(), AdEventListener {
      * Lazy because adContainerView and adView exist only after adTimer has finished in mode 1;
      * touching this earlier throws UninitializedPropertyAccessException.
      */
-    private val adController by lazy {
+    internal val adController by lazy {
         AdapterBannerAd(
             this,
             adContainerView,
@@ -435,7 +435,7 @@ class MainActivity : HostContext(), AdEventListener {
     }
 
     @SuppressLint("RestrictedApi")
-    private val requestLauncher = registerForActivityResult(
+    internal val requestLauncher = registerForActivityResult(
         RequestContract()) { _ ->  }
 
     /**
@@ -449,7 +449,7 @@ class MainActivity : HostContext(), AdEventListener {
             // Checked again because the user may have rated during the delay.
             if (!isRated(prefsHelper))
             {
-                val bannerMode = getRemoteLong(this@MainActivity, "show_bottom_ad_main", 1)
+                val bannerMode = getRemoteLong("show_bottom_ad_main", 1)
                 AdLog.log("------>$bannerMode")
                 when (bannerMode) {
                     1L -> {
@@ -480,7 +480,7 @@ class MainActivity : HostContext(), AdEventListener {
      * Lazy, but it is first read in onCreate when the view-model factory is built, so it has to be
      * ready by then.
      */
-    val sharedPreferences:SharedPreferences by lazy { PreferencesProvider.getPreferences(this) }
+    val sharedPreferences:SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
     private val gameApplication by lazy { application as GameApp }
 

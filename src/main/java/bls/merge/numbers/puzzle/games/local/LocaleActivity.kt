@@ -5,31 +5,32 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdUtils
-import ads.isRemoteFlagEnabled
+import app.ads.RemoteConfigKt.isRemoteFlagEnabled
+import app.clicks2.ClickDispatcher
 import app.core.AppPreferences
 import layout.LocaleBinding
 import app.promo.getCurrentLanguage
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
 import com.bradetro.line.adsmanager.ADUnitPlacements
-import f.d_2
+import androidx.appcompat.app.AppCompatActivity
 import adlistener.NativeAdListener
-import locale.LocaleAdapter
-import locale.LocaleRepository
-import locale.LocaleSelectionListener
-import we.a_2
+import locales.LocaleAdapter
+import locales.LocaleList
+import locales.LocaleSelectionListener
+import logging.AdLog
 
 /**
  * Language picker screen; reached from settings or first launch, and only the non-settings path
  * may show a native ad.
  */
-class LocaleActivity: d_2(), LocaleSelectionListener, NativeAdListener {
+class LocaleActivity: AppCompatActivity(), LocaleSelectionListener, NativeAdListener {
     private lateinit var binding: LocaleBinding
     private lateinit var localeAdapter: LocaleAdapter
     private lateinit var recyclerView: RecyclerView
-    private val contextProviderLazy = lazy { AppPreferences(this) }
+    val contextProviderLazy = lazy { AppPreferences(this) }
     private val gameAppLazy= lazy { application as GameApp }
-    private var selectedLanguage:String=""
+    var selectedLanguage:String=""
     companion object{
         const val  INITIAL_POSITION = 0
     }
@@ -51,14 +52,14 @@ class LocaleActivity: d_2(), LocaleSelectionListener, NativeAdListener {
                     // is held is a fresh one requested for this placement.
                     val nativeAd = gameAppLazy.value.nativeAd
                     if (nativeAd!=null) {
-                        a_2.a.a("adNative populate")
+                        AdLog.log("adNative populate")
                         nativeAd.populate(
                             this@LocaleActivity,
                             R.layout.language_native_ad_design,
                             adContainer,
                         )
                     } else {
-                        NativeAdUtils.showNativeAd(this@LocaleActivity, adContainer, R.layout.language_native_ad_design, adUnitPlacement)
+                        NativeAdUtils.showNativeAd(this@LocaleActivity, adContainer, R.layout.language_native_ad_design, adUnitPlacement, null, null, null, 176)
                     }
                 }
             }
@@ -69,7 +70,7 @@ class LocaleActivity: d_2(), LocaleSelectionListener, NativeAdListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val languages= LocaleRepository.languages
+        val languages= LocaleList.LOCALES
         // The returned sublist is discarded, so the full repository list is shown.
         languages.subList(INITIAL_POSITION, languages.size)
         recyclerView = binding.localeRecyclerView
@@ -92,16 +93,15 @@ class LocaleActivity: d_2(), LocaleSelectionListener, NativeAdListener {
         localeAdapter.items = ArrayList(languages)
         // The selected language is moved to the top; for example, selected at index 3 becomes
         // index 0 and indices 0 to 2 shift down by one.
-        val selectedIndex = localeAdapter.items.indexOfFirst { it.code == localeAdapter.selectedCode }
+        val selectedIndex = localeAdapter.items.indexOfFirst { it.localeCode == localeAdapter.selectedCode }
         if (selectedIndex != -1) {
             val selectedItem = localeAdapter.items.removeAt(selectedIndex)
             localeAdapter.items.add(0, selectedItem)
         }
 
         localeAdapter.notifyDataSetChanged()
-        binding.idImgSelectLanguage.setOnClickListener{
-            finish()
-        }
+        // Stores the chosen language and restarts the main screen.
+        binding.idImgSelectLanguage.setOnClickListener(ClickDispatcher(3, this))
 
     }
 
