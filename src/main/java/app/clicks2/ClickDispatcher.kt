@@ -89,7 +89,8 @@ class ClickDispatcher(
                         // hints, with "1" when there is no activity or value.
                         if (fragment.bindingRoot.hintPrice.getVisibility() != View.VISIBLE) {
                             val maxCoins = (fragment.activity?.let {
-                                it.getRemoteConfigString(
+                                getRemoteConfigString(
+                                    it,
                                     fragment.getString(R.string.hintfree),
                                     "1"
                                 )
@@ -98,9 +99,9 @@ class ClickDispatcher(
                                 4,
                                 fragment.getString(R.string.reward_collect),
                                 0L,
-                                videoReward = true,
-                                freeHints = maxCoins,
-                                fromHint = true
+                                adFlag = true,
+                                lorleLorHintCount = maxCoins,
+                                addMore = true
                             )
                             return
                         }

@@ -37,12 +37,12 @@ import java.math.BigInteger
 class StoreFragment : Fragment() {
 
     private lateinit var viewModel: AdRemoveViewModel
-    private lateinit var bindingRoot: AdBinding
-    private lateinit var billingManager: BillingManager
+    lateinit var bindingRoot: AdBinding
+    lateinit var billingManager: BillingManager
     private lateinit var storeItemView: ArrayList<View>
     private val prefsHolder by lazy { AppPreferences(requireContext()) }
 
-    private val adRemoveInfoPopup: PopupWindow by lazy {
+    val adRemoveInfoPopup: PopupWindow by lazy {
         val popupWindow = PopupWindow(context as Context)
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
@@ -55,13 +55,13 @@ class StoreFragment : Fragment() {
         popupWindow
     }
 
-    private var lastIndex: Int = INITIAL_STATE
+    var lastIndex: Int = INITIAL_STATE
     private lateinit var views1: ArrayList<StoreItemCardBinding>
     private lateinit var views2: ArrayList<StoreItemBinding>
-    private lateinit var productDetails: ArrayList<ProductDetails?>
+    lateinit var productDetails: ArrayList<ProductDetails?>
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     override fun onCreateView(
@@ -118,7 +118,7 @@ class StoreFragment : Fragment() {
         )
 
         (0 until getViews1().size).forEach { index ->
-            getViews1()[index].image.setImageResource(imageList1[index])
+            getViews1()[index].itemImage.setImageResource(imageList1[index])
             when (index) {
 
                 0 -> {
@@ -127,7 +127,7 @@ class StoreFragment : Fragment() {
                         requireContext().getString(stringList[index]),
                         "1"
                     )
-                    getViews1()[index].image.setPadding(15, 15, 15, 15)
+                    getViews1()[index].itemImage.setPadding(15, 15, 15, 15)
                 }
 
                 1 -> {
@@ -135,7 +135,7 @@ class StoreFragment : Fragment() {
                         requireActivity(),
                         requireContext().getString(stringList[index]),
                         JewelSelection(requireContext())
-                            .calculate(
+                            .computeAdditionReward(
                                 BigInteger(
                                     PreferenceManager
                                         .getDefaultSharedPreferences(requireContext())
@@ -161,9 +161,9 @@ class StoreFragment : Fragment() {
 
         (0 until getViews2().size).forEach { index ->
             if (index % 2 == 0) {
-                getViews2()[index].badge.setImageResource(R.drawable.purchase_top_left_hot_ic)
+                getViews2()[index].tagImage.setImageResource(R.drawable.purchase_top_left_hot_ic)
             }
-            getViews2()[index].image.setImageResource(imageList1[getViews1().size + index])
+            getViews2()[index].itemImage.setImageResource(imageList1[getViews1().size + index])
             getViews2()[index].titleText.text = getRemoteConfigString(
                 requireActivity(),
                 requireContext().getString(stringList[getViews1().size + index]),
@@ -173,9 +173,9 @@ class StoreFragment : Fragment() {
 
         val loadingText = requireContext().getString(R.string.loading)
 
-        bindingRoot.jewelId1.subtitleText.visibility = View.VISIBLE
+        bindingRoot.jewelId1.priceText.visibility = View.VISIBLE
 
-        bindingRoot.jewelIdHintAd.subtitleText.visibility = View.VISIBLE
+        bindingRoot.jewelIdHintAd.priceText.visibility = View.VISIBLE
 
         lifecycleScope.launch {
             viewModel.titleFlow.collectLatest { newPrice ->
@@ -352,8 +352,8 @@ class StoreFragment : Fragment() {
                                 billingManager.queryPending = true
                                 AdLog.tag("BillingManager")
                                 AdLog.log("queryProductPurchases")
-                                billingManager.queryProductPurchases("subs")
-                                billingManager.queryProductPurchases("inapp")
+                                billingManager.queryPurchases("subs")
+                                billingManager.queryPurchases("inapp")
                             }
 
                             billingManager.onPurchasesCallback = { purchases ->
@@ -391,7 +391,7 @@ class StoreFragment : Fragment() {
                                 }
 
                                 if (statusFound) {
-                                    getPrefs().putBoolean2("is_subscribe", true)
+                                    getPrefs().putBoolean2(requireContext().getString(R.string.is_subscribe_ad), true)
                                     getPrefs().putString2("purchase_key", purchaseToken)
                                 }
                                 showMessage(statusMessage, false, true)
@@ -453,8 +453,7 @@ class StoreFragment : Fragment() {
 
                     billingManager.onLaunchCallback = {
                         val reward = rewardNumber * billingManager.rewardMultiplier
-                        openLeaderboard(
-                            requireContext(),
+                        requireContext().openLeaderboard(
                             4,
                             requireContext().getString(R.string.reward_collect),
                             reward,

@@ -348,7 +348,7 @@ class MainActivity : HostContext(), AdEventListener {
             if (isRated(prefsHelper)) {
                 bindingRoot.adViewContainer.visibility = View.GONE
                 adController.destroy()
-            } else if (getRemoteLong("show_bottom_ad_main", 1) != 1L) {
+            } else if (getRemoteLong(this, "show_bottom_ad_main", 1) != 1L) {
                 bindingRoot.adViewContainer.visibility = View.GONE
                 adController.destroy()
             }
@@ -449,7 +449,7 @@ class MainActivity : HostContext(), AdEventListener {
             // Checked again because the user may have rated during the delay.
             if (!isRated(prefsHelper))
             {
-                val bannerMode = getRemoteLong("show_bottom_ad_main", 1)
+                val bannerMode = getRemoteLong(this@MainActivity, "show_bottom_ad_main", 1)
                 AdLog.log("------>$bannerMode")
                 when (bannerMode) {
                     1L -> {
