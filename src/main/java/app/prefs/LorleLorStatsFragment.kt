@@ -15,7 +15,7 @@ import app.game.PreferencesViewModelFactory
 import app.games.ui.GameStartListener
 import app.json.JsonParser
 import app.layout.LorleLorStatsBinding
-import app.settings.PreferencesProvider
+import androidx.preference.PreferenceManager
 import bls.merge.numbers.puzzle.games.R
 import com.google.android.material.tabs.TabLayout
 
@@ -24,7 +24,7 @@ class LorleLorStatsFragment : Fragment() {
     private lateinit var bindingRoot: LorleLorStatsBinding
     lateinit var myViewModel: PreferencesViewModel
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferencesProvider.provide(context as Context)
+        PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
     private var selectedTab: Int = DEFAULT_TAB
     private var timeTotalA: Long = 0
@@ -207,9 +207,9 @@ class LorleLorStatsFragment : Fragment() {
         val seconds = timeSeconds % 60
 
         return if (hours == 0) {
-            String.format("", minutes, seconds)
+            String.format("%02d:%02d", minutes, seconds)
         } else {
-            String.format("", hours, minutes, seconds)
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
         }
     }
 
@@ -228,9 +228,9 @@ class LorleLorStatsFragment : Fragment() {
         val seconds = timeSeconds % 60
 
         return if (hours == 0) {
-            String.format("", minutes, seconds)
+            String.format("%02d:%02d", minutes, seconds)
         } else {
-            String.format("", hours, minutes, seconds)
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
         }
     }
 

@@ -3,11 +3,8 @@ package app.stats;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
-import com.google.android.material.chip.Chip;
-
 /**
- * kind 0 treats delegate as a StatsFragment and selects tab 2 on check. Other kinds forward every
- * change, checked or unchecked, to the chip's listener.
+ * kind 0 treats delegate as a StatsFragment and selects tab 2 on check.
  */
 public final class ChipCheckDelegate implements OnCheckedChangeListener {
 
@@ -34,20 +31,6 @@ public final class ChipCheckDelegate implements OnCheckedChangeListener {
 
                 if (isChecked) {
                     fragment.selectTab(0x02);
-                }
-                break;
-            }
-
-            default: {
-
-                final Chip chip = (Chip) this.delegate;
-                OnCheckedChangeListener listener
-                        = chip.y;
-
-                // A chip without a listener drops the change.
-                if (listener != null) {
-
-                    listener.onCheckedChanged(buttonView, isChecked);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Checks the toggle that belongs to the selected page.
  */
-public final class PagerToggleSync extends ViewPager2.e {
+public final class PagerToggleSync extends ViewPager2.OnPageChangeCallback {
 
     public final StatsFragment fragment;
 
@@ -19,7 +19,7 @@ public final class PagerToggleSync extends ViewPager2.e {
      * fragment.binding must be set whenever a page is selected.
      */
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
 
         ToggleButton toggle = null;
         // Positions 0, 1 and 2 map to toggles A, B and C. Any other position leaves every toggle

@@ -3,7 +3,7 @@ package app.stats;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.mode.WaterModeFragment;
 
@@ -12,7 +12,7 @@ import app.mode.WaterModeFragment;
  */
 public final class ResetFragmentOnCheckListener implements OnCheckedChangeListener {
 
-    public final p_2 fragment;
+    public final Fragment fragment;
 
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class ResetFragmentOnCheckListener implements OnCheckedChangeListen
      */
     public ResetFragmentOnCheckListener(
             final int kind,
-            final p_2 fragment
+            final Fragment fragment
     ) {
         this.fragment = fragment;
         this.kind     = kind;
