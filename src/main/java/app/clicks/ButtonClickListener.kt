@@ -49,7 +49,7 @@ class ButtonClickListener(
             }.also {
                 (target as ProfileFragment).progressDialog = it
             }
-            5 -> (target as RenameDialogFragment).bindingRoot.nameInput.setText("")
+            5 -> (target as RenameDialogFragment).bindingRoot.editText.setText("")
             10 -> (target as WaterSortFragment).run {
                 // Runs only while context is non-null, so a detached fragment neither flips nor saves
                 // the toggle.

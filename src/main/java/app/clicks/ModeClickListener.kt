@@ -20,11 +20,9 @@ import app.promo.openTutorial
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import textfield.ClearTextIconDelegate
 
 /**
- * binding is Any because the else branch serves ClearTextIconDelegate, which is not a fragment;
- * each command casts to its own type.
+ * Each command casts binding to its own type.
  */
 class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListener {
 
@@ -34,12 +32,12 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                 val binding = binding as HelpInfoDialogFragment
                 val context=binding.activity
                 if(context!=null)
-                openTutorial(context, binding.getString(bls.merge.numbers.puzzle.games.R.string.lorleLorTutorial_id).toInt())
+                context.openTutorial(binding.getString(bls.merge.numbers.puzzle.games.R.string.lorleLorTutorial_id).toInt())
             }
 
             1 -> {
                 val binding = binding as GameStatsSheet
-                binding.storeReview.putLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedMedium), binding.storeReview.getLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedMedium),0)+1)
+                binding.storeReview.putLong2(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedMedium), binding.storeReview.getLong(binding.getString(bls.merge.numbers.puzzle.games.R.string.numberofgameplayedMedium),0)+1)
                 binding.startNewGame(binding.getString(bls.merge.numbers.puzzle.games.R.string.mediumMode).toDouble())
                 binding.dismiss()
             }
@@ -106,16 +104,6 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                 val binding = binding as NoMorePossibilityFragment
                 binding.onNextClick?.invoke()
                 binding.dismiss()
-            }
-            else -> {
-                val binding = binding as ClearTextIconDelegate
-                val editText = binding.editText
-                if (editText != null) {
-                    // With no attached edit text the click does nothing and the icon state is left
-                    // as is.
-                    editText.text?.clear()
-                    binding.refreshIconState()
-                }
             }
         }
     }

@@ -6,26 +6,23 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Build;
 
-import app.games.ui.GameScreen.SaveTask.ProfileImageLoadCallback;
-
 import kotlin.Unit;
-
-import engine.GameFragment;
 
 import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import request.LoadListener;
-
-import target.ResultFragment;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Redraws a loaded bitmap onto a fresh width by height canvas and saves it as WebP under the app
  * cache directory.
  */
-public final class BitmapCacheWriter implements LoadListener<Bitmap> {
+public final class BitmapCacheWriter implements RequestListener<Bitmap> {
   public final int width;
   public final int height;
   public final CacheHolder holder;
@@ -34,7 +31,7 @@ public final class BitmapCacheWriter implements LoadListener<Bitmap> {
   public final Function0<Unit> listener;
 
   public BitmapCacheWriter(
-      int width, int height, CacheHolder holder, String directory, String fileName, ProfileImageLoadCallback listener) {
+      int width, int height, CacheHolder holder, String directory, String fileName, Function0<Unit> listener) {
     this.width = width;
     this.height = height;
     this.holder = holder;
@@ -44,7 +41,7 @@ public final class BitmapCacheWriter implements LoadListener<Bitmap> {
   }
 
   @Override
-  public final boolean writeBitmap(Object resource) {
+  public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
     try {
       Bitmap bitmap = (Bitmap) resource;
 
@@ -101,7 +98,8 @@ public final class BitmapCacheWriter implements LoadListener<Bitmap> {
   }
 
   @Override
-  public final void validateLoad(GameFragment error, Object model, ResultFragment target) {
+  public final boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
+    return false;
   }
 
   // Rethrows checked exceptions (e.g. from the file stream) without declaring them

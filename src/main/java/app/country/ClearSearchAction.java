@@ -7,16 +7,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument callback that runs the sheet's X and returns Unit.
+ * Zero-argument callback that dismisses the sheet and returns Unit.
  */
-public final class ClearSearchAction extends Lambda implements Function0 {
+public final class ClearSearchAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final CountrySelectSheet fragment;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
-        fragment.X();
+        fragment.dismiss();
 
         return Unit.INSTANCE;
     

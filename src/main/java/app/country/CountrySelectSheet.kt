@@ -80,7 +80,7 @@ class CountrySelectSheet : BottomSheetDialogFragment() {
     }
 
 
-    override fun O(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each entry is comma-separated, and field 1 is what the search compares against, so every
         // entry needs at least two fields.
         val countries = resources.getStringArray(R.array.countryCodes)
@@ -94,7 +94,7 @@ class CountrySelectSheet : BottomSheetDialogFragment() {
         binding.searchView
             .setOnClickListener(ModeClickListener(4, this))
         binding.searchView
-            .setOnQueryTextFocusChangeListener(FocusChangeListener(0, this))
+            .setOnQueryTextFocusChangeListener(FocusChangeHandler(0, this))
         binding.searchView.setOnQueryTextListener(SearchQueryListener(this))
     }
 
@@ -105,33 +105,33 @@ class CountrySelectSheet : BottomSheetDialogFragment() {
     fun filterCountries(searchQuery: String) {
         val adapter = adapter
         if (adapter != null) {
-            adapter.searchQuery = searchQuery
-            val filtered = adapter.filteredCountries
+            adapter.highlightText = searchQuery
+            val filtered = adapter.filteredItems
             if (filtered == null) {
                 // The list is created once and then cleared on each search, so the same instance
                 // is reused across queries.
-                adapter.filteredCountries = CopyOnWriteArrayList()
+                adapter.filteredItems = CopyOnWriteArrayList()
             }
-            val list = adapter.filteredCountries
+            val list = adapter.filteredItems
             list?.clear()
             // An empty query drops the filter to null, so the full country list is shown again.
-            if (adapter.searchQuery == "") {
-                adapter.filteredCountries = null
+            if (adapter.highlightText == "") {
+                adapter.filteredItems = null
             } else {
-                for (item in adapter.countries) {
-                    val yoxlanilan = item.split(",")[1].getCountryName()
+                for (item in adapter.items) {
+                    val yoxlanilan = getCountryName(item.split(",")[1])
                     // Both the name and the query are uppercased with Locale.ROOT, which keeps the
                     // match case-insensitive whatever the device locale is. For example, "ger"
                     // matches "Germany".
                     if (yoxlanilan.trim { it <= ' ' }.uppercase(Locale.ROOT)
-                            .contains(adapter.searchQuery.uppercase(Locale.ROOT))) {
-                        adapter.filteredCountries?.add(item)
+                            .contains(adapter.highlightText.uppercase(Locale.ROOT))) {
+                        adapter.filteredItems?.add(item)
                     }
                 }
             }
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
-        val filteredCountries = adapter?.filteredCountries
+        val filteredCountries = adapter?.filteredItems
         // The not-found text appears only for a non-null empty result. When the adapter is null or
         // the query is empty, it stays hidden.
         if (filteredCountries != null && filteredCountries.size <= 0) {

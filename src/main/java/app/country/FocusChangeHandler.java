@@ -4,11 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import ui.PuzzleFragment;
-
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
-    // 0: owner is a CountrySelectSheet, otherwise a PuzzleFragment
+    // 0: owner is a CountrySelectSheet
     public final int kind;
     public final Object owner;
 
@@ -25,7 +23,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // The keyboard is hidden only when focus leaves. Gaining focus does nothing in
                 // this branch.
                 if (!hasFocus) {
-                    Context context = sheet.k();
+                    Context context = sheet.getContext();
                     // With a null context no input service is fetched, and hiding is skipped.
                     InputMethodManager imm = (InputMethodManager) (context != null ? context.getSystemService(Context.INPUT_METHOD_SERVICE) : null);
                     if (imm != null) {
@@ -34,11 +32,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     }
                 }
                 return;
-            }
-            default: {
-                PuzzleFragment fragment = (PuzzleFragment) owner;
-                // Any focus change, gained or lost, recomputes and reapplies the fragment state.
-                fragment.applyState(fragment.computeState());
             }
         }
     }

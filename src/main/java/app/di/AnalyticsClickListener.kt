@@ -31,7 +31,7 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                 val string = holder.context.getString(R.string.flagemoji)
                 // The chosen code is saved under the key named by R.string.flagemoji before the
                 // adapter's onReset callback runs.
-                mPref.putString(string, country)
+                mPref.putString2(string, country)
                 holder.onReset()
             }
             1 -> {
@@ -65,8 +65,8 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                         )
                     }
                 } else {
-                    fragment.Y(false, false)
-                    fragment.gameViewModel?.refreshRequested?.j(true)
+                    fragment.dismiss()
+                    fragment.gameViewModel?.refreshRequested?.value = true
                 }
             }
             2 -> {

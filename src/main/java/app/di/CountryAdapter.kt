@@ -105,7 +105,7 @@ class CountryAdapter(
             // The trimmed, lowercased code drives both the flag emoji and the value saved on
             // click.
             val countryCode = itemSplit[1].trim { it <= ' ' }.lowercase(Locale.getDefault())
-            imgViewFlag.text = countryCodeToFlagEmoji(countryCode)
+            imgViewFlag.text = countryCode.countryCodeToFlagEmoji()
 
            this.setOnClickListener(AnalyticsClickListener(this@CountryAdapter, 0, countryCode))
 

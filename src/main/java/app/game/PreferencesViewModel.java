@@ -125,6 +125,10 @@ public final class PreferencesViewModel extends ViewModel {
     }
 
     // 🧠 Utility Save Methods
+    public final void saveProfileName(String name) {
+        prefs.edit().putString(profileNameKey, name).apply();
+    }
+
     public final void saveHint(int hint) {
         // apply() writes asynchronously; hintLive observers are updated through the prefs change
         // listener.

@@ -31,9 +31,9 @@ public final class ClearIconWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
         // Show the clear icon only while there is text
         if (s.length() > 0) {
-            RenameDialogBinding binding = this.fragment.binding;
+            RenameDialogBinding binding = this.fragment.bindingRoot;
             if (binding != null) {
-                binding.usernameField.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.ic_menu_close_clear_cancel, 0);
+                binding.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.ic_menu_close_clear_cancel, 0);
             } else {
                 // Text changes that arrive before the binding is set throw instead of being
                 // ignored.
@@ -41,9 +41,9 @@ public final class ClearIconWatcher implements TextWatcher {
                 throw null;
             }
         } else {
-            RenameDialogBinding binding2 = this.fragment.binding;
+            RenameDialogBinding binding2 = this.fragment.bindingRoot;
             if (binding2 != null) {
-                binding2.usernameField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                binding2.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                 throw null;

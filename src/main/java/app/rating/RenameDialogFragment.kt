@@ -79,7 +79,7 @@ class RenameDialogFragment : BaseDialogFragment() {
             )
 
             dimAmount = 0.4f
-            widthFraction = 0.95f
+            widthRatio = 0.95f
 
             val preferences = PreferenceManager.getDefaultSharedPreferences(context as Context)
             val factory = PreferencesViewModelFactory(preferences)
@@ -107,7 +107,7 @@ class RenameDialogFragment : BaseDialogFragment() {
 
         // Observing through viewLifecycleOwner stops updates once the view is destroyed; a null
         // name leaves the current text unchanged.
-        myViewModel.profileLiveName.observe(
+        myViewModel.profileNameLive.observe(
             viewLifecycleOwner,
             Observer { username ->
                 username?.let {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a username and writes it into the rename field.
  */
-public final class UsernameUpdater extends Lambda implements Function1<String, Unit> {
+public final class UsernameUpdater extends Lambda<Unit> implements Function1<String, Unit> {
     public final RenameDialogFragment fragment;
 
     public UsernameUpdater(RenameDialogFragment fragment) {
@@ -24,14 +24,14 @@ public final class UsernameUpdater extends Lambda implements Function1<String, U
 
         // A null or empty name is shown as the localized guest username.
         if (it == null || it.length() == 0) {
-            username = this.fragment.q(R.string.guestUsername);
+            username = this.fragment.getString(R.string.guestUsername);
         } else {
             username = it;
         }
 
-        RenameDialogBinding binding = this.fragment.binding;
+        RenameDialogBinding binding = this.fragment.bindingRoot;
         if (binding != null) {
-            binding.usernameField.setText(username);
+            binding.editText.setText(username);
 
             return Unit.INSTANCE;
         } else {

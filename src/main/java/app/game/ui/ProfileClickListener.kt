@@ -30,7 +30,7 @@ class ProfileClickListener(private val target: Fragment, private val extra: Any,
                 logAnalyticsEvent(dialog.context as Activity, params, dialog.getString(R.string.EVENT_button_name), "RenameDialogueDone", dialog.getString(R.string.EVENT_click_profile))
                 // An empty name leaves the saved profile name unchanged, but the dialog is
                 // dismissed in both cases.
-                val name = dialog.bindingRoot.nameInput.text.toString(); if (name.isNotEmpty()) dialog.myViewModel.saveProfileName(name)
+                val name = dialog.bindingRoot.editText.text.toString(); if (name.isNotEmpty()) dialog.myViewModel.saveProfileName(name)
                 dialog.dismiss()
             }
         }

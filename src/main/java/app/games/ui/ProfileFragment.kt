@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.preference.PreferenceManager
 import app.binding.BindingHolder
 import app.clicks.ButtonClickListener
 import app.clicks.ClickActionListener
@@ -29,7 +31,6 @@ import app.game.PreferencesViewModelFactory
 import app.layout.ProfileBinding
 import app.layout.ProfileHeaderBinding
 import logging.AdLog
-import app.prefs.PreferencesProvider
 import app.promo.scoreFromDigits
 import app.promo.sumPlusOne
 import bls.merge.numbers.puzzle.games.R
@@ -52,12 +53,12 @@ class ProfileFragment : Fragment() {
      * attached. Reading it earlier throws.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-         PreferencesProvider.provide(context as Context)
+         PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
-    private val dirName by lazy {
+    val dirName by lazy {
         "Profile"
     }
-    private val fileName by lazy {
+    val fileName by lazy {
         "profileImage.png"
     }
     lateinit var viewModel: PreferencesViewModel
@@ -66,7 +67,7 @@ class ProfileFragment : Fragment() {
     lateinit var profileImageIds: List<Int>
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     /**
@@ -229,7 +230,7 @@ class ProfileFragment : Fragment() {
                 // it throws. The result is handled off the main thread in GlobalScope, and the !!
                 // throws if the result has no data Uri, for example when the picker is cancelled.
                 this.activityResultLauncher = this@ProfileFragment.registerForActivityResult(
-                    d.b_2()
+                    ActivityResultContracts.StartIntentSenderForResult()
                 ) { result ->
                     GlobalScope.launch {
                         setProfileImageBg(result.data?.data!!, findViewById12)
@@ -454,7 +455,7 @@ class ProfileFragment : Fragment() {
      * dialog and sets the selected profile id to -1. That value marks a custom image instead of
      * one of the built-in icons. The callback then loads the cached file back into the view.
      */
-    private fun setProfileImageBg(imageUri: Uri, profileImage: ImageView) {
+    fun setProfileImageBg(imageUri: Uri, profileImage: ImageView) {
         (context as Context).apply {
             val cacheHolder = CacheHolder(this)
             val w = profileImage.width
@@ -492,18 +493,18 @@ class ProfileFragment : Fragment() {
      * null and File(null, dirName) resolves against the working directory. The bitmap is handed to
      * the UI thread, because this can be called from a Glide or coroutine thread.
      */
-    private fun loadProfileImage(profileImage: ImageView, dirName: String, fileName: String) {
+    fun loadProfileImage(profileImage: ImageView, dirName: String, fileName: String) {
         val path = context?.cacheDir
         try {
             val directory = File(path, dirName)
             val myImageFile = File(directory, fileName)
             if (myImageFile.exists()) {
                 val bitmap = BitmapFactory.decodeStream(myImageFile.inputStream())
-                activity?.runOnUiThread(UiActionRunnable(
-                    profileImage,
-                    DEFAULT_INT,
-                    bitmap
-                ))
+                activity?.runOnUiThread {
+                    // Padding is cleared so the bitmap fills the image view.
+                    profileImage.setPadding(0, 0, 0, 0)
+                    profileImage.setImageBitmap(bitmap)
+                }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -525,9 +526,8 @@ class ProfileFragment : Fragment() {
         completedHard: Ref.LongRef,
         completedExpert: Ref.LongRef
     ) {
-        // The "Game won" figure is the sum of the four played counters, not the completed ones.
-        // The completed counters are used only as the divisor of the win ratio below.
-        val levelsWon = (playedEasy.element + playedMedium.element + playedHard.element + playedExpert.element)
+        // The "Game won" figure is the sum of the four completed counters.
+        val levelsWon = (completedEasy.element + completedMedium.element + completedHard.element + completedExpert.element)
         binding.profileBinding.GameWon.text =
             levelsWon.toString()
         binding.profileBinding.level.text =
@@ -544,12 +544,12 @@ class ProfileFragment : Fragment() {
                 playedHard.element,
                 playedExpert.element
             ).toString()
-        // Win ratio is levelsWon over the sum of completed counts, times 100, cut to a whole
-        // number. For example, 3 won out of 4 completed gives 3 / 4 * 100 = 75, shown as "75%".
-        // The division is done in Double, so a zero total does not throw: it gives NaN or
-        // Infinity, and toLong() turns those into 0 or Long.MAX_VALUE.
+        // Win ratio is levelsWon over the sum of played counts, times 100, cut to a whole number.
+        // For example, 3 won out of 4 played gives 3 / 4 * 100 = 75, shown as "75%". The division
+        // is done in Double, so a zero total does not throw: it gives NaN, and toLong() turns that
+        // into 0.
         binding.profileBinding.winRatio.text = (levelsWon.toDouble() /
-                (completedEasy.element + completedMedium.element + completedHard.element + completedExpert.element) * 100).toLong().toString()+"%"
+                (playedEasy.element + playedMedium.element + playedHard.element + playedExpert.element) * 100).toLong().toString()+"%"
     }
 
 }

@@ -13,25 +13,23 @@ import bls.merge.numbers.puzzle.games.R
  */
 class ProfileIconUpdater(private val fragment: ProfileFragment) : (Int?) -> Unit {
     override fun invoke(index: Int?) {
-        val bindingRoot = fragment.bindingRoot
-            ?: throw UninitializedPropertyAccessException("lateinit property bindindRoot has not been initialized")
-        val binding = bindingRoot.profileContent as ProfileBinding
+        val bindingRoot = fragment.binding
+        val binding = bindingRoot.profileBinding as ProfileBinding
         val backGradient = binding.mainProfileview?.pVImage!!
         // -1 returns before the padding and scale changes, so the saved image keeps its own
         // layout.
         if (index == -1) {
             fragment.loadProfileImage(
                 backGradient,
-                fragment.dirName.value,
-                fragment.fileName.value
+                fragment.dirName,
+                fragment.fileName
             )
             return
         }
         backGradient.setPadding(0, 15, 0, 0)
         backGradient.setScaleType(ImageView.ScaleType.FIT_CENTER)
         val context = fragment.context as Context
-        val iconList = fragment.iconList
-            ?: throw UninitializedPropertyAccessException("lateinit property iconList has not been initialized")
+        val iconList = fragment.profileImageIds
         // A null index other than -1 throws here, as does an index outside iconList.
         val profileIcon = iconList[index!!]
         backGradient.setImageDrawable(
@@ -41,13 +39,11 @@ class ProfileIconUpdater(private val fragment: ProfileFragment) : (Int?) -> Unit
             )
         )
         val context1 = fragment.context as Context
-        val bindingRoot1 = fragment.bindingRoot
-            ?: throw UninitializedPropertyAccessException("lateinit property bindindRoot has not been initialized")
-        val binding1 = bindingRoot1.profileContent
+        val bindingRoot1 = fragment.binding
+        val binding1 = bindingRoot1.profileBinding
         val backGround = (binding1 as ProfileBinding).mainProfileview?.backGradient!!
         val colorList =
-            fragment.colorlist
-                ?: throw UninitializedPropertyAccessException("lateinit property colorlist has not been initialized")
+            fragment.profileColorIds
         // colorlist must be at least as long as iconList for the same index.
         val profileColor = colorList[index]
         val drawable = ContextCompat.getDrawable(

@@ -13,6 +13,8 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.games.ui.ProfileFragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
@@ -432,6 +434,17 @@ class MainActivity : HostContext(), AdEventListener {
             adContainerView,
             adView
         )
+    }
+
+    /**
+     * The profile's photo picker (started from the avatar dialog); a picked image goes to the
+     * profile page, which writes it to the cache and shows it.
+     */
+    val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        val profile = supportFragmentManager.fragments.firstOrNull { it is ProfileFragment } as ProfileFragment?
+        if (uri != null && profile != null) {
+            profile.setProfileImageBg(uri, profile.binding.profileBinding.mainProfileview.editImg)
+        }
     }
 
     @SuppressLint("RestrictedApi")
