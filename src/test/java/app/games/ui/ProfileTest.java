@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigInteger;
 
 import org.junit.Test;
@@ -29,7 +36,7 @@ import app.rating.RenameDialogFragment;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.MainActivity;
 
-/** Profile tab: avatar, rename, country sheet and the stats computed from stored counts. */
+/** Profile tab: avatar, photo, rename, country sheet and the stats computed from stored counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private MainActivity openProfile() {
@@ -55,7 +62,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void avatarAndRename() {
+    public void avatarPhotoAndRename() throws Exception {
         MainActivity activity = openProfile();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         activity.findViewById(R.id.p_v_image_view).performClick();
@@ -68,6 +75,28 @@ public class ProfileTest {
         assertEquals(3, prefs.getInt(activity.getString(R.string.profilelselectid), 0));
         ImageView avatar = activity.findViewById(R.id.p_v_image);
         assertEquals(R.drawable.profile4, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
+        // A photo handed back by the picker is written to the cache and shown.
+        activity.findViewById(R.id.p_v_image_view).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileDialogueFragment).findFirst().get()
+                .requireView().findViewById(R.id.profileDialoguePhoto).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File cached = new File(new File(activity.getCacheDir(), "Profile"), "profileImage.png");
+        for (int i = 0; i < 100 && prefs.getInt(activity.getString(R.string.profilelselectid), 0) != -1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(cached.exists());
+        assertEquals(-1, prefs.getInt(activity.getString(R.string.profilelselectid), 0));
+        assertTrue(avatar.getDrawable() instanceof BitmapDrawable);
 
         rename(activity, "Alice");
         assertEquals("Alice", prefs.getString("ProfileName", null));
