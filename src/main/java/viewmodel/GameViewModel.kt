@@ -59,4 +59,12 @@ class GameViewModel : ViewModel() {
     fun setScoreText(text: String) = scoreTextLive.postValue(text)
 
     fun updateBestScore(score: BigInteger) = bestScore.postValue(score)
+
+    // Cross-math game screen (LorleLorGameFragment) and the dialogs it opens.
+    val timerRunning = MutableLiveData<Boolean?>()
+    val hintsEnabled = MutableLiveData<Boolean?>()
+    val dialogueFlag = MutableLiveData<Boolean?>()
+    val gameResumed = MutableLiveData<Boolean?>()
+    val closeGameOver = MutableLiveData<Boolean?>()
+    val exitGame = MutableLiveData<Boolean?>()
 }

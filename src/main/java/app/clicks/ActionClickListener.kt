@@ -58,13 +58,13 @@ class ActionClickListener(
             8 -> (target as DoubleNumberDialog).dismiss()
             9 -> (target as NoMorePossibilityFragment).dismiss()
             4 -> (target as LorleLorGameFragment).run {
-                if (gameView2.syneRelClass.visible) {
-                    gameView2.syneRelClass.visible = false
+                if (gameView2.syneRelClass.enabled) {
+                    gameView2.syneRelClass.enabled = false
                 }
                 showRatingDialog()
             }
             3 -> (target as CompleteGameFragment).run {
-                v?.clear()
+                arguments?.clear()
                 (context as Activity).finishWithTransition()
             }
             1 -> (target as MainActivity).showDailyRewardDialogue()

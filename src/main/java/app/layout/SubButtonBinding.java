@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.flow.ViewFinder;
 
 import bls.merge.numbers.puzzle.games.R;
 
-
 /**
- * Holds a root and a button (kind 1), or a root and other items.
+ * Fields are reused by role depending on kind: 1 for view binding (first and items the root, second
+ * the button). The ad-callback (kind 2) and measurement-event (kind 3) roles R8 merged into this
+ * class belong to the Google Mobile Ads / Measurement SDK internals, which are left out of the build
+ * (ads/client, ads/internal), so they are not kept here.
  */
 public final class SubButtonBinding {
   public final    Object items;
@@ -23,7 +25,7 @@ public final class SubButtonBinding {
   public static SubButtonBinding bind(View view) {
     int id = R.id.sub_btn;
       AppCompatButton button2  =
-          (AppCompatButton) ViewBindings.findChildViewById(view, id);
+          (AppCompatButton) ViewFinder.findChildViewById(view, id);
       if (button2 == null) {
          String res = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(res));

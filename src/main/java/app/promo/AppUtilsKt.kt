@@ -20,14 +20,18 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.n_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlin.jvm.internal.Ref
 
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.LorleLorGamePlayActivity
@@ -59,9 +63,6 @@ import app.rewarded.RewardedAdErrorAction
 import app.rewarded.RewardedAdReadyAction
 import viewmodel.GameViewModel
 import logging.AdLog
-import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.ReviewManagerFactory
-import kotlin.jvm.internal.Ref
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -92,10 +93,9 @@ import java.util.concurrent.TimeUnit
  */
 fun FragmentActivity.requestInAppReview(onComplete: () -> Unit) {
     val context: Context = applicationContext ?: this
-    val manager = Ref.ObjectRef<ReviewManager>()
-    manager.element = ReviewManagerFactory.create(context)
-    val req = manager.element.requestReviewFlow()
-    req.addOnCompleteListener(ReviewFlowListener(manager, this, onComplete))
+    val manager: ReviewManager = ReviewManagerFactory.create(context)
+    val req = manager.requestReviewFlow()
+    req.addOnCompleteListener(ReviewFlowListener(Ref.ObjectRef<ReviewManager>().apply { element = manager }, this, onComplete))
 }
 
 fun FragmentActivity.showDoubleNumberDialogue(current: BigInteger, smallId: Int, numerical: Int, viewModel: GameViewModel, jewelCount: Long) {
@@ -179,7 +179,7 @@ fun Context.showRateUsDialogue2() {
     }
 }
 
-fun Context.showPauseDialogueWithParams(title: String, firstText: String, secondText: String, jewelViewModel: GameViewModel?, animationBinding: n_2) {
+fun showPauseDialogueWithParams(context: Context, title: String, firstText: String, secondText: String, jewelViewModel: GameViewModel?, animationBinding: Fragment?) {
     val dialogue = GameOverFragment()
     dialogue.firstText = firstText
     dialogue.secondText = secondText
@@ -187,7 +187,7 @@ fun Context.showPauseDialogueWithParams(title: String, firstText: String, second
     dialogue.animationBinding = animationBinding
 
     if (!dialogue.isAdded) {
-        dialogue.show((this as FragmentActivity).supportFragmentManager, "PauseDialogue")
+        dialogue.show((context as FragmentActivity).supportFragmentManager, "PauseDialogue")
     }
 }
 
@@ -287,7 +287,7 @@ fun logAnalyticsEvent(activity: Activity, params: Bundle, eventName: String?, ch
     params.putString(eventName, childValue)
     val app = activity.application as GameApp
 
-    app.analytics.logEvent(parentKey, params)
+    app.firebaseAnalytics.logEvent(parentKey, params)
     Log.d("addEventHelper-->", "$parentKey --- $eventName $childValue")
 }
 
@@ -322,18 +322,19 @@ fun Activity.finishWithTransition() {
  * @param layout root layout to apply insets/system UI flags to
  * @param activity activity whose window is configured
  */
-fun applyFullscreenLayout(layout: ConstraintLayout, activity: AppCompatActivity) {
+fun fullScreen(layout: ConstraintLayout, activity: AppCompatActivity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
         val window = activity.window
+        val decorController = activity.window.decorView
 
-        WindowInsetsControllerCompat(window, window.decorView).let { controller ->
+        WindowInsetsControllerCompat(window, decorController).let { controller: WindowInsetsControllerCompat ->
             // Hide the navigation bar and the status bar (type 1).
             controller.hide(WindowInsets.Type.navigationBars() or 1)
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
-        ViewCompat.setOnApplyWindowInsetsListener(layout) { _, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(layout) { _, _ -> WindowInsetsCompat.CONSUMED }
     } else {
         layout.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -696,6 +697,10 @@ fun Context.openStore() {
     val openLeaderboardStorePageHeading = getString(R.string.store)
     openLeaderboard(2, openLeaderboardStorePageHeading)
 }
+
+/** The same, called with the context as its argument. */
+@JvmName("openStoreFor")
+fun openStore(context: Context) = context.openStore()
 
 /**
  * Opens Tutorial activity for a specific tutorial id.

@@ -61,7 +61,7 @@ class ActionClickListener(private val target: Fragment, private val extra: Any, 
                     } else {
                         // The free hint amount comes from remote config, defaulting to "1" when
                         // the activity is missing; a non-numeric value throws.
-                        val hints = (fragment.activity?.getRemoteConfigString(fragment.getString(R.string.hintfree), "1") ?: "1").toInt()
+                        val hints = (fragment.activity?.let { getRemoteConfigString(it, fragment.getString(R.string.hintfree), "1") } ?: "1").toInt()
                         (fragment.context as Context).openLeaderboard(4, fragment.getString(R.string.reward_collect), rewardValue = 0L, adFlag = true, lorleLorHintCount = hints, addMore = true)
                     }
                 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.appcompat.widget.h1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -25,7 +24,7 @@ import app.game.StringParcelable
 import app.layout.CompleteGameBinding
 import logging.AdLog
 import app.rating.AdRemoveDialogueFragment
-import app.settings.PreferencesProvider
+import androidx.preference.PreferenceManager
 import kotlin.jvm.internal.Ref.LongRef
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -37,9 +36,13 @@ import kotlinx.coroutines.launch
 
 class CompleteGameFragment : Fragment() {
 
-    private lateinit var bindingRoot: CompleteGameBinding
+    @JvmField
+    var binding: CompleteGameBinding? = null
+    val bindingRoot: CompleteGameBinding get() = binding!!
     private lateinit var tinyDB: AppPreferences
-    private val sharedPreferences by lazy { PreferencesProvider.getDefaultPreferences(context as Context) }
+    private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
+    val preferences get() = sharedPreferences
+    val viewModel get() = myViewModel
     private val encodedBitmap: StringParcelable? by lazy { arguments?.let {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             it.getParcelable("completeBitmap", StringParcelable::class.java)
@@ -49,12 +52,14 @@ class CompleteGameFragment : Fragment() {
      * When arguments are absent the mode falls back to the medium mode string parsed as a Double,
      * so that resource must hold a numeric string or this throws NumberFormatException.
      */
-    private val mode: Double by lazy { arguments?.getDouble("mode") ?: getString(R.string.mediumMode).toDouble() }
+    @JvmField
+    val modeLazy = lazy { arguments?.getDouble("mode") ?: getString(R.string.mediumMode).toDouble() }
+    private val mode: Double by modeLazy
     /**
      * Defaults to 1 only when there are no arguments; a bundle without the key yields 0 from
      * getLong.
      */
-    private val playStreak: Long by lazy { arguments?.getLong(getString(R.string.crossPlayStreak)) ?: 1L }
+    val playStreak: Long by lazy { arguments?.getLong(getString(R.string.crossPlayStreak)) ?: 1L }
     lateinit var myViewModel: PreferencesViewModel
     private lateinit var aniRotate: Animation
 
@@ -64,7 +69,7 @@ class CompleteGameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_complete_game, null, false)
-        bindingRoot = CompleteGameBinding.bind(view)
+        binding = CompleteGameBinding.bind(view)
         val factory = PreferencesViewModelFactory(sharedPreferences)
         myViewModel = activity?.let {
             ViewModelProvider(it, factory)[PreferencesViewModel::class.java]
@@ -103,7 +108,7 @@ class CompleteGameFragment : Fragment() {
 
         val levelClickEvent = Bundle()
         levelClickEvent.putString(getString(R.string.EVENT_fragment_name), getString(R.string.EVENT_click_leaderboard))
-        activity?.runOnUiThread (h1_2(2, this))
+        activity?.runOnUiThread (CelebrationRunnable(this))
 
         var playedTime = arguments?.getString("playedTime", "00:00:00")
         val modeName = arguments?.getString("modeName", "")
@@ -115,7 +120,7 @@ class CompleteGameFragment : Fragment() {
         // Base64.DEFAULT decoding throws IllegalArgumentException on malformed text;
         // decodeByteArray returns null on undecodable bytes, which clears the image.
         encodedBitmap?.let {
-            val image: ByteArray = Base64.decode(encodedBitmap!!.text, Base64.DEFAULT)
+            val image: ByteArray = Base64.decode(encodedBitmap!!.s, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(image, 0, image.size).also { bitmap ->
                 bindingRoot.gameBitmap.setImageBitmap(bitmap)
             }
@@ -135,7 +140,7 @@ class CompleteGameFragment : Fragment() {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            SaveDifficultyScores(this@CompleteGameFragment, playedTime)
+            SaveDifficultyScores(this@CompleteGameFragment, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = playedTime }, null).invokeSuspend(Unit)
         }
 
         bindingRoot.homeBtn.setOnClickListener(ModeClickListener(2, this))
@@ -159,7 +164,7 @@ class CompleteGameFragment : Fragment() {
 
         bindingRoot.nextGameButton.setOnClickListener(
             CompleteGameClickListener(this@CompleteGameFragment, easyState, mediumState, expertState, hardState))
-        bindingRoot.newGameBtn.setOnClickListener(HintViewFragment(this@CompleteGameFragment, levelClickEvent, 0))
+        bindingRoot.newGameBtn.setOnClickListener(DialogActionClickListener(this@CompleteGameFragment, levelClickEvent, 0))
 
         // keep the next game button above the app's bottom container
         val bottomNextButtomView: View = bindingRoot.nextGameButton
@@ -185,7 +190,7 @@ class CompleteGameFragment : Fragment() {
         }
     }
 
-    private fun startNextGame(d: Double, l: Long) {
+    fun startNextGame(d: Double, l: Long) {
         if (arguments != null){
             // Arguments are cleared before replacing, so a later resume cannot find a stale bitmap
             // or mode.
@@ -198,7 +203,7 @@ class CompleteGameFragment : Fragment() {
 
             tinyDB.putLong2(getString(R.string.numberofgameplayedEasy), tinyDB.getLong(getString(R.string.numberofgameplayedEasy), 0L) + 1)
             // Only easy mode also increments the played_values counter.
-            tinyDB.putInt2(tinyDB.getInt(getString(R.string.played_values)) + 1, getString(R.string.played_values))
+            tinyDB.putInt2(tinyDB.sharedPreferences.getInt(getString(R.string.played_values), 0) + 1, getString(R.string.played_values))
 
         }
         else if (d == getString(R.string.mediumMode).toDouble()){
@@ -210,7 +215,7 @@ class CompleteGameFragment : Fragment() {
         else if (d == getString(R.string.expertMode).toDouble()){
             tinyDB.putLong2(getString(R.string.numberofgameplayedExpert), tinyDB.getLong(getString(R.string.numberofgameplayedExpert), 0L) + 1)
         }
-        val fragment: Fragment = GameFragment()
+        val fragment: Fragment = LorleLorGameFragment()
         val bundle = Bundle()
         bundle.putBoolean(
             getString(R.string.newGamePlay),
@@ -234,6 +239,7 @@ class CompleteGameFragment : Fragment() {
          * Returns a JSON array of oldList's entries plus newValue; null or empty inputs are
          * skipped, so (null, null) yields "[]" and ("[\"a\"]", "b") yields "[\"a\",\"b\"]".
          */
+        @JvmStatic
         fun encodeStringList(oldList:String?, newValue:String?): String {
             val gson = Gson()
             // Gson returns null for a null input string, which the let below tolerates; malformed

@@ -14,7 +14,7 @@ class GameHintClickListener(
             // Marks the fragment so its resume logic can tell the return came from the store.
             0 -> {
                 fragment.wasRestored = true
-                openStore(fragment.context as Context)
+                (fragment.context as Context).openStore()
             }
 
             else -> {
@@ -22,7 +22,7 @@ class GameHintClickListener(
                 // way.
                 if (fragment.gameView2.syneRelClass.done)
                     fragment.gameView2.syneRelClass.done = false
-                fragment.gameViewModel2.timerRunning.j(true)
+                fragment.gameViewModel2.timerRunning.value = true
             }
         }
     }

@@ -15,23 +15,23 @@ class LorleLorClickListener(private val target: LorleLorGameFragment, private va
         when (kind) {
             0 -> {
                 val fragment = target
-                if (fragment.gameView2.syneRelClass.active) { fragment.gameView2.syneRelClass.active = false }
+                if (fragment.gameView2.syneRelClass.enabled) { fragment.gameView2.syneRelClass.enabled = false }
                 fragment.gameView2.clearSyneRel()
                 // The dialogue flag and the hand hint are both cleared before the fragment is
                 // paused, so no hint stays drawn behind the pause dialog.
                 fragment.gameViewDialogueModel.dialogueFlag.value = false
                 fragment.onPause()
-                showPauseDialogue(fragment.context as Context, fragment.gameViewDialogueModel, true)
+                (fragment.context as Context).showPauseDialogue(fragment.gameViewDialogueModel, true)
             }
             1 -> {
                 val fragment = target
-                fragment.lorleLorTutorialView.changeView()
+                fragment.lorleLorTutorialView?.changeView()
             }
             else -> {
                 val fragment = target
                 // The tutorial id resource must parse as an integer or this throws; nothing opens
                 // when the fragment has no activity.
-                fragment.activity?.let { openTutorial(it, fragment.getString(R.string.lorleLorTutorial_id).toInt()) }
+                fragment.activity?.let { it.openTutorial(fragment.getString(R.string.lorleLorTutorial_id).toInt()) }
             }
         }
     }

@@ -352,8 +352,10 @@ class StoreFragment : Fragment() {
                                 billingManager.queryPending = true
                                 AdLog.tag("BillingManager")
                                 AdLog.log("queryProductPurchases")
-                                billingManager.queryPurchases("subs")
+                                // The in-app answer, which holds the ad removal, comes first:
+                                // only the first answer reaches onPurchasesCallback.
                                 billingManager.queryPurchases("inapp")
+                                billingManager.queryPurchases("subs")
                             }
 
                             billingManager.onPurchasesCallback = { purchases ->
@@ -488,7 +490,7 @@ class StoreFragment : Fragment() {
             Toast.makeText(context?.applicationContext, statusMessage, Toast.LENGTH_SHORT).show()
         } else {
             openLeaderboardWithStatus(
-                context?.applicationContext,
+                context,
                 requireContext().getString(R.string.shop),
                 statusMessage,
                 statusMessage2

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import ads.internal.DefaultModeValues;
+
 public final class GraphicsView extends View {
     /**
      * Null means the text size and arc have not been measured yet. The next draw measures instead
@@ -31,7 +33,7 @@ public final class GraphicsView extends View {
         super(context, attributeSet, 0);
         text = "text in a half-circle // text in a half-circle ";
         Intrinsics.checkNotNullParameter(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomGraphicsView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, DefaultModeValues.CustomGraphicsView);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…eable.CustomGraphicsView)");
         arcPath = new Path();
         Paint paint = new Paint(1);

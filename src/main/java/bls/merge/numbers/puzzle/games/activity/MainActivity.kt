@@ -43,7 +43,7 @@ import logging.AdLog
 import viewmodel.GameViewModel
 import androidx.preference.PreferenceManager
 import app.promo.finishWithTransition
-import app.promo.applyFullscreenLayout
+import app.promo.fullScreen
 import app.promo.getCurrentDate
 import app.promo.getCurrentLanguage
 import app.promo.getRemoteLong
@@ -338,7 +338,7 @@ class MainActivity : HostContext(), AdEventListener {
         // The fullscreen layout is reapplied on every resume because system bars can come back
         // while the activity is paused.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            applyFullscreenLayout(bindingRoot.root, this)
+            fullScreen(bindingRoot.root, this)
         }
         super.onResume()
         // Resyncs the bar with the pager in case they drifted while paused.

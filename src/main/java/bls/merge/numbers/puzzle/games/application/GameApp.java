@@ -63,7 +63,7 @@ public final class GameApp extends Application {
     public RewardedAd adManager;
 
     public FrameLayout bottomAdContainer;
-    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics firebaseAnalytics;
     public NativeAdPair nativeAd;
     public AppOpenManager appOpenManager;
     public NativeAdPair bottomNativeAd;
@@ -80,7 +80,7 @@ public final class GameApp extends Application {
     public void onCreate() {
         super.onCreate();
         // The shared analytics instance (FirebaseAnalytics keeps one per process).
-        analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         FirebaseRemoteConfig remoteConfig2;
         try {
@@ -144,7 +144,7 @@ public final class GameApp extends Application {
         // failed fetch leaves the defaults in use.
         remoteConfig2.fetchAndActivate();
         Paper.init(this);
-        new BillingInitializer();
+        new BillingInitializer().create(this);
 
         // MultiDex patches the class loader only on VMs without native multidex support.
         MultiDex.install(this);
