@@ -177,7 +177,7 @@ class HomeFragment : Fragment() {
         // context.
         CoroutineScope(Dispatchers.Main).launch {
             // Fails early when analytics has not been set up
-            (activity?.application as GameApp).analytics
+            (activity?.application as GameApp).firebaseAnalytics
             val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
             val context = this@HomeFragment.context as Context
 
