@@ -5,7 +5,6 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.h1_2
 import app.lorlelor.view.GetHintTask
 import app.dialog.ActionDialog
 import app.firstsheet.GameStatsDialog
@@ -25,7 +24,6 @@ import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.activity.MainActivity
 import bls.merge.numbers.puzzle.games.application.GameApp
 import bls.merge.numbers.puzzle.games.local.LocaleActivity
-import com.google.android.material.datepicker.p_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,7 +62,7 @@ class ClickDispatcher(
                     sheet.getString(R.string.numberofgameplayedEasy),
                     sheet.store.getLong(sheet.getString(R.string.numberofgameplayedEasy), 0) + 1
                 )
-                openGamePlay(sheet.context as Context, 2, true, sheet.getString(R.string.easyMode).toDouble())
+                (sheet.context as Context).openGamePlay(2, true, sheet.getString(R.string.easyMode).toDouble())
                 // Marks the sheet so it can refresh once the player comes back from the game.
                 sheet.refreshPending = true
             }
@@ -115,7 +113,7 @@ class ClickDispatcher(
                             // Flags the fragment before leaving for the store so it can restore
                             // its state on return.
                             fragment.wasRestored = true
-                            openStore(fragment.context as Context)
+                            (fragment.context as Context).openStore()
                             return
                         }
                         // The hint is saved before the jewels are taken, and the remaining count
@@ -162,16 +160,16 @@ class ClickDispatcher(
                 val localeActivity = target as LocaleActivity
 
                 if (localeActivity.intent?.extras
-                        ?.getBoolean("SettingScreen", false) != true && localeActivity.getContextProviderLazy().value.preferences
+                        ?.getBoolean("SettingScreen", false) != true && localeActivity.contextProviderLazy.value.sharedPreferences
                         .getBoolean("nativeFirst", true)
                 ) {
                     // nativeFirst is cleared only on the first run from outside the settings
                     // screen, so later launches skip that path.
-                    localeActivity.getContextProviderLazy().value.putBoolean2("nativeFirst", false)
+                    localeActivity.contextProviderLazy.value.putBoolean2("nativeFirst", false)
                 }
                 // The chosen language is saved before MainActivity restarts, so the new screen
                 // reads it.
-                localeActivity.getContextProviderLazy().value.putString2(
+                localeActivity.contextProviderLazy.value.putString2(
                     "current_language_locale",
                     localeActivity.selectedLanguage
                 )
@@ -207,7 +205,7 @@ class ClickDispatcher(
                     if (dialogue.getDialogueType() == 1) {
                         // Type 1 dialogues run their follow-up on the UI thread instead of closing
                         // at once.
-                        dialogue.activity?.runOnUiThread(h1_2(3, dialogue))
+                        dialogue.activity?.runOnUiThread { (dialogue.context as android.app.Activity).finishWithTransition() }
                     } else {
                         dialogue.dismiss()
                     }
@@ -221,24 +219,9 @@ class ClickDispatcher(
                 rewardFragment.activity?.finishWithTransition()
             } // RewardFragment: next
 
-            8 -> { // StatsFragment: check first option
+            8 -> { // StatsFragment: keep the middle toggle checked
                 val statsFragment = target as StatsFragment
-                statsFragment.bindingRoot.firstOption.isChecked = true
-            }
-
-            9 -> { // DatePicker: toggle input mode
-                val picker = target as p_2
-                picker.b1.setEnabled(picker.e0().I())
-                picker.Z0.toggle()
-                // O0 flips between 1 and 0; 1 selects the content description for switching back
-                // to calendar input.
-                val mode = if (picker.O0 != 1) 1 else 0
-                picker.O0 = mode
-                picker.Z0.setContentDescription(
-                    if (mode == 1) picker.Z0.context.getString(R.string.mtrl_picker_toggle_to_calendar_input_mode)
-                    else picker.Z0.context.getString(R.string.mtrl_picker_toggle_to_text_input_mode)
-                )
-                picker.i0()
+                statsFragment.bindingRoot.toggleB.isChecked = true
             }
 
             else -> {

@@ -7,7 +7,7 @@ class PreferenceLiveData<T>(
     val sharedPreferences: SharedPreferences,
     val key: String?,
     val defaultValue: T,
-) : LiveData<T?>() {
+) : LiveData<T>() {
     /**
      * Kept in a field so the registered listener stays reachable.
      */
@@ -23,6 +23,7 @@ class PreferenceLiveData<T>(
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
+    /** Sets the value read after a change of the key. */
     fun update(newValue: T?) {
         value = newValue
     }

@@ -212,11 +212,11 @@ fun showInfoDialog(context: Context, navigationID: Int, infoText: String) {
     context.startActivity(i)
 }
 
-fun Context.openGamePlay(level: Int, playNewGame: Boolean = false, mode: Double = 0.0) {
+fun Context.openGamePlay(index: Int, gameType: Boolean = false, level: Double = 0.0) {
     val i: Intent
     val bundle = Bundle()
     bundle.clear()
-    when (level) {
+    when (index) {
         1 -> {
             i = Intent(this, GamePlayActivity::class.java)
         }
@@ -227,8 +227,8 @@ fun Context.openGamePlay(level: Int, playNewGame: Boolean = false, mode: Double 
 
         else -> {
             i = Intent(this, LorleLorGamePlayActivity::class.java)
-            bundle.putBoolean(getString(R.string.newGamePlay), playNewGame)
-            bundle.putDouble(getString(R.string.lorleLorMode), mode)
+            bundle.putBoolean(getString(R.string.newGamePlay), gameType)
+            bundle.putDouble(getString(R.string.lorleLorMode), level)
             bundle.putLong(getString(R.string.crossPlayStreak), 0)
         }
     }

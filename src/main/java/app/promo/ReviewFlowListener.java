@@ -2,7 +2,6 @@ package app.promo;
 
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
-import app.flow.MultiCallback;
 import logging.AdLog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,7 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
 
 
     @Override
-    public final void onComplete(Task request) {
+    public final void onComplete(Task<ReviewInfo> request) {
 
         Ref.ObjectRef manager = this.manager;
         Activity $this$review = activity;
@@ -36,14 +35,14 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
 
         Intrinsics.checkNotNullParameter(request, "request");
         if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             // The manager is read through a shared reference, so it must be set before this
             // callback runs.
             Task flow = ((ReviewManager) manager.element).launchReviewFlow($this$review, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(this, reviewInfo)");
             // onComplete runs only on this success path; a failed request is logged and onComplete
             // is never called.
-            flow.addOnCompleteListener(new MultiCallback(0, onComplete));
+            flow.addOnCompleteListener(task -> onComplete.invoke());
         }
         else {
             AdLog.INSTANCE.log("ReviewManagerFactory facing error in open");
