@@ -4,13 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import bls.merge.numbers.puzzle.games.R
-import concurrent.Completion
-import futures.TinyDbInitializer
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Callable
 
 /**
  * Runnable shared by two jobs, chosen by kind: 0 reveals one view of a DoubleNumberDialog, any
- * other value runs a Callable and hands its result to a TinyDbInitializer completer.
+ * other value runs a Callable and hands its result to a future's completer.
  */
 class ClickTask(val target: Any, val kind: Int, val owner: Any) : Runnable {
     override fun run() {
@@ -20,7 +19,7 @@ class ClickTask(val target: Any, val kind: Int, val owner: Any) : Runnable {
                 val v = target as View
                 v.visibility = View.VISIBLE
                 when (v) {
-                    self.bindingRoot.arrowImageView -> self.bindingRoot.shimmerEffectarrowImg.b()
+                    self.bindingRoot.arrowImageView -> self.bindingRoot.shimmerEffectarrowImg.startShimmer()
                     self.bindingRoot.box1CardView.root -> self.bindingRoot.box1CardView.label.textSize = 24f
                     self.bindingRoot.box2CardView.root -> {
                         self.animFlip.setTarget(v)
@@ -34,20 +33,13 @@ class ClickTask(val target: Any, val kind: Int, val owner: Any) : Runnable {
             }
             else -> {
                 val producer = target as Callable<*>
-                val out = owner as TinyDbInitializer.Listener
+                @Suppress("UNCHECKED_CAST")
+                val out = owner as CallbackToFutureAdapter.Completer<Any?>
                 try {
-                    var r = producer.call()
-                    val inner = (out as TinyDbInitializer.Completer).outer
-                    // A null result is stored as Completion.NULL_RESULT, because null in the state
-                    // field means not yet completed.
-                    val ok = if (r == null) Completion.NULL_RESULT else r
-                    // Only the first result wins; if the state is already set, completion is not
-                    // triggered again.
-                    if (Completion.stateUpdater.compareAndSet(inner, null, ok)) {
-                        Completion.complete(inner)
-                    }
+                    // Only the first result wins; a completed future ignores a later one.
+                    out.set(producer.call())
                 } catch (t: Exception) {
-                    (out as TinyDbInitializer.Completer).fail(t)
+                    out.setException(t)
                 }
             }
         }
