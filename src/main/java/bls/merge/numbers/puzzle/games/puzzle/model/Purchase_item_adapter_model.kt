@@ -1,7 +1,7 @@
 package bls.merge.numbers.puzzle.games.puzzle.model
 
 import androidx.annotation.Keep
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Kept so the field names survive code shrinking; product stays null until a billing product is
@@ -12,5 +12,5 @@ data class Purchase_item_adapter_model(
     val id: Int,
     var price: String,
     val jewelCount: String,
-    val product: d_2?=null
+    val product: ProductDetails?=null
 )
