@@ -9,6 +9,7 @@ import app.promo.openStore
 import app.promo.openTutorial
 import app.promo.showRenameDialogue
 import app.firstsheet.GameStatsSheet
+import app.rating.HelpInfoDialogFragment
 import ui.hint.HintDialogueFragment
 import app.rating.RatingDialogFragment
 import app.rating.PauseDialogFragment

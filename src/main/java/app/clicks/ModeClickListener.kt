@@ -14,6 +14,7 @@ import app.rating.UseJewelsDialogFragment
 import app.dailyreward.DoubleNumberDialog
 import app.ui.NoMorePossibilityFragment
 import app.firstsheet.GameStatsSheet
+import app.rating.HelpInfoDialogFragment
 import app.promo.finishWithTransition
 import app.promo.openStore
 import app.promo.openTutorial
