@@ -61,7 +61,7 @@ class MenuClickListener(
                 // Posting false marks the game as not resumed while the restart confirmation is
                 // open.
                 gameViewDialogueModel.gameResumed.value = false
-                J()
+                onPause()
                 showPauseDialogueWithParams(
                     (context as FragmentActivity),
                     getString(R.string.restart_game),
