@@ -1,0 +1,329 @@
+package app.game.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.firstsheet.GameStatsDialog;
+import app.firstsheet.LorleLorStartSheet;
+import app.games.ui.HomeFragment;
+import app.lorlelor.view.LorleLorGamePlayView;
+import bls.merge.numbers.puzzle.games.R;
+import bls.merge.numbers.puzzle.games.activity.LorleLorGamePlayActivity;
+import bls.merge.numbers.puzzle.games.activity.MainActivity;
+import bls.merge.numbers.puzzle.games.lorleLor.utils.mode.LorleLorDot;
+import io.paperdb.Paper;
+
+/**
+ * The cross-math game from Home's card: placing and checking (with undo), a win (with a stored
+ * hint) and continue. The board is 7 x 5 cells; its five equations are a op b = c laid on row 0,
+ * column 0, column 4, row 2 (from column 2) and row 4 (from column 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CrossMathGameTest {
+    private static final int[][][] LINES = {
+            {{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}},
+            {{0, 0}, {0, 1}, {0, 2}, {0, 3}, {0, 4}},
+            {{4, 0}, {4, 1}, {4, 2}, {4, 3}, {4, 4}},
+            {{2, 2}, {3, 2}, {4, 2}, {5, 2}, {6, 2}},
+            {{2, 4}, {3, 4}, {4, 4}, {5, 4}, {6, 4}},
+    };
+    private static final int W = 1080;
+    private static final int H = 1900;
+
+    private Context context;
+    private SharedPreferences prefs;
+    private MainActivity main;
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
+
+    @Before
+    public void setUp() {
+        context = org.robolectric.RuntimeEnvironment.getApplication();
+        Paper.init(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // The how-to overlay has been seen; the board takes touches at once.
+        prefs.edit().putBoolean("LorleLorFirstTime", false).apply();
+    }
+
+    @Test
+    public void placingChecksTheEquationAndUndoTakesTheTileBack() {
+        LorleLorGamePlayActivity game = startFromHomeCard(GameStatsDialog.class, R.id.easy_mode, true).get();
+        LorleLorGameFragment fragment = gameFragment(game);
+        LorleLorGamePlayView board = board(fragment);
+
+        // Easy: four numbers hidden, '+' and '-' only, and the tray holds exactly the hidden numbers.
+        List<LorleLorDot> hidden = hiddenCells(board);
+        assertEquals(4, hidden.size());
+        List<Long> tray = new ArrayList<>();
+        for (LorleLorDot[] row : board.boxArrayBottom) for (LorleLorDot t : row) if (t != null && t.getNumber() != null) tray.add(t.getNumber());
+        List<Long> wanted = new ArrayList<>();
+        for (LorleLorDot c : hidden) wanted.add(c.getNumber());
+        tray.sort(null);
+        wanted.sort(null);
+        assertEquals(wanted, tray);
+        for (int[][] line : LINES) {
+            char op = cell(board, line[1]).getOperator();
+            assertTrue("Easy uses + and - only, got " + op, op == '+' || op == '-');
+            assertEquals(Character.valueOf('='), cell(board, line[3]).getOperator());
+        }
+
+        // A line with a hidden cell: its other hidden cells get their right tiles, the last one a
+        // wrong tile, then (after undo) the right one.
+        int[][] line = null;
+        LorleLorDot target = null;
+        for (int[][] l : LINES) {
+            for (int i = 0; i < 5; i += 2) if (cell(board, l[i]).isBoxFillAble()) { line = l; target = cell(board, l[i]); }
+            if (target != null) break;
+        }
+        assertNotNull(target);
+        for (int i = 0; i < 5; i += 2) {
+            LorleLorDot c = cell(board, line[i]);
+            if (c != target && c.isBoxFillAble()) drag(board, tileFor(board, c.getNumber(), -1), c);
+        }
+        LorleLorDot wrong = tileFor(board, -1, target.getNumber());
+        assertNotNull("the tray holds a tile with another number", wrong);
+        drag(board, wrong, target);
+        assertTrue(target.isBottomFillInPosition());
+        assertEquals(wrong.getNumber().longValue(), target.isBoxFillAbleNumber());
+        assertEquals(color(R.color.inCorrectPlacingColor), target.getNumberColor());
+        assertEquals(color(R.color.inCorrectPlacingColorBox), target.getColor());
+
+        // Undo takes the last tile back to the tray.
+        fragment.getBindingRoot().undoButton.performClick();
+        assertFalse(target.isBottomFillInPosition());
+        assertFalse(wrong.isBottomFillInPosition());
+        assertEquals(-1, wrong.isBottomFillInX());
+
+        settle(board);
+        drag(board, tileFor(board, target.getNumber(), -1), target);
+        assertEquals(target.getNumber().longValue(), target.isBoxFillAbleNumber());
+        assertEquals(color(R.color.correctPlacingColor), target.getNumberColor());
+        for (int i = 0; i < 5; i += 2) {
+            LorleLorDot c = cell(board, line[i]);
+            if (!c.isBoxFillAble()) assertEquals(color(R.color.correctPlacingColor), c.getColor());
+        }
+    }
+
+    @Test
+    public void aFullRightBoardWinsAndStoresTheEasyCountAndTime() {
+        prefs.edit().putInt("LORLELOR_HINT", 1).apply();
+        LorleLorGamePlayActivity game = startFromHomeCard(GameStatsDialog.class, R.id.easy_mode, true).get();
+        LorleLorGameFragment fragment = gameFragment(game);
+        LorleLorGamePlayView board = board(fragment);
+        List<LorleLorDot> hidden = hiddenCells(board);
+
+        // A stored hint places a right tile and lowers the count.
+        fragment.getBindingRoot().hintButton.performClick();
+        for (int i = 0; i < 200 && countPlaced(hidden) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+        assertEquals(1, countPlaced(hidden));
+        for (LorleLorDot c : hidden) if (c.isBottomFillInPosition()) assertEquals(c.getNumber().longValue(), c.isBoxFillAbleNumber());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, prefs.getInt("LORLELOR_HINT", -1));
+
+        for (LorleLorDot c : hidden) {
+            if (c.isBottomFillInPosition()) continue;
+            settle(board);
+            drag(board, tileFor(board, c.getNumber(), -1), c);
+        }
+        assertTrue(board.isCompleteGame());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Fragment shown = game.getSupportFragmentManager().findFragmentById(R.id.game_fragmentLayout);
+        assertTrue("the complete screen replaces the game", shown instanceof CompleteGameFragment);
+        assertEquals(1L, prefs.getLong("NumberOfGameCOMPLETEEasy", 0L));
+        String times = prefs.getString("LORLELOR_TIME_EASY", "");
+        assertTrue("the time is stored: " + times, times.startsWith("[\"") && times.length() > 4);
+        int top = Paper.book().read("topRowSize", 0);
+        assertEquals(0, top);
+    }
+
+    @Test
+    public void leavingMidGameOffersContinueWhichRestoresTheGrid() {
+        ActivityController<LorleLorGamePlayActivity> first = startFromHomeCard(GameStatsDialog.class, R.id.easy_mode, true);
+        LorleLorGamePlayView board = board(gameFragment(first.get()));
+        LorleLorDot placed = hiddenCells(board).get(0);
+        drag(board, tileFor(board, placed.getNumber(), -1), placed);
+        List<String> before = snapshot(board);
+        first.pause().stop().destroy();
+        int saved = Paper.book().read("topRowSize", 0);
+        assertTrue(saved > 0);
+
+        // Home's card now offers continue; continue restores the saved grid.
+        LorleLorGamePlayActivity again = startFromHomeCard(LorleLorStartSheet.class, R.id.continue_btn, false).get();
+        LorleLorGamePlayView restored = board(gameFragment(again));
+        assertEquals(before, snapshot(restored));
+        LorleLorDot cell = restored.boxArray[placed.getIndexY()][placed.getIndexX()];
+        assertTrue(cell.isBottomFillInPosition());
+        assertEquals(placed.getNumber().longValue(), cell.isBoxFillAbleNumber());
+    }
+
+    // --- from the app's start ---
+
+    /** Home's cross-math card, then a row of the sheet it shows, then the activity that row starts. */
+    private ActivityController<LorleLorGamePlayActivity> startFromHomeCard(Class<? extends Fragment> sheetType, int rowId, boolean newGame) {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        assertNotNull("Home is shown", home);
+        home.requireView().findViewById(R.id.playLorleLor).performClick();
+        idle();
+        Fragment sheet = find(main.getSupportFragmentManager(), sheetType);
+        assertNotNull(sheetType.getSimpleName() + " is shown", sheet);
+        sheet.requireView().findViewById(rowId).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LorleLorGamePlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(newGame, next.getBooleanExtra(context.getString(R.string.newGamePlay), !newGame));
+        if (newGame) assertEquals(1.0, next.getDoubleExtra(context.getString(R.string.lorleLorMode), 0.0), 0.0);
+        ActivityController<LorleLorGamePlayActivity> controller = Robolectric.buildActivity(LorleLorGamePlayActivity.class, next).setup();
+        idle();
+        return controller;
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static LorleLorGameFragment gameFragment(FragmentActivity activity) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.game_fragmentLayout);
+        assertTrue(f instanceof LorleLorGameFragment);
+        return (LorleLorGameFragment) f;
+    }
+
+    // --- the board ---
+
+    /** The board laid out at a phone's size. */
+    private LorleLorGamePlayView board(LorleLorGameFragment fragment) {
+        LorleLorGamePlayView board = fragment.getGameView2();
+        board.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        board.layout(0, 0, W, H);
+        board.draw(canvas);
+        assertNotNull(board.boxArray);
+        assertNotNull(board.boxArrayBottom);
+        settle(board);
+        return board;
+    }
+
+    private static LorleLorDot cell(LorleLorGamePlayView board, int[] xy) {
+        return board.boxArray[xy[1]][xy[0]];
+    }
+
+    private static List<LorleLorDot> hiddenCells(LorleLorGamePlayView board) {
+        List<LorleLorDot> list = new ArrayList<>();
+        for (LorleLorDot[] row : board.boxArray) for (LorleLorDot c : row) if (c != null && c.isBoxFillAble()) list.add(c);
+        return list;
+    }
+
+    private static int countPlaced(List<LorleLorDot> cells) {
+        int n = 0;
+        for (LorleLorDot c : cells) if (c.isBottomFillInPosition()) n++;
+        return n;
+    }
+
+    /** An unplaced tray tile holding number (or, with number -1, any number but not). */
+    private static LorleLorDot tileFor(LorleLorGamePlayView board, long number, long not) {
+        for (LorleLorDot[] row : board.boxArrayBottom)
+            for (LorleLorDot t : row) {
+                if (t == null || t.getNumber() == null || t.isBottomFillInPosition()) continue;
+                if (number >= 0 ? t.getNumber() == number : t.getNumber() != not) return t;
+            }
+        return null;
+    }
+
+    /** Draws until every tray tile is back home (a touch waits while one slides). */
+    private void settle(LorleLorGamePlayView board) {
+        for (int i = 0; i < 400 && !board.allBottomPlaced(); i++) board.draw(canvas);
+        assertTrue(board.allBottomPlaced());
+    }
+
+    /**
+     * Drags tile onto cell with the finger as a player would: the dragged tile is drawn
+     * movingHeight (1.25 tile heights) above the finger, and it is dropped with its top-left corner
+     * just inside the cell, so the cell is the first one it overlaps.
+     */
+    private static void drag(LorleLorGamePlayView board, LorleLorDot tile, LorleLorDot cell) {
+        assertNotNull(tile);
+        float lift = (long) (board.boxArrayBottom[0][0].getFix_h() * 1.25f);
+        float downX = tile.getX() + tile.getWidth() / 2;
+        float downY = tile.getY() + tile.getHeight() / 2;
+        float toX = cell.getX() + 3 + tile.getFix_w() / 2;
+        float toY = cell.getY() + 3 + lift;
+        touch(board, MotionEvent.ACTION_DOWN, downX, downY);
+        touch(board, MotionEvent.ACTION_MOVE, (downX + toX) / 2 + 7, (downY + toY) / 2 + 7);
+        touch(board, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(board, MotionEvent.ACTION_UP, toX, toY);
+        assertTrue("the tile is placed on the cell", cell.isBottomFillInPosition());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static List<String> snapshot(LorleLorGamePlayView board) {
+        List<String> list = new ArrayList<>();
+        for (LorleLorDot[] row : board.boxArray)
+            for (LorleLorDot c : row)
+                list.add(c.getNumber() + "/" + c.getOperator() + "/" + c.isBoxFillAble() + "/" + c.isBottomFillInPosition() + "/" + c.isBoxFillAbleNumber());
+        for (LorleLorDot[] row : board.boxArrayBottom)
+            for (LorleLorDot t : row)
+                list.add(t.getNumber() + "/" + t.isBottomFillInPosition() + "/" + t.isBottomFillInX() + "," + t.isBottomFillInY());
+        return list;
+    }
+
+    private int color(int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
