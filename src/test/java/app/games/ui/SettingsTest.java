@@ -25,7 +25,7 @@ import app.rating.RateUsDialogFragment;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.MainActivity;
 
-/** Settings tab: sound and vibration switches, rate-us with 3 and 5 stars. */
+/** Settings tab: sound and vibration switches, share, privacy, power-ups, rate-us with 3 and 5 stars. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private MainActivity openSettings() {
@@ -37,7 +37,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void soundAndVibrationOffAreStoredUnderTheGamesKeys() {
+    public void switchesAndButtons() {
         MainActivity activity = openSettings();
         activity.findViewById(R.id.sound_switch_compact).performClick();
         activity.findViewById(R.id.vibration_switch_compact).performClick();
@@ -45,6 +45,23 @@ public class SettingsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertFalse(prefs.getBoolean(activity.getString(R.string.Sound_FLAG), true));
         assertFalse(prefs.getBoolean(activity.getString(R.string.Vibration_FLAG), true));
+
+        activity.findViewById(R.id.setting_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(activity.getString(R.string.AppLink)));
+        activity.findViewById(R.id.setting_privacy).performClick();
+        assertEquals(Uri.parse(activity.getString(R.string.privacyPolicy)),
+                shadowOf(activity).getNextStartedActivity().getData());
+
+        activity.findViewById(R.id.setting_powerups).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment powerUps = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("HelpInfo dialogue");
+        powerUps.requireView().findViewById(R.id.unlockCloseButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("HelpInfo dialogue"));
     }
 
     @Test
