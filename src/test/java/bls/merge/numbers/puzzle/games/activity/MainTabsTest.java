@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.rating.RatingDialogFragment;
 import bls.merge.numbers.puzzle.games.R;
 
-/** Main screen: opens on Home, bottom bar and pager stay in step, header opens Store, Back. */
+/** Main screen: opens on Home, bottom bar and pager stay in step, header opens Store, Back, banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Test
@@ -56,5 +56,9 @@ public class MainTabsTest {
         long dialogs = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RatingDialogFragment).count();
         assertEquals(1, dialogs);
+
+        // One second after start the bottom banner is set up and shown once its ad loads.
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.adViewContainer).getVisibility());
     }
 }
