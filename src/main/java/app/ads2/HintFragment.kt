@@ -127,6 +127,7 @@ class HintFragment : Fragment() {
     ) : TubeGameView(
             context,
         ) {
+        @get:JvmName("rotationAnimationLazy")
         private val rotationAnimation by lazy { RotationAnimation() }
         /**
          * One second per move step; the hide delay and tube animation take half of it, 500 ms.

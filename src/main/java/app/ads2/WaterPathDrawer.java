@@ -29,11 +29,11 @@ public final class WaterPathDrawer extends SuspendLambda implements Function2<Ob
         LiquidTubeView tubeView = this.tubeView;
         int index = this.index;
         float centerX = tubeView.getRowRect(index).centerX();
-        float tubeLeft = tubeView.tubeLeft;
+        float tubeLeft = tubeView.getOriginX();
         // Starts at the horizontal centre of the tube, 20% of its height above the top. For a
         // width of 100, a left of 20 and a height of 200, that is (70, top-40).
-        float startX = tubeView.tubeWidth / 2 + tubeLeft;
-        float startY = tubeView.tubeTop - tubeView.tubeHeight * 0.2F;
+        float startX = tubeView.getTubeWidth() / 2 + tubeLeft;
+        float startY = tubeView.getOriginY() - tubeView.getTubeHeight() * 0.2F;
         // Drops index row heights from the start point. For example, a row height of 30 with index
         // 3 gives startY+90.
         float endY = tubeView.getRowHeight() * index + startY;
@@ -45,8 +45,8 @@ public final class WaterPathDrawer extends SuspendLambda implements Function2<Ob
         tubeView.getSurfacePath().lineTo(centerX, endY);
         tubeView.getSurfacePath().lineTo(startX, startY);
         tubeView.getSurfacePath().close();
-        tubeView.pushColorPrevious = colorInt;
-        tubeView.colorDropping = true;
+        tubeView.setStrokeColor(colorInt);
+        tubeView.setShowSurface(true);
         return Unit.INSTANCE;
     }
 

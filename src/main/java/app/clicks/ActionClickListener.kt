@@ -34,14 +34,14 @@ class ActionClickListener(
                 if (jewelViewModel != null && jewelCount != null) {
                     // toLong throws NumberFormatException on empty or non-numeric input, and
                     // nothing here catches it.
-                    score = bindingRoot.amountInput.text.toString().toLong()
+                    score = bindingRoot.firstText.text.toString().toLong()
                     // A missing balance counts as 0, so the store branch is taken.
-                    val required = jewelViewModel?.balance?.value ?: 0L
+                    val required = jewelViewModel?.jewels?.value ?: 0L
                     // Spending happens only while the balance is strictly greater than the entered
                     // amount; an equal amount goes to the store.
                     if (required > score!!) {
                         updateJewelCount(score!!)
-                        jewelViewModel!!.balanceChanged.value = true
+                        jewelViewModel!!.jewelCountLive.value = true
                         dismiss()
                     } else {
                         (context as Context).openStore()

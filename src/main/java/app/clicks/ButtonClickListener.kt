@@ -57,9 +57,9 @@ class ButtonClickListener(
                     // The flipped value is saved under toggleKey and then drawn, so the icon
                     // always shows the stored state.
                     secondToggle = !secondToggle
-                    val preferences = preferencesViewModel
-                    preferences.sharedPreferences.edit().putBoolean(preferences.toggleKey, secondToggle).apply()
-                    bindingPopUp.toggleIcon.setImageDrawable(WaterSortFragment.getToggleDrawable(it, secondToggle))
+                    val preferences = viewModel
+                    preferences.prefs.edit().putBoolean(preferences.onTopFlagKey, secondToggle).apply()
+                    popupBinding.toggleIcon.setImageDrawable(WaterSortFragment.getToggleDrawable(it, secondToggle))
                 }
             }
             3 -> (target as RatingDialogFragment).dismiss()

@@ -85,7 +85,7 @@ class ClickActionListener(private val action: Int, private val target: Fragment)
                 val settings = fragment.viewModel
                 // The new toggle value is saved as the vibration preference, then the icon is
                 // redrawn to match it.
-                settings.preferences.edit().putBoolean(settings.vibrationKey, fragment.secondToggle).apply()
+                settings.prefs.edit().putBoolean(settings.vibrationKey, fragment.secondToggle).apply()
                 fragment.popupBinding.toggleImage.setImageDrawable(
                     WaterSortFragment.getToggleDrawable(context, fragment.secondToggle),
                 )

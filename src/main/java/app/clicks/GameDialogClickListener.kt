@@ -63,7 +63,7 @@ class GameDialogClickListener(val command: Int, val binding: Fragment) : View.On
                 val binding = binding as PauseDialogFragment
                 // Reads soundEnabled before flipping it, so the view model, updateSound and the
                 // stored flag all receive the same new value.
-                binding.viewModel?.sound?.value = !binding.soundEnabled
+                binding.viewModel?.soundFlagLive?.value = !binding.soundEnabled
                 binding.updateSound(!binding.soundEnabled,false)
                 binding.soundEnabled = !binding.soundEnabled
             }
@@ -88,11 +88,11 @@ class GameDialogClickListener(val command: Int, val binding: Fragment) : View.On
                 val userScore = binding.viewModel?.jewels?.value
                 // A null jewel count counts as too few, so the store opens instead of the rewarded
                 // ad.
-                if( userScore!=null && userScore >= binding.requiredScore ) {
+                if( userScore!=null && userScore >= binding.jewelCount ) {
                     // Disables the double button so repeated taps cannot load several rewarded ads
                     // while one is pending.
-                    binding.bindingRoot.doubleBtn.isClickable = false
-                    binding.bindingRoot.videAdsBtn.visibility = View.VISIBLE
+                    binding.bindingRoot.jewelClaimView.isClickable = false
+                    binding.bindingRoot.jewelAnimLayout.visibility = View.VISIBLE
                     (binding.context as Activity).runOnUiThread {
                         JewelsManager(binding.context!!).loadRewardedAd()
                     }

@@ -34,8 +34,8 @@ class MenuClickListener(
                 if (dialog.isClaimed) {
                     // Both buttons are made unclickable first so a second tap cannot run the
                     // finish or dismiss twice.
-                    dialog.bindingRoot.primaryButton.isClickable = false
-                    dialog.bindingRoot.secondaryButton.isClickable = false
+                    dialog.bindingRoot.claimButton.isClickable = false
+                    dialog.bindingRoot.watchButton.isClickable = false
                     if (dialog.dialogueType == 1) {
                         // If the host is gone, activity gives null and the activity is not finished.
                         dialog.activity?.runOnUiThread {

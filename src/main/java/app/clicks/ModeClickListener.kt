@@ -77,7 +77,7 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                     // the store.
                     if (userScore.toLong() > binding.score as Long) {
                         binding.spendJewels(binding.score as Long)
-                        binding.jewelViewModel!!.jewelsSpent.value = true
+                        binding.jewelViewModel!!.jewelCountLive.value = true
 
                         binding.dismiss()
                     } else
@@ -88,7 +88,7 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                 val binding = binding as PauseDialogFragment
                 // Flips vibration the same way sound is flipped: read the old flag once and apply
                 // its negation everywhere.
-                binding.viewModel?.vibration?.value = !binding.vibrationEnabled
+                binding.viewModel?.vibrationFlagLive?.value = !binding.vibrationEnabled
                 binding.updateVibration(!binding.vibrationEnabled,false)
                 binding.vibrationEnabled = !binding.vibrationEnabled
             }

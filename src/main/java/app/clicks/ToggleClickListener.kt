@@ -55,7 +55,7 @@ class ToggleClickListener(
             5 -> (target as DailyRewardDialogue).dismiss()
             2 -> (target as PauseDialogFragment).run {
                 // Requests the menu, then closes the pause dialog.
-                adController?.menuRequested?.value = true
+                adController?.finishLive?.value = true
                 dismiss()
             }
             8 -> ((target as ToggleSettingsFragment).binding.yearStyle as ToggleButton).isChecked=true

@@ -69,21 +69,21 @@ class ClickDispatcher(
 
             2 -> { // LorleLorGameFragment: hint
                 val fragment = target as LorleLorGameFragment
-                val jewels = fragment.getPersistenceViewModel().getJewels().value
+                val jewels = fragment.persistenceViewModel.getJewels().value
                 // The hint price is parsed from the label text, so that label must hold a plain
                 // integer or toLong throws.
                 val hintCost = fragment.bindingRoot.hintPrice.text.toString().toLong()
-                val view = fragment.getGameView2()
+                val view = fragment.gameView2
                 // A hint is only offered when both box arrays are filled, no hint is running, all
                 // bottom boxes are placed, the hand hint is hidden and hints are not switched off;
                 // a null hintsEnabled counts as enabled.
                 if (!(view.boxArray.isNullOrEmpty() || view.boxArrayBottom.isNullOrEmpty() || view.hintFlag || !view.allBottomPlaced()) &&
                     !view.syneRelClass.enabled &&
-                    fragment.getGameViewModel2().hintsEnabled.value != false
+                    fragment.gameViewModel2.hintsEnabled.value != false
                 ) {
                     // Stored pending hints are used first, and only when none are left does the
                     // hint cost jewels or a video.
-                    val (hintView, remaining) = if (fragment.pendingCount > 0) fragment.getGameView2() to fragment.pendingCount else {
+                    val (hintView, remaining) = if (fragment.pendingCount > 0) fragment.gameView2 to fragment.pendingCount else {
                         // A hidden price label means the hint is not sold for jewels; the reward
                         // screen is opened instead, offering the remote-config number of free
                         // hints, with "1" when there is no activity or value.
@@ -119,10 +119,10 @@ class ClickDispatcher(
                         // The hint is saved before the jewels are taken, and the remaining count
                         // is read back from the saved value, falling back to pendingCount while it
                         // is null.
-                        fragment.getPersistenceViewModel().saveHint(1)
-                        fragment.getPersistenceViewModel().savejewels(jewels - hintCost)
-                        fragment.getGameView2() to
-                            ((fragment.getPersistenceViewModel().getHint().value) ?: fragment.pendingCount)
+                        fragment.persistenceViewModel.saveHint(1)
+                        fragment.persistenceViewModel.savejewels(jewels - hintCost)
+                        fragment.gameView2 to
+                            ((fragment.persistenceViewModel.getHint().value) ?: fragment.pendingCount)
                     }
                     // Skips when a hint is already running or a box move has started, so one click
                     // never starts two hints.
@@ -202,7 +202,7 @@ class ClickDispatcher(
                     val binding = dialogue.bindingRoot
                     binding.watchButton.setClickable(false)
                     binding.claimButton.setClickable(false)
-                    if (dialogue.getDialogueType() == 1) {
+                    if (dialogue.dialogueType == 1) {
                         // Type 1 dialogues run their follow-up on the UI thread instead of closing
                         // at once.
                         dialogue.activity?.runOnUiThread { (dialogue.context as android.app.Activity).finishWithTransition() }

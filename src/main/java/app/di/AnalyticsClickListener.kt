@@ -66,7 +66,7 @@ class AnalyticsClickListener(val owner: Any, val kind: Int, val extra: Any) :
                     }
                 } else {
                     fragment.dismiss()
-                    fragment.gameViewModel?.refreshRequested?.value = true
+                    fragment.gameViewModel?.exitGame?.value = true
                 }
             }
             2 -> {

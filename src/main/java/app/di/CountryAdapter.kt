@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CountryAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val items: Array<String>,
     val onReset: () -> Unit,
 ) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {

@@ -2,6 +2,14 @@ package app.gameplay;
 
 import app.flow.ViewFinder;
 
+import supply.CombinedValue;
+import supply.ExtraValue;
+import supply.LazySource;
+import supply.PrimaryValue;
+import supply.Source;
+import supply.TypedSource;
+import supply.TypedValue;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +19,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bls.merge.numbers.puzzle.games.R;
 
+import creation.InstanceCreator;
+
+import deps.Dependency;
+
+import errors.CreationException;
+
+import factories.ComponentFactory;
+
+import java.io.ObjectStreamClass;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import providers.InstanceProvider;
+
+import storage.TinyDbInitializer;
+
 /**
- * The activity_game_play binding (GamePlayActivity). The three Object fields hold the root, the
- * banner slot and the fragment container. R8 merged other roles into this class (a no-constructor
- * instantiator through ObjectStreamClass, a provider of the TinyDB initializer, a value combiner);
- * they belong to libraries whose classes are not in the build and nothing in the app calls them, so
- * they are not kept here.
+ * The three fields hold different kinds of objects depending on the constructor and on which
+ * interface method is called.
  */
-public final class GamePlayFactory {
+public final class GamePlayFactory implements LazySource, ComponentFactory, InstanceCreator {
 
     public final Object targetClass;
     public final Object newInstanceMethod;
@@ -50,6 +71,47 @@ public final class GamePlayFactory {
     }
 
     /**
+     * Sets up creation of targetClass without running any of its constructors, using
+     * ObjectStreamClass's non-public newInstance(Class, long).
+     */
+    public GamePlayFactory(Class targetClass) {
+        this.targetClass = targetClass;
+        // Reach ObjectStreamClass's hidden factory methods through reflection
+        Method newInstanceMethod;
+        try {
+            newInstanceMethod = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, long.class);
+            newInstanceMethod.setAccessible(true);
+        } catch (RuntimeException e) {
+            // Reflection failures of every kind are wrapped in CreationException so callers handle
+            // a single type.
+            throw new CreationException(e);
+        } catch (NoSuchMethodException e) {
+            throw new CreationException(e);
+        }
+        this.newInstanceMethod = newInstanceMethod;
+        Long constructorKey;
+        try {
+            Method getConstructorId = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
+            getConstructorId.setAccessible(true);
+            // Gets the constructor id for Object, so newInstance runs only Object's constructor
+            // and none of targetClass's.
+            constructorKey = (Long) getConstructorId.invoke(null, Object.class);
+        } catch (RuntimeException e) {
+            throw new CreationException(e);
+        } catch (NoSuchMethodException e) {
+            throw new CreationException(e);
+        } catch (IllegalAccessException e) {
+            throw new CreationException(e);
+        } catch (InvocationTargetException e) {
+            throw new CreationException(e);
+        }
+        this.constructorKey = constructorKey;
+        this.root = null;
+        this.adViewContainer = null;
+        this.gameFragmentLayout = null;
+    }
+
+    /**
      * Both frame layouts must be present; a missing one throws NullPointerException naming the
      * resource id.
      */
@@ -70,4 +132,31 @@ public final class GamePlayFactory {
         return new GamePlayFactory((ConstraintLayout) rootView, adViewContainer, gameFragmentLayout);
     }
 
+    @Override
+    public Object get() {
+        // Here the three fields are providers, resolved on each call.
+        Context context = (Context) ((InstanceProvider) targetClass).get();
+        Dependency objectMapper = (Dependency) ((InstanceProvider) newInstanceMethod).get();
+        Dependency tinyDB = (Dependency) ((InstanceProvider) constructorKey).get();
+        return new TinyDbInitializer(context, objectMapper, tinyDB);
+    }
+
+    @Override
+    public Object newInstance() {
+        try {
+            return ((Class) targetClass).cast(((Method) newInstanceMethod).invoke(null, (Class) targetClass,
+                    (Long) constructorKey));
+        } catch (Exception e) {
+            throw new CreationException(e);
+        }
+    }
+
+    @Override
+    public Object produce() {
+        PrimaryValue primaryValue = (PrimaryValue) ((Source) targetClass).obtain();
+        TypedValue typedValue = ((TypedSource) (Source) newInstanceMethod).obtainTyped();
+        // This value is obtained but not passed into the result.
+        ExtraValue extraValue = (ExtraValue) ((Source) constructorKey).obtain();
+        return new CombinedValue(primaryValue, typedValue);
+    }
 }

@@ -101,7 +101,8 @@ open class Tube(val context: Context?) : TubeDataClass() {
     /** Column of the tube inside the view that draws it; the moving tube is alone in its view. */
     var mindex = 0
     var offsetX = 0f
-    val topPercent: Float get() = 0f
+    /** Space above the neck, in percent of the view height. */
+    @JvmField var topPercent = 0f
     val neckPercent: Float get() = NECK_SHARE * 100f
     val fillLevel: Float get() = colorFilled.toFloat()
     val startAngle: Float get() = arcStartAngle

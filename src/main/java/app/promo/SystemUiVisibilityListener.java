@@ -3,7 +3,6 @@ package app.promo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import androidx.appcompat.widget.n1_2;
 import base.HostContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,8 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         Intrinsics.checkNotNullParameter($this$viewListeners, "$this_viewListeners");
         // Acts only when the fullscreen flag is cleared, meaning the bars became visible.
         if((flags & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new n1_2(4, $this$viewListeners), 1000L);
+            // The task hides the bars again (the immersive full-screen flags, 5894).
+            new Handler(Looper.getMainLooper()).postDelayed(() -> $this$viewListeners.getWindow().getDecorView().setSystemUiVisibility(5894), 1000L);
         }
     }
 

@@ -18,8 +18,8 @@ public final class CounterTextUpdater extends Lambda<Object> implements Function
         Long newValue = (Long) value;
         if (newValue != null) {
             NoMorePossibilitiesFragment owner = this.owner;
-            owner.jewelCount = newValue;
-            MainLayoutBinding binding = owner.binding;
+            owner.setJewelCount(newValue);
+            MainLayoutBinding binding = owner.getBindingRoot();
             ((TopJewelBinding) binding.frame).jewelCount.setText(String.valueOf(newValue));
         }
 

@@ -487,4 +487,16 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
         // changes.
         invalidate()
     }
+
+    /** The frozen outline values, as the providers beside this class read them. */
+    companion object {
+        @JvmStatic
+        fun fixXOf(view: TubeView): Float = view.fixX
+
+        @JvmStatic
+        fun leftLineOf(view: TubeView): FloatArray = view.leftLine
+
+        @JvmStatic
+        fun arcRectOf(view: TubeView): RectF = view.getArcRectF
+    }
 }

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import app.model.Tube;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.WaterPuzzleGameActivity;
@@ -44,7 +44,7 @@ public class WaterHintFirstVisitTest {
     @Test
     @SuppressWarnings("unchecked")
     public void scriptedLevelThenRealGameAtLevelTwo() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         WaterPuzzleGameActivity activity = Robolectric.buildActivity(WaterPuzzleGameActivity.class).setup().get();

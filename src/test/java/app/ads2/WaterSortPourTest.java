@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.content.SharedPreferences;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import bls.merge.numbers.puzzle.games.activity.WaterPuzzleGameActivity;
 import androidx.preference.PreferenceManager;
 import app.model.LiquidTubeView;
@@ -34,10 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class WaterSortPourTest {
     @Test
     public void pourAndUndo() throws Exception {
-        Paper.init(ApplicationProvider.getApplicationContext());
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putInt("TOTAL_NUMBER_OF_TUBES", 3)
-                .putBoolean(ApplicationProvider.getApplicationContext().getString(R.string.hint_view_WaterPuzzle_key), false).apply();
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.hint_view_WaterPuzzle_key), false).apply();
         WaterPuzzleGameActivity activity = Robolectric.buildActivity(WaterPuzzleGameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WaterSortFragment fragment = (WaterSortFragment) activity.getSupportFragmentManager()

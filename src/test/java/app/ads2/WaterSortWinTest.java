@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import app.model.LiquidTubeView;
 import app.ui.NoMorePossibilityFragment;
 import bls.merge.numbers.puzzle.games.R;
@@ -40,10 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterSortWinTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1500, Bitmap.Config.ARGB_8888));
+    private Context context;
+    private Canvas canvas;
 
     private SharedPreferences prefs(long level) {
+        context = RuntimeEnvironment.getApplication();
+        canvas = new Canvas(Bitmap.createBitmap(1080, 1500, Bitmap.Config.ARGB_8888));
         Paper.init(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().putBoolean(context.getString(R.string.hint_view_WaterPuzzle_key), false)

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import app.ads2.WaterSortFragment;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.Leaderboard;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WaterThemePickerTest {
     @Test
     public void unlockedThemeIsStoredAndAppliedLockedOneRefused() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String themeKey = context.getString(R.string.theme_index_key);

@@ -75,7 +75,7 @@ class GameStartListener(
                 // Any action other than 0 or 1 requires a WaterSortFragment.
                 val f = fragment as WaterSortFragment
                 // Restore and its event are skipped while the bottle view refuses button clicks.
-                if (f.getBottleView().isPerformButtonClick()) {
+                if (f.bottleView.isPerformButtonClick()) {
                     logAnalyticsEvent(
                         f.context as Activity,
                         params,
@@ -83,7 +83,7 @@ class GameStartListener(
                         "WaterPuzzle_restore",
                         f.getString(R.string.EVENT_click_waterPuzzle)
                     )
-                    f.getBottleView().restoreGame()
+                    f.bottleView.restoreGame()
                 }
             }
         }

@@ -38,7 +38,7 @@ class HomeButtonListener(
             else -> {
                 val f = fragment as WaterSortFragment
                 // Undo and its event are skipped while the bottle view refuses button clicks.
-                if (f.getBottleView().isPerformButtonClick()) {
+                if (f.bottleView.isPerformButtonClick()) {
                     logAnalyticsEvent(
                         f.context as Activity,
                         params,
@@ -46,7 +46,7 @@ class HomeButtonListener(
                         "WaterPuzzle_UndoWater",
                         f.getString(R.string.EVENT_click_waterPuzzle)
                     )
-                    f.getBottleView().undoWater()
+                    f.bottleView.undoWater()
                 }
             }
         }

@@ -26,10 +26,10 @@ class LorleLorGameFragment : Fragment() {
     private val sharedPrefsLazy = lazy { PreferenceStore(context as Context) }
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     lateinit var aniRotate: Animation
-    var valueOne: Long = 0
-    var valueTwo: Long = 0
-    var valueThree: Long = 0
-    var valueFour: Long = 0
+    @JvmField var valueOne: Long = 0
+    @JvmField var valueTwo: Long = 0
+    @JvmField var valueThree: Long = 0
+    @JvmField var valueFour: Long = 0
 
     lateinit var myViewModel: PreferencesViewModel
 

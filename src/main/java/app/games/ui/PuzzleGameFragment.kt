@@ -25,7 +25,7 @@ class PuzzleGameFragment : Fragment() {
      */
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context as Context) }
     lateinit var aniRotate: Animation
-    var maxValue: BigInteger = BigInteger.ZERO
+    @JvmField var maxValue: BigInteger = BigInteger.ZERO
 
     lateinit var myViewModel: PreferencesViewModel
 

@@ -29,9 +29,9 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
     @Override
     public final void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
-        RewardBinding rewardBinding = this.owner.binding;
+        RewardBinding rewardBinding = this.owner.bindingRoot;
         if (rewardBinding != null) {
-            rewardBinding.overlay.setVisibility(View.VISIBLE);
+            rewardBinding.loading.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             // Throws if the fragment has no binding when the animation starts or ends.
@@ -42,9 +42,9 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
     @Override
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
-        RewardBinding rewardBinding = this.owner.binding;
+        RewardBinding rewardBinding = this.owner.bindingRoot;
         if (rewardBinding != null) {
-            rewardBinding.overlay.setVisibility(View.GONE);
+            rewardBinding.loading.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;

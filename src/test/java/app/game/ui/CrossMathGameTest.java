@@ -31,25 +31,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import app.firstsheet.GameStatsDialog;
 import app.firstsheet.LorleLorStartSheet;
 import app.games.ui.HomeFragment;
 import app.lorlelor.view.LorleLorGamePlayView;
 import bls.merge.numbers.puzzle.games.R;
+import bls.merge.numbers.puzzle.games.activity.Leaderboard;
 import bls.merge.numbers.puzzle.games.activity.LorleLorGamePlayActivity;
 import bls.merge.numbers.puzzle.games.activity.MainActivity;
+import bls.merge.numbers.puzzle.games.activity.TutorialActivity;
 import bls.merge.numbers.puzzle.games.lorleLor.utils.mode.LorleLorDot;
 import io.paperdb.Paper;
+import tutorial.LorleLorTutorialFragment;
 
 /**
  * The cross-math game from Home's card: placing and checking (with undo), a win (with a stored
- * hint) and continue. The board is 7 x 5 cells; its five equations are a op b = c laid on row 0,
+ * hint), continue, and the tutorial opened from the game. The board is 7 x 5 cells; its five equations are a op b = c laid on row 0,
  * column 0, column 4, row 2 (from column 2) and row 4 (from column 2).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class CrossMathGameTest {
     private static final int[][][] LINES = {
             {{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}},
@@ -58,8 +61,8 @@ public class CrossMathGameTest {
             {{2, 2}, {3, 2}, {4, 2}, {5, 2}, {6, 2}},
             {{2, 4}, {3, 4}, {4, 4}, {5, 4}, {6, 4}},
     };
-    private static final int W = 1080;
-    private static final int H = 1900;
+    private static final int W = 411;
+    private static final int H = 891;
 
     private Context context;
     private SharedPreferences prefs;
@@ -70,6 +73,8 @@ public class CrossMathGameTest {
     public void setUp() {
         context = org.robolectric.RuntimeEnvironment.getApplication();
         Paper.init(context);
+        // No game saved by an earlier test (Paper keeps its book across tests in one JVM).
+        Paper.book().destroy();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The how-to overlay has been seen; the board takes touches at once.
         prefs.edit().putBoolean("LorleLorFirstTime", false).apply();
@@ -132,6 +137,14 @@ public class CrossMathGameTest {
             LorleLorDot c = cell(board, line[i]);
             if (!c.isBoxFillAble()) assertEquals(color(R.color.correctPlacingColor), c.getColor());
         }
+
+        // No stored hint and fewer jewels than the hint price: the hint opens the store.
+        settle(board);
+        fragment.getBindingRoot().hintButton.performClick();
+        Intent store = shadowOf(game).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(Leaderboard.class.getName(), store.getComponent().getClassName());
+        assertEquals(2, store.getIntExtra(context.getString(R.string.fragmentid), -1));
     }
 
     @Test
@@ -190,6 +203,60 @@ public class CrossMathGameTest {
         assertEquals(placed.getNumber().longValue(), cell.isBoxFillAbleNumber());
     }
 
+    @Test
+    public void theTutorialPlaysToItsEnd() {
+        LorleLorGamePlayActivity game = startFromHomeCard(GameStatsDialog.class, R.id.easy_mode, true).get();
+        gameFragment(game).getBindingRoot().levelTextView.performClick();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, next).setup().get();
+        idle();
+        LorleLorTutorialFragment fragment = find(activity.getSupportFragmentManager(), LorleLorTutorialFragment.class);
+        assertNotNull(fragment);
+        LorleLorTutorialFragment.TutorialView tutorial = fragment.tutorial;
+        assertTrue(tutorial.getHeight() > tutorial.getWidth());
+        tutorial.draw(canvas);
+        LorleLorDot[][] grid = (LorleLorDot[][]) field(tutorial, "mBoxArray");
+        LorleLorDot[][] tray = tutorial.getMBoxArrayBottom();
+        assertNotNull(grid);
+        assertNotNull(tray);
+        tutorial.draw(canvas);
+
+        // Step 1: tap the first empty cell, then the tray tile the hand points at.
+        LorleLorDot first = grid[2][2];
+        LorleLorDot second = grid[4][2];
+        assertTrue(first.isBoxFillAble() && second.isBoxFillAble());
+        touch(tutorial, MotionEvent.ACTION_DOWN, first.getCenterX(), first.getCenterY());
+        touch(tutorial, MotionEvent.ACTION_UP, first.getCenterX(), first.getCenterY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        LorleLorDot tile0 = tray[0][0];
+        touch(tutorial, MotionEvent.ACTION_DOWN, tile0.getCenterX(), tile0.getCenterY());
+        idle();
+        assertTrue(first.isBottomFillInPosition());
+        assertEquals(first.getNumber().longValue(), first.isBoxFillAbleNumber());
+
+        // Step 2: drag the next tray tile onto the other empty cell.
+        for (int i = 0; i < 400; i++) tutorial.draw(canvas);
+        LorleLorDot tile1 = tray[0][1];
+        float lift = (long) (tray[0][0].getFix_h() * 2);
+        float toX = second.getX() + 3 + tile1.getFix_w() / 2;
+        float toY = second.getY() + 3 + lift;
+        touch(tutorial, MotionEvent.ACTION_DOWN, tile1.getCenterX(), tile1.getCenterY());
+        touch(tutorial, MotionEvent.ACTION_MOVE, toX + 5, toY + 5);
+        tutorial.draw(canvas);
+        touch(tutorial, MotionEvent.ACTION_MOVE, toX, toY);
+        tutorial.draw(canvas);
+        touch(tutorial, MotionEvent.ACTION_UP, toX, toY);
+        assertTrue(second.isBottomFillInPosition());
+        assertTrue(tutorial.isCompleteGame());
+
+        // The finished board shows its message, then the tutorial closes its activity.
+        tutorial.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+    }
+
     // --- from the app's start ---
 
     /** Home's cross-math card, then a row of the sheet it shows, then the activity that row starts. */
@@ -235,11 +302,10 @@ public class CrossMathGameTest {
 
     // --- the board ---
 
-    /** The board laid out at a phone's size. */
+    /** The board as the screen laid it out (a phone's portrait size, see @Config). */
     private LorleLorGamePlayView board(LorleLorGameFragment fragment) {
         LorleLorGamePlayView board = fragment.getGameView2();
-        board.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        board.layout(0, 0, W, H);
+        assertTrue("the board is taller than wide", board.getHeight() > board.getWidth());
         board.draw(canvas);
         assertNotNull(board.boxArray);
         assertNotNull(board.boxArrayBottom);
@@ -317,6 +383,17 @@ public class CrossMathGameTest {
 
     private int color(int id) {
         return ContextCompat.getColor(context, id);
+    }
+
+    /** A private field of the tutorial view (its grid is private). */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = bls.merge.numbers.puzzle.crossmathgame.views.LorleLorTutorialView.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void sleep(long ms) {

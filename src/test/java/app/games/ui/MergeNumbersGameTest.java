@@ -1,6 +1,6 @@
 package app.games.ui;
 
-import android.app.Application;
+import bls.merge.numbers.puzzle.games.application.GameApp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,10 +11,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+import animation.BoardView;
 import app.board.TubeShape;
+import app.rating.GameOverFragment;
+import app.rating.PauseDialogFragment;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.GamePlayActivity;
+import bls.merge.numbers.puzzle.games.activity.TutorialActivity;
+import tutorial.NumberPuzzleTutorialFragment;
 import java.math.BigInteger;
 import java.time.Duration;
 import obrinor.JewelAnimator;
@@ -27,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
  * to the store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = GameApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MergeNumbersGameTest {
     private static final int COLUMNS = 5;
     private static final int ROWS = 8;
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1800, Bitmap.Config.ARGB_8888));
 
     private String key(int id) {
@@ -213,5 +220,97 @@ public class MergeNumbersGameTest {
         assertEquals("bls.merge.numbers.puzzle.games.activity.Leaderboard", next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(key(R.string.fragmentid), -1));
         assertNull(poorFragment.getGameView().getDotAnimationDataClass().swapCol);
+    }
+
+    @Test
+    public void pauseThenNewGameStartsAFreshBoard() {
+        String saved = board(new long[]{2, 2, 4}, new long[]{2, 4});
+        SharedPreferences prefs = prefs(saved, 100);
+        prefs.edit().putString(key(R.string.Current_SCORE), "40").apply();
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+        GameFragment fragment = fragment(activity);
+        JewelAnimator board = board(fragment);
+        assertEquals(BigInteger.valueOf(40), board.getCurrentScore());
+
+        fragment.getPause_button().performClick();
+        idle(100);
+        PauseDialogFragment pause = (PauseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PauseDialogue");
+        assertNotNull(pause);
+        ((ConstraintLayout) pause.getBindingRoot().refresh.items).performClick();
+        idle(100);
+        GameOverFragment confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GameOverFragment) confirm = (GameOverFragment) f;
+        }
+        assertNotNull(confirm);
+        confirm.requireView().findViewById(R.id.gameOverYesButton).performClick();
+        idle(100);
+        settle(board);
+
+        // A fresh board: new numbers, the score back to 0, and both stored.
+        assertEquals(BigInteger.ZERO, board.getCurrentScore());
+        String fresh = String.join("//", board.getNumber().stream().map(BigInteger::toString).toArray(String[]::new));
+        assertNotEquals(saved, fresh);
+        assertEquals(fresh, prefs.getString(key(R.string._saved_data_n), ""));
+        assertEquals("0", prefs.getString(key(R.string.Current_SCORE), null));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PauseDialogue"));
+    }
+
+    /** Drags across the given tiles of the tutorial board, then lets the merge and the next stage run. */
+    private void drag(BoardView tutorial, TubeShape... tiles) {
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < tiles.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            tutorial.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tiles[i].centerX(), tiles[i].centerY(), 0));
+        }
+        TubeShape last = tiles[tiles.length - 1];
+        tutorial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.centerX(), last.centerY(), 0));
+        for (int i = 0; i < 120; i++) {
+            // Once the tutorial has handed over, its view is off the screen and no longer drawn.
+            if (tutorial.getParent() != null) tutorial.draw(canvas);
+            idle(16);
+        }
+    }
+
+    @Test
+    public void firstRunPlaysTheTutorialThenOpensTheGameBoard() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().clear().apply();
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+        GameFragment fragment = fragment(activity);
+        BoardView tutorial = fragment.getGameController();
+        assertNotNull(tutorial);
+        tutorial.measure(1080 | 0x40000000, 1800 | 0x40000000);
+        tutorial.layout(0, 0, 1080, 1800);
+        tutorial.draw(canvas);
+        int mid = ROWS / 2;
+        int col = COLUMNS / 2;
+        TubeShape[][] t = tutorial.getBlocks();
+
+        // Stage 1: the two 2s in the middle column.
+        drag(tutorial, t[mid - 1][col], t[mid][col]);
+        // Stage 2: 2, 2, 4 across the middle row.
+        assertEquals(BigInteger.valueOf(4), t[mid][col + 1].getNumber());
+        drag(tutorial, t[mid][col - 1], t[mid][col], t[mid][col + 1]);
+        // Stage 3: 2, 2, 4, 8, 16, 16, 32 in all directions.
+        assertEquals(BigInteger.valueOf(32), t[mid + 3][col - 1].getNumber());
+        drag(tutorial, t[mid - 1][col], t[mid - 1][col + 1], t[mid][col + 1], t[mid + 1][col + 2],
+                t[mid + 2][col + 1], t[mid + 2][col], t[mid + 3][col - 1]);
+
+        // The tutorial stores its end and hands the screen to the game board.
+        assertEquals(false, prefs.getBoolean(key(R.string.Isfirsttime), true));
+        assertEquals(fragment.getGameView(), fragment.getBindingRoot().layoutGame.getChildAt(0));
+    }
+
+    @Test
+    public void howToPlayOpensTheBoardTutorial() {
+        Intent intent = new Intent(context, TutorialActivity.class).putExtra(key(R.string.tutorial_id), 1);
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.tutorialFrameLayout);
+        assertTrue(shown instanceof NumberPuzzleTutorialFragment);
+        BoardView tutorial = ((NumberPuzzleTutorialFragment) shown).hintView;
+        assertNotNull(tutorial);
+        assertEquals(tutorial, ((NumberPuzzleTutorialFragment) shown).binding.tutorialContainer.getChildAt(0));
     }
 }

@@ -56,6 +56,8 @@ public final class WaterPuzzleGameActivity extends HostContext {
     public final Lazy<AdapterBannerAd> adPresenterLazy;
     public final Lazy<AppPreferences> prefsLazy;
     public boolean adLoaded;
+    // Counts the water-sort games played here, for the every-N interstitial (AppUtilsKt.isWaterSortInterstitialDue).
+    public int waterSortAdCount;
     public long timestamp;
 
     /**

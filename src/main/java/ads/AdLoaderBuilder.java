@@ -1,0 +1,5 @@
+package ads;
+
+/** The builder of the ad loader an ad callback belongs to (app.layout.SubButtonBinding, kind 2). */
+public interface AdLoaderBuilder {
+}

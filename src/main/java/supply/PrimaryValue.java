@@ -1,0 +1,5 @@
+package supply;
+
+/** The first part of a CombinedValue. */
+public interface PrimaryValue {
+}

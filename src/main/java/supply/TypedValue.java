@@ -1,0 +1,5 @@
+package supply;
+
+/** The second part of a CombinedValue. */
+public interface TypedValue {
+}
