@@ -32,7 +32,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         String string = fragment.requireContext().getString(R.string.EVENT_button_name);
         Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri…string.EVENT_button_name)");
         AppUtilsKt.logAnalyticsEvent(fragment.requireActivity(), params, string, fragment.getViews1().get(this.position).titleText.getText().toString(), fragment.requireContext().getString(R.string.EVENT_click_store));
-        ArrayList<com.android.billingclient.api.ProductDetails> arrayList = fragment.productDetails;
+        ArrayList<com.android.billingclient.api.ProductDetails> arrayList = fragment.getProductDetails();
         if (arrayList != null) {
             // product list has no entries for the first two store items
             fragment.handlePurchaseResult(arrayList.get(this.position - 2), Long.parseLong(fragment.getViews1().get(this.position).titleText.getText().toString()), false, false);

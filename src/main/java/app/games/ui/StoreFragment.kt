@@ -58,7 +58,17 @@ class StoreFragment : Fragment() {
     var lastIndex: Int = INITIAL_STATE
     private lateinit var views1: ArrayList<StoreItemCardBinding>
     private lateinit var views2: ArrayList<StoreItemBinding>
-    lateinit var productDetails: ArrayList<ProductDetails?>
+    // Read at each tap: the product details can arrive after the page is built.
+    val productDetails: ArrayList<ProductDetails?>
+        get() = arrayListOf(
+            billingManager.jewels1000Flow.value,
+            billingManager.jewels3000Flow.value,
+            billingManager.jewels5000Flow.value,
+            billingManager.jewels11000Flow.value,
+            billingManager.jewels25000Flow.value,
+            billingManager.jewels50000Flow.value,
+            billingManager.jewels100000Flow.value
+        )
 
     companion object {
         const val INITIAL_STATE = 0
@@ -267,16 +277,6 @@ class StoreFragment : Fragment() {
         val bundle = Bundle()
         bundle.putString(
             requireContext().getString(R.string.EVENT_fragment_name), "Store Fragment"
-        )
-
-        productDetails = arrayListOf(
-            billingManager.jewels1000Flow.value,
-            billingManager.jewels3000Flow.value,
-            billingManager.jewels5000Flow.value,
-            billingManager.jewels11000Flow.value,
-            billingManager.jewels25000Flow.value,
-            billingManager.jewels50000Flow.value,
-            billingManager.jewels100000Flow.value
         )
 
         val isAdSubscribed =
