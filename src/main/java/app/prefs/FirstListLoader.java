@@ -29,7 +29,7 @@ public final class FirstListLoader extends Lambda implements Function1 {
 
             ArrayList target = this.settings.timeRecordsB;
             if (target != null) {
-                Object parsed = this.gson.fromJson(json, String[].class);
+                Object parsed = this.gson.b(json);
                 Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(it, Array<String>::class.java)");
                 CollectionsKt.addAll(target, (Object[]) parsed);
             }

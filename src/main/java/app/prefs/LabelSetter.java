@@ -16,7 +16,7 @@ public final class LabelSetter extends Lambda implements Function1 {
 
         // The value must not be null; this check runs before anything is stored.
         Intrinsics.checkNotNullExpressionValue(text, "it");
-        this.prefs.besttext = text;
+        this.prefs.bestText = text;
 
         return Unit.INSTANCE;
     }

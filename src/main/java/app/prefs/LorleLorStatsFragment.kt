@@ -26,20 +26,20 @@ class LorleLorStatsFragment : Fragment() {
     private val sharedPreferences: SharedPreferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
-    @JvmField var selectedTab: Int = DEFAULT_TAB
-    @JvmField var timeTotalA: Long = 0
-    @JvmField var timeTotalB: Long = 0
-    @JvmField var timeTotalC: Long = 0
-    @JvmField var timeTotalD: Long = 0
+    private var selectedTab: Int = DEFAULT_TAB
+    private var timeTotalA: Long = 0
+    private var timeTotalB: Long = 0
+    private var timeTotalC: Long = 0
+    private var timeTotalD: Long = 0
 
-    @JvmField var gamesCountA: Long = 0
-    @JvmField var gamesCountB: Long = 0
-    @JvmField var gamesCountC: Long = 0
-    @JvmField var gamesCountD: Long = 0
-    @JvmField var timeRecordsA: ArrayList<String>? = null
-    @JvmField var timeRecordsB: ArrayList<String>? = null
-    @JvmField var timeRecordsC: ArrayList<String>? = null
-    @JvmField var timeRecordsD: ArrayList<String>? = null
+    private var gamesCountA: Long = 0
+    private var gamesCountB: Long = 0
+    private var gamesCountC: Long = 0
+    private var gamesCountD: Long = 0
+    private var timeRecordsA: ArrayList<String>? = null
+    private var timeRecordsB: ArrayList<String>? = null
+    private var timeRecordsC: ArrayList<String>? = null
+    private var timeRecordsD: ArrayList<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +156,7 @@ class LorleLorStatsFragment : Fragment() {
         bindingRoot.playButton.setOnClickListener(GameStartListener(this, bundle, 1))
     }
 
-    fun updateStats(gameCount: Long, timeTotal: Long, timeRecords: ArrayList<String>?) {
+    private fun updateStats(gameCount: Long, timeTotal: Long, timeRecords: ArrayList<String>?) {
         bindingRoot.gameStartValue.setText("$gameCount")
         bindingRoot.gameWonValue.setText("$timeTotal")
         val winRate = (timeTotal.toDouble() / gameCount * 100).toLong()

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 /**
  * Refreshes the statistics for whichever tab is selected. Tabs 0 to 3 map to stat sets A to D.
  */
-public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+public final class TabSelectionListener implements TabLayout.d_2 {
     @Override
-    public final void onTabReselected(TabLayout.Tab tab) {
+    public final void a() {
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.Tab tab) {
+    public final void b() {
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void c(TabLayout.f_2 tab) {
         // A null tab counts as tab 0. The position is saved before the switch reads it.
-        this.settings.selectedTab = tab != null?tab.getPosition():0;
+        this.settings.selectedTab = tab != null?tab.d:0;
         long gamesCount;
         long timeTotal;
         ArrayList records;

@@ -24,6 +24,7 @@ import app.layout.ToggleSettingsBinding
 import app.lorlelor.view.LorleLorGamePlayView
 import app.promo.loadLorleLorInterstitial
 import app.promo.showRateUsDialogue2
+import app.promo.sumPlusOne
 import bls.merge.numbers.puzzle.crossmathgame.views.LorleLorTutorialView
 import bls.merge.numbers.puzzle.games.R
 import bls.merge.numbers.puzzle.games.application.GameApp
@@ -130,6 +131,11 @@ class LorleLorGameFragment : Fragment() {
         persistenceViewModel.completedMediumLive.observe(viewLifecycleOwner, Observer(LevelTextUpdate(medium, this, easy, hard, expert)))
         persistenceViewModel.completedHardLive.observe(viewLifecycleOwner, Observer(LevelTextRotatedUpdate(hard, this, easy, medium, expert)))
         persistenceViewModel.completedExpertLive.observe(viewLifecycleOwner, Observer(LevelTextPermutedUpdate(expert, this, easy, medium, hard)))
+        // The level is the four completed counts plus one (as the level text shows); the bottom
+        // native ad is shown from level 7 on (NativeAdLoader).
+        for (live in listOf(persistenceViewModel.completedEasyLive, persistenceViewModel.completedMediumLive, persistenceViewModel.completedHardLive, persistenceViewModel.completedExpertLive)) {
+            live.observe(viewLifecycleOwner) { level = sumPlusOne(easy.element, medium.element, hard.element, expert.element) }
+        }
         persistenceViewModel.jewelsCountLive.observe(viewLifecycleOwner) {
             bindingRoot.jewelsCountText.text = (it ?: 0L).toString()
             AdCounterTextUpdate(this).invoke(it)
@@ -157,6 +163,7 @@ class LorleLorGameFragment : Fragment() {
         if (args?.getBoolean("intersatialGameAd", false) == true) {
             activity?.loadLorleLorInterstitial { }
         }
+        getGameApp()?.loadNativeAd("lorleLor") { NativeAdLoader(this).invoke(it) }
     }
 
     override fun onResume() {

@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import animation.BoardView;
 import app.board.TubeShape;
 import app.rating.GameOverFragment;
+import app.rating.UnlockDialogue;
+import app.dailyreward.DoubleNumberDialog;
+import app.promo.AppUtilsKt;
 import app.rating.PauseDialogFragment;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import bls.merge.numbers.puzzle.games.R;
@@ -30,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -48,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MergeNumbersGameTest {
     private static final int COLUMNS = 5;
     private static final int ROWS = 8;
@@ -312,5 +313,30 @@ public class MergeNumbersGameTest {
         BoardView tutorial = ((NumberPuzzleTutorialFragment) shown).hintView;
         assertNotNull(tutorial);
         assertEquals(tutorial, ((NumberPuzzleTutorialFragment) shown).binding.tutorialContainer.getChildAt(0));
+    }
+
+    @Test
+    public void unlockAndDoubleNumberDialogsOpenOverTheBoard() {
+        prefs(board(new long[]{2, 2, 4}, new long[]{2, 4}), 100);
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+        GameFragment fragment = fragment(activity);
+        JewelAnimator board = board(fragment);
+
+        // A new block unlocked (type 1, with its jewel reward).
+        board.onNumberUnlocked("Great!\nNew block unlocked", 1, BigInteger.valueOf(256));
+        idle(1000);
+        UnlockDialogue unlock = (UnlockDialogue) activity.getSupportFragmentManager().findFragmentByTag("UnlockMessage");
+        assertNotNull(unlock);
+        assertEquals("New block unlocked", unlock.getBindingRoot().titleText.getText().toString());
+        unlock.dismiss();
+        idle(100);
+
+        // Doubling the largest number: the two boxes show it and its double's colour.
+        AppUtilsKt.showDoubleNumberDialogue(activity, BigInteger.valueOf(64), 1, 2, fragment.getGameViewModel(), 30L);
+        idle(1000);
+        DoubleNumberDialog doubling = (DoubleNumberDialog) activity.getSupportFragmentManager().findFragmentByTag("Double number dialogue");
+        assertNotNull(doubling);
+        assertEquals("64", doubling.getBindingRoot().box1CardView.label.getText().toString());
+        assertEquals("30", doubling.getBindingRoot().jewelText.getText().toString());
     }
 }

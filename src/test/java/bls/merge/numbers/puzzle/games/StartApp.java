@@ -65,6 +65,7 @@ public class StartApp {
     }
 
     private static String name(View view) {
+        if ((view.getId() >>> 24) == 0) return String.valueOf(view.getId());
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

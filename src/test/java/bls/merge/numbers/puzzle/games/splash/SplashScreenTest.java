@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bls.merge.numbers.puzzle.games.R;
-import bls.merge.numbers.puzzle.games.local.LocaleActivity;
+import bls.merge.numbers.puzzle.games.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -32,7 +32,7 @@ public class SplashScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
-        // With network and the language-ad flag on (the defaults), the language screen comes first.
-        assertEquals(LocaleActivity.class.getName(), next.getComponent().getClassName());
+        // The test host has no network, so the language-ad path is skipped for the main screen.
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
