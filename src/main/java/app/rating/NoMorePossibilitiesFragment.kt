@@ -248,7 +248,9 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
 
         // The number 5 passed to each listener is shared by all four, and the fragment is handed
         // over so the listeners can call back into it.
-        val jewelClick = ModeClickListener(5, this)
+        // ModeClickListener kind 5 is the use-jewels dialog's (a tap here threw ClassCastException);
+        // this dialog's own jewel action is ActionClickListener kind 5.
+        val jewelClick = ActionClickListener(5, this)
 
         bindingRoot.container.setOnClickListener(jewelClick)
 

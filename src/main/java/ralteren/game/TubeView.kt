@@ -84,6 +84,8 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
     private val coordinatRight by lazy { CopyOnWriteArrayList<PointF>() }
     private var slotRect: RectF? = null
     val neckPaint by lazy { neckPaintValue }
+    // Volatile: PourEndWaiter spins on it from a background thread while onDraw sets it.
+    @Volatile
     var pourEnd = false
     var allowtoAdd = 0
     private val getDec: Float

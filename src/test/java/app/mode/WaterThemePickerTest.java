@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,11 @@ public class WaterThemePickerTest {
         assertEquals(Leaderboard.class.getName(), next.getComponent().getClassName());
 
         Leaderboard picker = Robolectric.buildActivity(Leaderboard.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The pager makes its pages once it has a size.
+        View window = picker.getWindow().getDecorView();
+        window.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        window.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         WaterPuzzleThemeFragment themes = null;
         for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
