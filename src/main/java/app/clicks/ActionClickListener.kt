@@ -40,8 +40,8 @@ class ActionClickListener(
                     // Spending happens only while the balance is strictly greater than the entered
                     // amount; an equal amount goes to the store.
                     if (required > score!!) {
-                        updateJewelCount(score!!)
-                        jewelViewModel!!.jewelCountLive.value = true
+                        // Break mode charges the cost when the break ends (jewelCountLive), so it is not taken here too.
+                        jewelViewModel!!.breakModeLive.value = true
                         dismiss()
                     } else {
                         (context as Context).openStore()

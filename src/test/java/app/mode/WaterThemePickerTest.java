@@ -61,12 +61,9 @@ public class WaterThemePickerTest {
         window.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         WaterPuzzleThemeFragment themes = null;
+        // The pager's adapter is made on the activity, so its pages sit beside WaterModeFragment.
         for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WaterModeFragment) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof WaterPuzzleThemeFragment) themes = (WaterPuzzleThemeFragment) page;
-                }
-            }
+            if (f instanceof WaterPuzzleThemeFragment) themes = (WaterPuzzleThemeFragment) f;
         }
         assertNotNull(themes);
         RecyclerView grid = themes.requireView().findViewById(R.id.waterPuzzleThemeRecycler);
