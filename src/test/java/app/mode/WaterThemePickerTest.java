@@ -1,10 +1,10 @@
 package app.mode;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * recreates once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterThemePickerTest {
     @Test
@@ -57,13 +55,15 @@ public class WaterThemePickerTest {
 
         Leaderboard picker = Robolectric.buildActivity(Leaderboard.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The pager makes its pages once it has a size.
+        View window = picker.getWindow().getDecorView();
+        window.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        window.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         WaterPuzzleThemeFragment themes = null;
+        // The pager's adapter is made on the activity, so its pages sit beside WaterModeFragment.
         for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WaterModeFragment) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof WaterPuzzleThemeFragment) themes = (WaterPuzzleThemeFragment) page;
-                }
-            }
+            if (f instanceof WaterPuzzleThemeFragment) themes = (WaterPuzzleThemeFragment) f;
         }
         assertNotNull(themes);
         RecyclerView grid = themes.requireView().findViewById(R.id.waterPuzzleThemeRecycler);
