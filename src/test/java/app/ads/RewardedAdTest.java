@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.rewarded.RewardedAdErrorAction;
-import app.rewarded.RewardedAdReadyAction;
+import app.promo.AppUtilsKt;
 import base.HostContext;
 import bls.merge.numbers.puzzle.games.application.GameApp;
-import com.bradetro.line.adsmanager.ADUnitPlacements;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +31,8 @@ public class RewardedAdTest {
         HostContext activity = Robolectric.buildActivity(HostContext.class).setup().get();
         assertNull(app.adManager);
 
-        // What loadRewardedVideoAd does: load the rewarded unit into the app's holder.
-        RewardedAd.load(app, app.getString(ADUnitPlacements.REWARDED_VIDEO_SIGNATURE_AD.getAdUnitIDAM()),
-                new AdRequest.Builder().build(),
-                new RewardedVideoLoadCallback(new RewardedAdErrorAction(app), new RewardedAdReadyAction(app)));
+        // The app's own loader puts the rewarded unit into the app's holder.
+        AppUtilsKt.loadRewardedVideoAd(activity);
         ShadowLooper.idleMainLooper();
         assertNotNull(app.adManager);
 
