@@ -124,6 +124,9 @@ class WaterSortFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (effectsPopup.isInitialized()) effectsPopup.value.dismiss()
+        // A pour still animating when the view goes (a win replaces this screen at once) must not
+        // reach the destroyed views.
+        bottleView.run { listOf(rotationAnimator, pourAnimator, reverseAnimator) }.forEach { it?.removeAllListeners(); it?.cancel() }
         binding = null
     }
 
