@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import bls.merge.numbers.puzzle.games.splash.SplashScreen;
 
@@ -28,6 +29,7 @@ import bls.merge.numbers.puzzle.games.splash.SplashScreen;
  * visible views, and writes target/screen.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
