@@ -182,7 +182,7 @@ abstract class LorleLorGamePlayView(context: Context, attrs: AttributeSet? = nul
             if (place == 1) b = known!!
             if (op == '/') a = if (place == 0) a else a * b
             val c = when (op) { '+' -> a + b; '-' -> a - b; '*' -> a * b; else -> if (a % b == 0L) a / b else -1 }
-            if (c < 0 || (op == '/' && a % b != 0L) || c > max * max) continue
+            if (c < 0 || (op == '/' && a % b != 0L) || maxOf(a, c) > max * max) continue
             return longArrayOf(a, b, c, op.code.toLong())
         }
     }

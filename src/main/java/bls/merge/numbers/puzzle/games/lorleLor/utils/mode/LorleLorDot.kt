@@ -320,6 +320,9 @@ class LorleLorDot(builder: Builder) : Sprite(builder) {
             textSize += (increaseTextSizePercentage * textSize)
         }
         numberPaint.textSize = textSize + increase_size
+        // A longer number (three or four digits) is narrowed to fit inside the tile.
+        val fit = width * 0.85f / numberPaint.measureText(numberText)
+        if (fit < 1f) { textSize *= fit; numberPaint.textSize *= fit }
 
         // The baseline sits 35% of the text size below center so the glyphs look vertically
         // centered.
