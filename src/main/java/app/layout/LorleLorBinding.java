@@ -16,7 +16,8 @@ import bls.merge.numbers.puzzle.games.R;
 
 /**
  * Binding for the cross-math game screen (fragment_cross_math_game). The chronometer is reached as
- * timer, chronometer and timerText, the level label as levelText and levelTextView.
+ * timer, chronometer and timerText, the level label as levelText and levelTextView, the hint's
+ * price label as hintPrice and jewelsCountText.
  */
 public final class LorleLorBinding {
     public final ConstraintLayout root;
@@ -90,7 +91,7 @@ public final class LorleLorBinding {
         hintPrice = find(root, R.id.hint_price);
         hintCountText = find(root, R.id.hint_count_text);
         freeHintText = find(root, R.id.free_hint_text);
-        jewelsCountText = find(root, R.id.jewels_count_text);
+        jewelsCountText = hintPrice;
         hintIcon = find(root, R.id.hint_icon);
         nativeAdContainer = find(root, R.id.native_ad_container);
         counterLayout = new Counter(find(root, R.id.counter_container), find(root, R.id.counter_text_view));

@@ -19,7 +19,7 @@ class HintCountObserver(private val gameFragment: LorleLorGameFragment) : (Int) 
         fragment.pendingCount = hintCount
         binding.hintCountText.text = hintCount.toString()
 
-        // 2. Cache jewel count
+        // 2. Cache the hint's price (its label, bound as jewelsCountText and hintPrice)
         val jewels = binding.jewelsCountText.text.toString().toLong()
 
         // 3. Configure hint/jewel icon based on availability
@@ -37,8 +37,8 @@ class HintCountObserver(private val gameFragment: LorleLorGameFragment) : (Int) 
                 binding.jewelsCountText.visibility = View.INVISIBLE
             }
 
-            // Compares the shown jewel count against the live value, treating a null live value as
-            // 0; with 0 it matches only when the shown count is 0 or less.
+            // Compares the price against the jewel balance, treating a null balance as 0; with 0 it
+            // matches only when the price is 0 or less.
             jewels <= fragment.persistenceViewModel.jewelsCountLive.value ?: 0L -> {
                 // Case: jewels available but no pending hints
                 // Show hint_gray_ic, show jewels text, hide hintCount and freeHint

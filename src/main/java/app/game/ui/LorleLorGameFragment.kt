@@ -122,6 +122,10 @@ class LorleLorGameFragment : Fragment() {
         bindingRoot.restartButton.setOnClickListener(MenuClickListener(4, this))
         bindingRoot.footerView.setOnClickListener(ModeClickListener(3, this))
         bindingRoot.levelTextView.setOnClickListener(LorleLorClickListener(this, 2))
+        // The jewel count opens the store; a tap on the pause cover resumes; the overlay swallows taps.
+        bindingRoot.counterLayout.counterContainer.setOnClickListener(GameHintClickListener(this, 0))
+        bindingRoot.hintView.setOnClickListener(GameHintClickListener(this, 1))
+        bindingRoot.overlay.setOnClickListener(NoOpClickListener())
 
         val easy = Ref.LongRef()
         val medium = Ref.LongRef()
@@ -136,19 +140,29 @@ class LorleLorGameFragment : Fragment() {
         for (live in listOf(persistenceViewModel.completedEasyLive, persistenceViewModel.completedMediumLive, persistenceViewModel.completedHardLive, persistenceViewModel.completedExpertLive)) {
             live.observe(viewLifecycleOwner) { level = sumPlusOne(easy.element, medium.element, hard.element, expert.element) }
         }
-        persistenceViewModel.jewelsCountLive.observe(viewLifecycleOwner) {
-            bindingRoot.jewelsCountText.text = (it ?: 0L).toString()
-            AdCounterTextUpdate(this).invoke(it)
-        }
+        persistenceViewModel.jewelsCountLive.observe(viewLifecycleOwner) { AdCounterTextUpdate(this).invoke(it) }
         persistenceViewModel.hintLive.observe(viewLifecycleOwner) { HintCountObserver(this).invoke(it ?: 0) }
         persistenceViewModel.symbolCheckLive.observe(viewLifecycleOwner, Observer(ChangeSymbolToggle(this)))
         persistenceViewModel.largeTextLive.observe(viewLifecycleOwner, Observer(LargeTextToggle(this)))
         persistenceViewModel.soundLive.observe(viewLifecycleOwner) { SoundSettingListener(this).invoke(it) }
         persistenceViewModel.vibrationLive.observe(viewLifecycleOwner) { VibrationSettingListener(this).invoke(it) }
         gameViewModel2.timerRunning.observe(viewLifecycleOwner, Observer<Boolean?> { TimerToggleHandler(this).invoke(it) })
-        gameViewModel2.gameResumed.observe(viewLifecycleOwner, Observer<Boolean?> { if (it != null) OnFlagRestartHandler(this).invoke(it) })
-        gameViewModel2.closeGameOver.observe(viewLifecycleOwner) { BoardResetHandler(this).invoke(it == true) }
-        gameViewModel2.exitGame.observe(viewLifecycleOwner, Observer<Boolean?> { if (it != null) ResultAdTrigger(this).invoke(it) })
+        // The restart confirmation hides the board and controls while it is open (gameResumed false);
+        // its X (gameResumed) and its Yes or No (closeGameOver) show them again and play goes on.
+        for (live in listOf(gameViewModel2.gameResumed, gameViewModel2.closeGameOver)) {
+            live.observe(viewLifecycleOwner, Observer<Boolean?> { if (it != null) { ContentVisibilityToggle(this).invoke(it); OnFlagRestartHandler(this).invoke(it) } })
+        }
+        // Yes (or the pause dialog's new game): a fresh board, its timer from zero. Cleared at once,
+        // so a recreated view does not reset again.
+        gameViewModel2.exitGame.observe(viewLifecycleOwner, Observer<Boolean?> {
+            if (it == true) {
+                gameViewModel2.exitGame.value = false
+                BoardResetHandler(this).invoke(true)
+                TimerResetHandler(this).invoke(true)
+            }
+        })
+        // The pause dialog's Home: leave to the main screen (the game is saved in onPause).
+        gameViewModel2.finishLive.observe(viewLifecycleOwner, Observer<Boolean?> { if (it != null) ResultAdTrigger(this).invoke(it) })
 
         bindingRoot.timer.base = SystemClock.elapsedRealtime()
         bindingRoot.timer.start()

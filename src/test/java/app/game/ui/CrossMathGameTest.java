@@ -12,10 +12,13 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,6 +40,8 @@ import app.firstsheet.GameStatsDialog;
 import app.firstsheet.LorleLorStartSheet;
 import app.games.ui.HomeFragment;
 import app.lorlelor.view.LorleLorGamePlayView;
+import app.rating.GameOverFragment;
+import app.rating.PauseDialogFragment;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.Leaderboard;
 import bls.merge.numbers.puzzle.games.activity.LorleLorGamePlayActivity;
@@ -47,12 +52,14 @@ import io.paperdb.Paper;
 import tutorial.LorleLorTutorialFragment;
 
 /**
- * The cross-math game from Home's card: placing and checking (with undo), a win (with a stored
- * hint), continue, and the tutorial opened from the game. The board is 7 x 5 cells; its five equations are a op b = c laid on row 0,
- * column 0, column 4, row 2 (from column 2) and row 4 (from column 2).
+ * The cross-math game from Home's card: placing and checking (with undo), the restart
+ * confirmation, the free hint, a win (with a stored hint), pause then Home and continue, and the
+ * tutorial opened from the game. The board is 7 x 5 cells; its five equations are a op b = c laid on row 0,
+ * column 0, column 4, row 2 (from column 2) and row 4 (from column 2). Buttons are tapped only
+ * where they show inside their window, through the window.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CrossMathGameTest {
     private static final int[][][] LINES = {
             {{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}},
@@ -61,8 +68,8 @@ public class CrossMathGameTest {
             {{2, 2}, {3, 2}, {4, 2}, {5, 2}, {6, 2}},
             {{2, 4}, {3, 4}, {4, 4}, {5, 4}, {6, 4}},
     };
-    private static final int W = 411;
-    private static final int H = 891;
+    private static final int W = 720;
+    private static final int H = 1520;
 
     private Context context;
     private SharedPreferences prefs;
@@ -124,7 +131,7 @@ public class CrossMathGameTest {
         assertEquals(color(R.color.inCorrectPlacingColorBox), target.getColor());
 
         // Undo takes the last tile back to the tray.
-        fragment.getBindingRoot().undoButton.performClick();
+        tap(fragment.getBindingRoot().undoButton);
         assertFalse(target.isBottomFillInPosition());
         assertFalse(wrong.isBottomFillInPosition());
         assertEquals(-1, wrong.isBottomFillInX());
@@ -138,13 +145,33 @@ public class CrossMathGameTest {
             if (!c.isBoxFillAble()) assertEquals(color(R.color.correctPlacingColor), c.getColor());
         }
 
-        // No stored hint and fewer jewels than the hint price: the hint opens the store.
+        // Restart, then the confirmation's Continue (No) or its X: the same board plays on, the
+        // timer runs and the board takes drags (the last tile undone and placed again).
+        for (int closeId : new int[] {R.id.gameOverNoButton, R.id.gameOverCloseButton}) {
+            settle(board);
+            tap(fragment.getBindingRoot().restartButton);
+            GameOverFragment confirm = find(game.getSupportFragmentManager(), GameOverFragment.class);
+            assertNotNull("the restart confirmation is shown", confirm);
+            tap(confirm.requireView().findViewById(closeId));
+            assertTrue(target.isBottomFillInPosition());
+            assertPlaying(fragment);
+        }
+        tap(fragment.getBindingRoot().undoButton);
+        assertFalse(target.isBottomFillInPosition());
         settle(board);
-        fragment.getBindingRoot().hintButton.performClick();
-        Intent store = shadowOf(game).getNextStartedActivity();
-        assertNotNull(store);
-        assertEquals(Leaderboard.class.getName(), store.getComponent().getClassName());
-        assertEquals(2, store.getIntExtra(context.getString(R.string.fragmentid), -1));
+        drag(board, tileFor(board, target.getNumber(), -1), target);
+
+        // No stored hint and no jewels: the hint shows "free" instead of its price and offers the
+        // video (the reward screen with free hints).
+        settle(board);
+        assertTrue(fragment.getBindingRoot().freeHintText.isShown());
+        assertFalse(fragment.getBindingRoot().hintPrice.isShown());
+        tap(fragment.getBindingRoot().hintButton);
+        Intent offer = shadowOf(game).getNextStartedActivity();
+        assertNotNull(offer);
+        assertEquals(Leaderboard.class.getName(), offer.getComponent().getClassName());
+        assertEquals(4, offer.getIntExtra(context.getString(R.string.fragmentid), -1));
+        assertTrue(offer.getIntExtra("LORLELOR_HINT", 0) > 0);
     }
 
     @Test
@@ -155,8 +182,23 @@ public class CrossMathGameTest {
         LorleLorGamePlayView board = board(fragment);
         List<LorleLorDot> hidden = hiddenCells(board);
 
+        // Restart, then OK (Yes): the same game goes on with a fresh board, every tile back in
+        // the tray and the timer from zero.
+        drag(board, tileFor(board, hidden.get(0).getNumber(), -1), hidden.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle(board);
+        tap(fragment.getBindingRoot().restartButton);
+        GameOverFragment confirm = find(game.getSupportFragmentManager(), GameOverFragment.class);
+        assertNotNull("the restart confirmation is shown", confirm);
+        tap(confirm.requireView().findViewById(R.id.gameOverYesButton));
+        assertFalse("Yes keeps the game open", game.isFinishing());
+        assertEquals("00:00", fragment.getBindingRoot().timer.getText().toString());
+        assertEquals(0, countPlaced(hidden));
+        settle(board);
+        assertPlaying(fragment);
+
         // A stored hint places a right tile and lowers the count.
-        fragment.getBindingRoot().hintButton.performClick();
+        tap(fragment.getBindingRoot().hintButton);
         for (int i = 0; i < 200 && countPlaced(hidden) == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
@@ -190,6 +232,13 @@ public class CrossMathGameTest {
         LorleLorDot placed = hiddenCells(board).get(0);
         drag(board, tileFor(board, placed.getNumber(), -1), placed);
         List<String> before = snapshot(board);
+
+        // Pause, then Home: the game's activity finishes (Android then stops and destroys it).
+        tap(gameFragment(first.get()).getBindingRoot().menuButton);
+        PauseDialogFragment pause = find(first.get().getSupportFragmentManager(), PauseDialogFragment.class);
+        assertNotNull("the pause dialog is shown", pause);
+        tap(pause.requireView().findViewById(R.id.pause_home));
+        assertTrue("Home leaves the game", first.get().isFinishing());
         first.pause().stop().destroy();
         int saved = Paper.book().read("topRowSize", 0);
         assertTrue(saved > 0);
@@ -206,7 +255,7 @@ public class CrossMathGameTest {
     @Test
     public void theTutorialPlaysToItsEnd() {
         LorleLorGamePlayActivity game = startFromHomeCard(GameStatsDialog.class, R.id.easy_mode, true).get();
-        gameFragment(game).getBindingRoot().levelTextView.performClick();
+        tap(gameFragment(game).getBindingRoot().levelTextView);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
@@ -265,12 +314,10 @@ public class CrossMathGameTest {
         idle();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         assertNotNull("Home is shown", home);
-        home.requireView().findViewById(R.id.playLorleLor).performClick();
-        idle();
+        tap(home.requireView().findViewById(R.id.playLorleLor));
         Fragment sheet = find(main.getSupportFragmentManager(), sheetType);
         assertNotNull(sheetType.getSimpleName() + " is shown", sheet);
-        sheet.requireView().findViewById(rowId).performClick();
-        idle();
+        tap(sheet.requireView().findViewById(rowId));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LorleLorGamePlayActivity.class.getName(), next.getComponent().getClassName());
@@ -292,6 +339,42 @@ public class CrossMathGameTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Taps view as a finger would, through its window, once it shows there: shown, with a size,
+     * inside its window and the screen, and the view the window's touch reaches at that point.
+     */
+    private void tap(View view) {
+        assertNotNull(view);
+        assertTrue(view + " is shown", view.isShown());
+        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        View root = view.getRootView();
+        DisplayMetrics screen = context.getResources().getDisplayMetrics();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " lies inside its window", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= Math.min(root.getWidth(), screen.widthPixels)
+                && at[1] + view.getHeight() <= Math.min(root.getHeight(), screen.heightPixels));
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** Play goes on: no pause cover or dialog, the board shows and the timer runs (started). */
+    private void assertPlaying(LorleLorGameFragment fragment) {
+        assertFalse(fragment.getBindingRoot().overlay.isShown());
+        assertTrue(fragment.getGameView2().isShown());
+        for (Fragment f : fragment.requireActivity().getSupportFragmentManager().getFragments()) {
+            assertFalse(f + " is closed", f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing());
+        }
+        assertEquals("the timer runs", Boolean.TRUE, fragment.getGameViewModel2().getTimerRunning().getValue());
     }
 
     private static LorleLorGameFragment gameFragment(FragmentActivity activity) {
