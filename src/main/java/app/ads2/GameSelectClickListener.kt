@@ -22,8 +22,8 @@ class GameSelectClickListener(
                     // The ?: 0 only satisfies the compiler; the null check above already holds.
                     fragment.prefs.putInt2(fragment.unlockedThemeIndex ?: 0, this)
                 }
-                (fragment.activity as WaterPuzzleGameActivity)
-                    .applyTheme(fragment.unlockedThemeIndex ?: 0)
+                (fragment.activity as? WaterPuzzleGameActivity)
+                    ?.applyTheme(fragment.unlockedThemeIndex ?: 0)
             }
             else if(fragment.unlockedBottleIndex != null) {
                 fragment.context?.getString(R.string.bottle_index_key)?.run {
@@ -42,7 +42,7 @@ class GameSelectClickListener(
                 )
             } else fragment.activity?.supportFragmentManager?.run {
                 beginTransaction()
-                    .replace(R.id.water_sort_canvas_frameLayout, WaterSortFragment().apply {
+                    .replace(fragment.id, WaterSortFragment().apply {
                         arguments = Bundle().apply { putBoolean("intersatialGameAd", showInterstitialAd) }
                     })
                     .commit()

@@ -48,7 +48,7 @@ public final class ShowCanvasClickListener implements View.OnClickListener {
                     // Tells the new game fragment whether it was opened from a game.
                     arguments.putBoolean("intersatialGameAd", fromGame);
                     waterSortFragment.setArguments(arguments);
-                    transaction.replace(R.id.water_sort_canvas_frameLayout, waterSortFragment);
+                    transaction.replace(host.getId(), waterSortFragment);
                     transaction.commit();
                 }
             }

@@ -28,6 +28,7 @@ import app.layout.AdBinding
 import bls.merge.numbers.puzzle.games.application.GameApp
 import app.layout.WaterEffectsPopupBinding
 import app.model.LiquidTubeView
+import app.promo.finishWithTransition
 import app.promo.loadWaterPuzzleInterstitial
 import app.ui.NoMorePossibilityFragment
 import bls.merge.numbers.puzzle.games.R
@@ -115,6 +116,12 @@ class WaterSortFragment : Fragment() {
         gameApp?.loadNativeAd("waterSort") { NativeAdLoadHandler(this).invoke(it) }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The stored count arrives before resume, when HintStateUpdater leaves the button alone.
+        HintStateUpdater(this).invoke(hintCount)
+    }
+
     override fun onStop() {
         super.onStop()
         // The board is kept for the next visit unless it was finished.
@@ -200,9 +207,17 @@ class WaterSortFragment : Fragment() {
             }
         }
 
-        override fun hintVisibility(visibility: Boolean, upTubes: LiquidTubeView, downiewTube: LiquidTubeView) {}
+        // A hint shown takes one stored hint; its pulse calls hintVisibility on every frame.
+        var hintSpent = false
 
-        override fun hintVisibilityGone() {}
+        override fun hintVisibility(visibility: Boolean, upTubes: LiquidTubeView, downiewTube: LiquidTubeView) {
+            if (!hintSpent) viewModel.saveHint(hintCount - 1)
+            hintSpent = true
+        }
+
+        override fun hintVisibilityGone() {
+            hintSpent = false
+        }
 
         override fun vibration() {
             if (!secondToggle) return
@@ -212,8 +227,13 @@ class WaterSortFragment : Fragment() {
 
         override fun noMorePossibility() {
             if (!isAdded) return
+            // Its screens go in this fragment's own container, whichever activity hosts it.
             parentFragmentManager.beginTransaction()
-                .replace(R.id.water_sort_canvas_frameLayout, NoMorePossibilityFragment())
+                .replace(this@WaterSortFragment.id, NoMorePossibilityFragment().apply {
+                    // Try again: a fresh board of the level (the screen deleted the save); Home: leave.
+                    onNextClick = { parentFragmentManager.beginTransaction().replace(id, WaterSortFragment()).commit() }
+                    onCloseClick = { activity?.finishWithTransition() }
+                })
                 .commit()
         }
 
@@ -228,7 +248,7 @@ class WaterSortFragment : Fragment() {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putLong(getString(R.string.water_sort_level_key), currentLevel + 1).apply()
             parentFragmentManager.beginTransaction()
-                .replace(R.id.water_sort_canvas_frameLayout, CompleteGameDialogFragment())
+                .replace(this@WaterSortFragment.id, CompleteGameDialogFragment())
                 .commit()
         }
     }

@@ -56,7 +56,9 @@ class ActionClickListener(
             }
             0 -> (target as PowerUpDialog).dismiss()
             8 -> (target as DoubleNumberDialog).dismiss()
-            9 -> (target as NoMorePossibilityFragment).dismiss()
+            // The screen stands in place of the board, so its close icon leaves the game like its
+            // close button (MenuClickListener 9).
+            9 -> (target as NoMorePossibilityFragment).run { onCloseClick?.invoke(); dismiss() }
             4 -> (target as LorleLorGameFragment).run {
                 if (gameView2.syneRelClass.enabled) {
                     gameView2.syneRelClass.enabled = false

@@ -522,7 +522,8 @@ fun Context.getRewardTimeDiff(tinyDB: AppPreferences, sdf1: SimpleDateFormat): L
 }
 
 fun FragmentActivity.isWaterSortInterstitialDue(): Boolean {
-    val countryADCountValue = (this as WaterPuzzleGameActivity).waterSortAdCount++
+    // Counted by the game activity; another host of the game (TestViewActivity) counts none.
+    val countryADCountValue = (this as? WaterPuzzleGameActivity)?.let { it.waterSortAdCount++ } ?: 0
     val remoteValue = getRemoteLong(
         this,
         "show_gameintersatial_waterSort_Mode",

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import app.ads2.WaterSortFragment;
+import app.ads2.WaterSortWinTest;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.Leaderboard;
 import bls.merge.numbers.puzzle.games.activity.WaterPuzzleGameActivity;
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,9 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WaterThemePickerTest {
     @Test
-    public void unlockedThemeIsStoredAndAppliedLockedOneRefused() {
+    public void unlockedThemeIsStoredAndAppliedLockedOneRefused() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -48,17 +50,12 @@ public class WaterThemePickerTest {
         shadowOf(Looper.getMainLooper()).idle();
         WaterSortFragment fragment = (WaterSortFragment) game.getSupportFragmentManager()
                 .findFragmentById(R.id.water_sort_canvas_frameLayout);
-        fragment.getBindingRoot().themeButton.performClick();
+        WaterSortWinTest.tap(game, fragment.getBindingRoot().themeButton);
         Intent next = shadowOf(game).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(Leaderboard.class.getName(), next.getComponent().getClassName());
 
         Leaderboard picker = Robolectric.buildActivity(Leaderboard.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The pager makes its pages once it has a size.
-        View window = picker.getWindow().getDecorView();
-        window.measure(1080 | 0x40000000, 1920 | 0x40000000);
-        window.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         WaterPuzzleThemeFragment themes = null;
         // The pager's adapter is made on the activity, so its pages sit beside WaterModeFragment.
@@ -67,16 +64,14 @@ public class WaterThemePickerTest {
         }
         assertNotNull(themes);
         RecyclerView grid = themes.requireView().findViewById(R.id.waterPuzzleThemeRecycler);
-        grid.measure(1080 | 0x40000000, 1800 | 0x40000000);
-        grid.layout(0, 0, 1080, 1800);
 
         // Theme 5 is locked: nothing is stored.
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        WaterSortWinTest.tap(picker, grid.findViewHolderForAdapterPosition(4).itemView);
         assertFalse(prefs.contains(themeKey));
         assertFalse(prefs.getBoolean("recreate", false));
 
         // Theme 2 is unlocked: stored one-based, with the recreate flag.
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        WaterSortWinTest.tap(picker, grid.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(2, prefs.getInt(themeKey, 0));
         assertTrue(prefs.getBoolean("recreate", false));
 

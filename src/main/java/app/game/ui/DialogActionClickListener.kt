@@ -87,7 +87,7 @@ class DialogActionClickListener(
                         fm.beginTransaction()
                             .apply {
                                 replace(
-                                    R.id.water_sort_canvas_frameLayout,
+                                    frag.id,
                                     ClaimFragment().apply {
                                         arguments = Bundle().apply {
                                             putSerializable(
@@ -112,7 +112,7 @@ class DialogActionClickListener(
                         fm.beginTransaction()
                             .apply {
                                 replace(
-                                    R.id.water_sort_canvas_frameLayout,
+                                    frag.id,
                                     WaterSortFragment().apply {
                                         arguments =
                                             Bundle().apply {

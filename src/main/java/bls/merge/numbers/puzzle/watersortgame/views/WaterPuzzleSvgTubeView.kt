@@ -296,6 +296,9 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
                 addAndRemoveColor(it.colorArray, colors)
                 addAndRemoveColor(it.colorArray, colors)
             }
+            // A deal that comes out sorted (about 1 in 35 with two colours) is dealt again, so no
+            // level is won before its first move.
+            if (isCompleteGame()) return initialize()
 
         }
 
