@@ -1353,6 +1353,8 @@ abstract class MergeBoardView(
         }
         selectList.clear()
         dotAnimationData.selectedColumns?.clear()
+        // The chain's sum box gives way to the score, which a merge has just raised.
+        showCurrentScore()
         // Selection state is reset whether or not the merge happened. Game over is checked
         // afterwards so an invalid chain can still end a stuck board.
         if (!gameOver && hasNoMoves()) {

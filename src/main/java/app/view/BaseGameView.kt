@@ -13,7 +13,7 @@ import android.view.View
  */
 abstract class BaseGameView(context: Context) : View(context) {
     var mCanvasCache: Canvas = Canvas()
-    val mPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.LEFT }
+    val mPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     var mViewWidth = 0
     var mViewHeight = 0
     val mScreenHeight: Int = context.resources.displayMetrics.heightPixels
@@ -44,6 +44,13 @@ abstract class BaseGameView(context: Context) : View(context) {
         onDrawCache()
         canvas.drawBitmap(bitmap, 0f, 0f, null)
         if (isRunning) postInvalidateOnAnimation()
+    }
+
+    // Draws from when it is on screen, as a drawing thread starts with its surface: the game board
+    // that takes the tutorial's place mid-game is started by nothing else.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startRendering()
     }
 
     fun getmViewHeight(): Int = mViewHeight

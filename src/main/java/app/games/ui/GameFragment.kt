@@ -268,12 +268,8 @@ class GameFragment : Fragment(), View.OnClickListener {
         })
         // Observed without doing anything.
         gameViewModel.numberLive.observe(viewLifecycleOwner, Observer<BigInteger> { })
-        gameViewModel.jewelsLive.observe(viewLifecycleOwner, Observer<Long?> {
-            if (it != null) {
-                jewelCount = it
-                jewelTextView?.text = it.toString()
-            }
-        })
+        // Shows the count and stores it, so the swap and break checks read the count as spent.
+        gameViewModel.jewelsLive.observe(viewLifecycleOwner, FunctionObserver(CountUpdater(Ref.LongRef().apply { element = jewelCount }, this)))
         gameViewModel.swapModeLive.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) startSwapMode()
         })

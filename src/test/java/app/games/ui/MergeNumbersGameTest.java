@@ -1,25 +1,30 @@
 package app.games.ui;
 
 import bls.merge.numbers.puzzle.games.application.GameApp;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 import animation.BoardView;
 import app.board.TubeShape;
 import app.rating.GameOverFragment;
+import app.rating.NoMorePossibilitiesFragment;
 import app.rating.UnlockDialogue;
 import app.dailyreward.DoubleNumberDialog;
 import app.promo.AppUtilsKt;
 import app.rating.PauseDialogFragment;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import bls.merge.numbers.puzzle.games.R;
 import bls.merge.numbers.puzzle.games.activity.GamePlayActivity;
 import bls.merge.numbers.puzzle.games.activity.TutorialActivity;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,18 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The merge-numbers game (2248) as GamePlayActivity opens it once the first-run tutorial is over
- * (the flag the tutorial itself sets): a chain of 2, 2, 4 merges into 8 and the score, board and
- * best merge are stored and come back on reopening; 2 then 4 merges nothing; a board with no move
- * opens the no-more-possibilities dialog; swap takes its jewels, or sends a player short of jewels
- * to the store.
+ * (the flag the tutorial itself sets), in the activity's own layout and window at a phone's size,
+ * touched as a finger does: a chain of 2, 2, 4 merges into 8, the header shows the new score and
+ * score, board and best merge are stored and come back on reopening; 2 then 4 merges nothing; a
+ * board with no move opens the no-more-possibilities dialog, whose buttons swap, break or reset;
+ * swap and break take their jewels, or send a player short of jewels to the store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameApp.class)
+@Config(application = GameApp.class, qualifiers = "w360dp-h760dp-xhdpi")
 public class MergeNumbersGameTest {
     private static final int COLUMNS = 5;
     private static final int ROWS = 8;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1800, Bitmap.Config.ARGB_8888));
+    private Canvas canvas;
 
     private String key(int id) {
         return context.getString(id);
@@ -101,28 +108,76 @@ public class MergeNumbersGameTest {
         return (GameFragment) shown;
     }
 
-    /** Lays the board out at a phone's size and draws it until its tiles rest. */
-    private JewelAnimator board(GameFragment fragment) {
-        JewelAnimator board = fragment.getGameView();
-        board.measure(1080 | 0x40000000, 1800 | 0x40000000);
-        board.layout(0, 0, 1080, 1800);
-        for (int i = 0; i < 60; i++) {
-            board.draw(canvas);
+    /**
+     * Draws the activity's window frame by frame (the board moves its tiles as it draws) while
+     * the clock runs.
+     */
+    private void frames(Activity activity, int count) {
+        View window = activity.getWindow().getDecorView();
+        if (canvas == null || canvas.getWidth() != window.getWidth() || canvas.getHeight() != window.getHeight()) {
+            canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        for (int i = 0; i < count; i++) {
+            window.draw(canvas);
             idle(16);
         }
+    }
+
+    /** The game board of an opened game, shown inside the window, once its tiles rest. */
+    private JewelAnimator board(GameFragment fragment) {
+        JewelAnimator board = fragment.getGameView();
+        frames(fragment.requireActivity(), 60);
+        assertShownInWindow(board);
         return board;
     }
 
-    private static void touch(JewelAnimator board, int action, TubeShape dot) {
-        long now = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, action, dot.centerX(), dot.centerY(), 0));
+    /** The view is shown, has a size and lies wholly inside its window, cut by no parent. */
+    private static void assertShownInWindow(View view) {
+        assertTrue("shown", view.isShown());
+        assertTrue("has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("inside the window: " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(),
+                at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        Rect visible = new Rect();
+        assertTrue("visible", view.getGlobalVisibleRect(visible));
+        assertEquals("wholly visible", view.getWidth() * view.getHeight(), visible.width() * visible.height());
     }
 
-    private void settle(JewelAnimator board) {
-        for (int i = 0; i < 150; i++) {
-            board.draw(canvas);
-            idle(16);
-        }
+    /** A finger at a point of the view (its own coordinates), sent through the view's window. */
+    private static void touch(View view, int action, float x, float y) {
+        assertTrue(x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+    }
+
+    private static void touch(View board, int action, TubeShape dot) {
+        touch(board, action, dot.centerX(), dot.centerY());
+    }
+
+    /** A finger's tap on a control shown inside its window. */
+    private void tap(View view) {
+        assertShownInWindow(view);
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        idle(100);
+    }
+
+    /** A tap on one tile of the board (as swap and break take them). */
+    private void tapTile(JewelAnimator board, TubeShape dot) {
+        touch(board, MotionEvent.ACTION_DOWN, dot);
+        touch(board, MotionEvent.ACTION_UP, dot);
+        frames((Activity) board.getContext(), 150);
+    }
+
+    /** The dialog's view with the given id, in the dialog's own window. */
+    private static View inDialog(Fragment dialog, int id) {
+        View view = dialog.requireView().findViewById(id);
+        assertNotNull(view);
+        return view;
     }
 
     @Test
@@ -141,22 +196,31 @@ public class MergeNumbersGameTest {
         touch(board, MotionEvent.ACTION_MOVE, dots[0][2]);
         assertEquals(1, board.getMSelectedDotList().size());
         touch(board, MotionEvent.ACTION_UP, dots[0][2]);
-        settle(board);
+        frames(controller.get(), 150);
         assertEquals(BigInteger.valueOf(4), board.getDots()[0][2].getNumber());
         assertEquals(BigInteger.ZERO, board.getCurrentScore());
 
-        // 2, 2, 4 across the first row merges into 8 in the third cell.
+        // 2, 2, 4 across the first row merges into 8 in the third cell; while the finger is down
+        // the header shows the chain's sum.
         dots = board.getDots();
         touch(board, MotionEvent.ACTION_DOWN, dots[0][0]);
         touch(board, MotionEvent.ACTION_MOVE, dots[0][1]);
         touch(board, MotionEvent.ACTION_MOVE, dots[0][2]);
         assertEquals(3, board.getMSelectedDotList().size());
+        idle(16);
+        assertTrue(fragment.getBindingRoot().topBoxView.isShown());
+        assertEquals("8", fragment.getBindingRoot().topBoxText.getText().toString());
         touch(board, MotionEvent.ACTION_UP, dots[0][2]);
-        settle(board);
+        frames(controller.get(), 150);
         assertEquals(BigInteger.valueOf(8), board.getDots()[0][2].getNumber());
         // The score adds the merged value (the chain's sum rounded up to a power of two).
         assertEquals(BigInteger.valueOf(8), board.getCurrentScore());
         assertEquals(BigInteger.valueOf(8), board.getMergeBest());
+        // The header shows the new score in place of the chain's sum.
+        TextView score = fragment.getBindingRoot().topTextValue;
+        assertShownInWindow(score);
+        assertEquals("8", score.getText().toString());
+        assertFalse(fragment.getBindingRoot().topBoxView.isShown());
 
         // Leaving the game stores board, score and best merge.
         controller.pause().stop();
@@ -167,11 +231,14 @@ public class MergeNumbersGameTest {
         assertEquals("8", saved.split("//")[2]);
         controller.destroy();
 
-        // Reopening restores the saved board.
+        // Reopening shows the saved board and score.
         GamePlayActivity again = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-        JewelAnimator reopened = board(fragment(again));
+        GameFragment reopenedFragment = fragment(again);
+        JewelAnimator reopened = board(reopenedFragment);
         assertEquals(BigInteger.valueOf(8), reopened.getDots()[0][2].getNumber());
         assertEquals(saved, String.join("//", reopened.getNumber().stream().map(BigInteger::toString).toArray(String[]::new)));
+        assertShownInWindow(reopenedFragment.getBindingRoot().topTextValue);
+        assertEquals("8", reopenedFragment.getBindingRoot().topTextValue.getText().toString());
     }
 
     @Test
@@ -185,42 +252,56 @@ public class MergeNumbersGameTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("NoMorePossibilities"));
     }
 
+    /** The dialog the stuck board opens (again, through the board's own hook, once it was closed). */
+    private NoMorePossibilitiesFragment stuckDialog(GamePlayActivity activity, JewelAnimator board) {
+        NoMorePossibilitiesFragment dialog = find(activity, NoMorePossibilitiesFragment.class);
+        if (dialog == null) {
+            board.onGameOver();
+            idle(500);
+            dialog = find(activity, NoMorePossibilitiesFragment.class);
+        }
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private static <T> T find(FragmentActivity activity, Class<T> type) {
+        T found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+        }
+        return found;
+    }
+
     @Test
-    public void swapTakesItsJewelsOrSendsToTheStore() {
-        SharedPreferences prefs = prefs(board(new long[]{2, 4}, new long[]{2, 4}), 100);
+    public void swapAndBreakTakeTheirJewelsOrSendToTheStore() {
+        long cost = Long.parseLong(key(R.string.swap_break_jewel_count));
+        // Enough for one action, not for two.
+        long jewels = cost + cost / 2;
+        SharedPreferences prefs = prefs(board(new long[]{2, 4}, new long[]{2, 4}), jewels);
         ActivityController<GamePlayActivity> controller = Robolectric.buildActivity(GamePlayActivity.class).setup();
         GameFragment fragment = fragment(controller.get());
         JewelAnimator board = board(fragment);
         TubeShape[][] dots = board.getDots();
-        String cost = fragment.getSwap_jewel_text().getText().toString();
-        assertEquals(key(R.string.swap_break_jewel_count), cost);
+        assertEquals(String.valueOf(cost), fragment.getSwap_jewel_text().getText().toString());
 
-        fragment.getSwap_button().performClick();
-        touch(board, MotionEvent.ACTION_DOWN, dots[0][0]);
-        touch(board, MotionEvent.ACTION_UP, dots[0][0]);
-        touch(board, MotionEvent.ACTION_DOWN, dots[0][1]);
-        touch(board, MotionEvent.ACTION_UP, dots[0][1]);
-        settle(board);
+        tap(fragment.getSwap_button());
+        tapTile(board, dots[0][0]);
+        tapTile(board, dots[0][1]);
         assertEquals(BigInteger.valueOf(4), board.getDots()[0][0].getNumber());
         assertEquals(BigInteger.valueOf(2), board.getDots()[0][1].getNumber());
-        long left = 100 - Long.parseLong(cost);
+        long left = jewels - cost;
         assertEquals(String.valueOf(left), fragment.jewelTextView.getText().toString());
-        controller.pause().stop();
-        assertEquals(left, prefs.getLong(key(R.string.JEWELS_COUNT), -1));
-        controller.destroy();
 
-        // Too few jewels: the swap button opens the store instead.
-        prefs(board(new long[]{2, 4}, new long[]{2, 4}), 3);
-        GamePlayActivity poor = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-        GameFragment poorFragment = fragment(poor);
-        board(poorFragment);
-        poorFragment.getSwap_button().performClick();
-        idle(100);
-        Intent next = shadowOf(poor).getNextStartedActivity();
+        // Too few jewels now: break opens the store instead, and nothing is spent.
+        tap(fragment.getBreak_button());
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("bls.merge.numbers.puzzle.games.activity.Leaderboard", next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(key(R.string.fragmentid), -1));
-        assertNull(poorFragment.getGameView().getDotAnimationDataClass().swapCol);
+        assertFalse(board.getDotAnimationDataClass().breakMode);
+        assertEquals(String.valueOf(left), fragment.jewelTextView.getText().toString());
+        controller.pause().stop();
+        assertEquals(left, prefs.getLong(key(R.string.JEWELS_COUNT), -1));
     }
 
     @Test
@@ -233,20 +314,16 @@ public class MergeNumbersGameTest {
         JewelAnimator board = board(fragment);
         assertEquals(BigInteger.valueOf(40), board.getCurrentScore());
 
-        fragment.getPause_button().performClick();
-        idle(100);
+        tap(fragment.getPause_button());
         PauseDialogFragment pause = (PauseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PauseDialogue");
         assertNotNull(pause);
-        ((ConstraintLayout) pause.getBindingRoot().refresh.items).performClick();
-        idle(100);
-        GameOverFragment confirm = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GameOverFragment) confirm = (GameOverFragment) f;
-        }
+        // The dialog grows in over a second before a finger can reach its buttons.
+        idle(1000);
+        tap((View) pause.getBindingRoot().refresh.items);
+        GameOverFragment confirm = find(activity, GameOverFragment.class);
         assertNotNull(confirm);
-        confirm.requireView().findViewById(R.id.gameOverYesButton).performClick();
-        idle(100);
-        settle(board);
+        tap(inDialog(confirm, R.id.gameOverYesButton));
+        frames(activity, 150);
 
         // A fresh board: new numbers, the score back to 0, and both stored.
         assertEquals(BigInteger.ZERO, board.getCurrentScore());
@@ -257,50 +334,51 @@ public class MergeNumbersGameTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PauseDialogue"));
     }
 
-    /** Drags across the given tiles of the tutorial board, then lets the merge and the next stage run. */
-    private void drag(BoardView tutorial, TubeShape... tiles) {
-        long now = SystemClock.uptimeMillis();
+    /** Drags a finger across the given tiles of the tutorial board, then lets the next stage run. */
+    private void drag(GamePlayActivity activity, BoardView tutorial, TubeShape... tiles) {
+        assertShownInWindow(tutorial);
         for (int i = 0; i < tiles.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            tutorial.dispatchTouchEvent(MotionEvent.obtain(now, now, action, tiles[i].centerX(), tiles[i].centerY(), 0));
+            touch(tutorial, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, tiles[i]);
         }
-        TubeShape last = tiles[tiles.length - 1];
-        tutorial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, last.centerX(), last.centerY(), 0));
-        for (int i = 0; i < 120; i++) {
-            // Once the tutorial has handed over, its view is off the screen and no longer drawn.
-            if (tutorial.getParent() != null) tutorial.draw(canvas);
-            idle(16);
-        }
+        touch(tutorial, MotionEvent.ACTION_UP, tiles[tiles.length - 1]);
+        frames(activity, 120);
     }
 
     @Test
-    public void firstRunPlaysTheTutorialThenOpensTheGameBoard() {
+    public void firstRunPlaysTheTutorialThenShowsTheGameBoard() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().clear().apply();
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
         GameFragment fragment = fragment(activity);
         BoardView tutorial = fragment.getGameController();
         assertNotNull(tutorial);
-        tutorial.measure(1080 | 0x40000000, 1800 | 0x40000000);
-        tutorial.layout(0, 0, 1080, 1800);
-        tutorial.draw(canvas);
+        frames(activity, 10);
         int mid = ROWS / 2;
         int col = COLUMNS / 2;
         TubeShape[][] t = tutorial.getBlocks();
 
         // Stage 1: the two 2s in the middle column.
-        drag(tutorial, t[mid - 1][col], t[mid][col]);
+        drag(activity, tutorial, t[mid - 1][col], t[mid][col]);
         // Stage 2: 2, 2, 4 across the middle row.
         assertEquals(BigInteger.valueOf(4), t[mid][col + 1].getNumber());
-        drag(tutorial, t[mid][col - 1], t[mid][col], t[mid][col + 1]);
+        drag(activity, tutorial, t[mid][col - 1], t[mid][col], t[mid][col + 1]);
         // Stage 3: 2, 2, 4, 8, 16, 16, 32 in all directions.
         assertEquals(BigInteger.valueOf(32), t[mid + 3][col - 1].getNumber());
-        drag(tutorial, t[mid - 1][col], t[mid - 1][col + 1], t[mid][col + 1], t[mid + 1][col + 2],
+        drag(activity, tutorial, t[mid - 1][col], t[mid - 1][col + 1], t[mid][col + 1], t[mid + 1][col + 2],
                 t[mid + 2][col + 1], t[mid + 2][col], t[mid + 3][col - 1]);
 
-        // The tutorial stores its end and hands the screen to the game board.
+        // The tutorial stores its end and hands the screen to the game board, which shows in the
+        // window with the header's score and the swap and break buttons.
         assertEquals(false, prefs.getBoolean(key(R.string.Isfirsttime), true));
         assertEquals(fragment.getGameView(), fragment.getBindingRoot().layoutGame.getChildAt(0));
+        frames(activity, 200);
+        JewelAnimator board = board(fragment);
+        assertTrue(board.isRunning());
+        assertNotNull(board.getDots());
+        assertShownInWindow(fragment.getBindingRoot().topTextValue);
+        assertEquals("140", fragment.getBindingRoot().topTextValue.getText().toString());
+        assertShownInWindow(fragment.getSwap_button());
+        assertShownInWindow(fragment.getBreak_button());
     }
 
     @Test
