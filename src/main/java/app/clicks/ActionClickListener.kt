@@ -3,6 +3,7 @@ package app.clicks
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import app.dailyreward.DoubleNumberDialog
 import app.ui.NoMorePossibilityFragment
 import app.firstsheet.GameStatsSheet
@@ -32,16 +33,19 @@ class ActionClickListener(
             6 -> ((target as PauseDialogFragment).context as Context).openStore()
             5 -> (target as NoMorePossibilitiesFragment).run {
                 if (jewelViewModel != null && jewelCount != null) {
+                    // The swap entry is paid by its own cost label and starts a swap; break reads
+                    // the break cost.
+                    val swap = view.id == R.id.swap_btn
                     // toLong throws NumberFormatException on empty or non-numeric input, and
                     // nothing here catches it.
-                    score = bindingRoot.firstText.text.toString().toLong()
+                    score = (if (swap) bindingRoot.thirdEntry as TextView else bindingRoot.firstText).text.toString().toLong()
                     // A missing balance counts as 0, so the store branch is taken.
                     val required = jewelViewModel?.jewels?.value ?: 0L
                     // Spending happens only while the balance is strictly greater than the entered
                     // amount; an equal amount goes to the store.
                     if (required > score!!) {
-                        // Break mode charges the cost when the break ends (jewelCountLive), so it is not taken here too.
-                        jewelViewModel!!.breakModeLive.value = true
+                        // Break and swap modes charge the cost when the action ends (jewelCountLive), so it is not taken here too.
+                        (if (swap) jewelViewModel!!.swapModeLive else jewelViewModel!!.breakModeLive).value = true
                         dismiss()
                     } else {
                         (context as Context).openStore()

@@ -685,6 +685,8 @@ fun Context.showNoMorePossibilitiesDialogue(jewelViewModel: GameViewModel, jewel
     val dialogue = NoMorePossibilitiesFragment()
     dialogue.jewelViewModel = jewelViewModel
     dialogue.jewelsAnimation = jewelsAnimation
+    // The count it starts from; its jewel actions act only once it is set.
+    dialogue.jewelCount = jewelViewModel.jewels.value
     if (!dialogue.isAdded) {
         dialogue.show((this as FragmentActivity).supportFragmentManager, "NoMorePossibilities")
     }

@@ -245,6 +245,12 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
         })
 
         (bindingRoot.frame as TopJewelBinding).jewelCount.text = jewelCount.toString()
+        // What a swap and a break cost, as the game shows them (0 while a free use is left); the
+        // jewel action reads them back.
+        jewelViewModel?.rewardCounts?.value?.let {
+            (bindingRoot.thirdEntry as TextView).text = it[0].toString()
+            bindingRoot.firstText.text = it[1].toString()
+        }
 
         // The number 5 passed to each listener is shared by all four, and the fragment is handed
         // over so the listeners can call back into it.
@@ -254,13 +260,14 @@ class NoMorePossibilitiesFragment : BaseDialogFragment() {
 
         bindingRoot.container.setOnClickListener(jewelClick)
 
-        bindingRoot.button.apply {
+        // The swap entry pays for a swap as break does; the reset button asks to confirm the reset.
+        (bindingRoot.fourthEntry as ConstraintLayout).apply {
 
             setOnClickListener(ActionClickListener(5, this@NoMorePossibilitiesFragment))
 
         }
 
-        (bindingRoot.fourthEntry as ConstraintLayout).apply {
+        bindingRoot.button.apply {
 
             setOnClickListener(MenuClickListener(5, this@NoMorePossibilitiesFragment))
 

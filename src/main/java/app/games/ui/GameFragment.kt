@@ -462,6 +462,9 @@ class GameFragment : Fragment(), View.OnClickListener {
     }
 
     fun startSwapMode() {
+        // Also armed from the no-more-possibilities dialog: the charge at its end checks the
+        // swap's free uses.
+        isswap = true
         showSelectionHint(true)
         // Swap selection clears any earlier choice and resets break mode, so a break is never left
         // active.
@@ -517,6 +520,7 @@ class GameFragment : Fragment(), View.OnClickListener {
     }
 
     fun startBreakMode() {
+        isswap = false
         showSelectionHint(false)
         gameView.setSelectedValue(null, null)
         bottomBoxLayout?.visibility = View.GONE

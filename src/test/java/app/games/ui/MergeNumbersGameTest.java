@@ -242,14 +242,53 @@ public class MergeNumbersGameTest {
     }
 
     @Test
-    public void boardWithNoMoveShowsNoMorePossibilities() {
+    public void noMorePossibilitiesSwapsBreaksOrResetsByItsButtons() {
         // 4, 8, 16, 32, 64 laid out so that no tile touches an equal one, diagonals included.
-        prefs(board(new long[0], new long[]{4, 8, 16, 32, 64}), 100);
+        SharedPreferences prefs = prefs(board(new long[0], new long[]{4, 8, 16, 32, 64}), 60);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-        JewelAnimator board = board(fragment(activity));
+        GameFragment fragment = fragment(activity);
+        JewelAnimator board = board(fragment);
         assertTrue(board.hasNoMoves());
         idle(500);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("NoMorePossibilities"));
+        long cost = Long.parseLong(key(R.string.swap_break_jewel_count));
+
+        // Swap, for its jewels: the dialog closes and the next two tiles touched change places.
+        NoMorePossibilitiesFragment dialog = stuckDialog(activity, board);
+        assertEquals(String.valueOf(cost), ((TextView) inDialog(dialog, R.id.no_more_swap_jewel_text)).getText().toString());
+        tap(inDialog(dialog, R.id.swap_btn));
+        assertFalse(dialog.isAdded());
+        TubeShape[][] dots = board.getDots();
+        tapTile(board, dots[0][0]);
+        tapTile(board, dots[0][1]);
+        assertEquals(BigInteger.valueOf(8), board.getDots()[0][0].getNumber());
+        assertEquals(BigInteger.valueOf(4), board.getDots()[0][1].getNumber());
+        assertEquals(String.valueOf(60 - cost), fragment.jewelTextView.getText().toString());
+
+        // Break, for its jewels: the next tile touched breaks and the column falls.
+        dialog = stuckDialog(activity, board);
+        tap(inDialog(dialog, R.id.breakButton));
+        assertFalse(dialog.isAdded());
+        assertTrue(board.getDotAnimationDataClass().breakMode);
+        tapTile(board, board.getDots()[ROWS - 1][0]);
+        assertEquals(String.valueOf(60 - 2 * cost), fragment.jewelTextView.getText().toString());
+        assertEquals(60 - 2 * cost, prefs.getLong(key(R.string.JEWELS_COUNT), -1));
+
+        // Too few jewels left for another: the store opens and nothing is armed.
+        dialog = stuckDialog(activity, board);
+        tap(inDialog(dialog, R.id.swap_btn));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(2, next.getIntExtra(key(R.string.fragmentid), -1));
+        assertNull(board.getDotAnimationDataClass().swapCol);
+
+        // Reset, through its confirmation: a fresh board with the score back to 0.
+        tap(inDialog(dialog, R.id.noThanksButton));
+        GameOverFragment confirm = find(activity, GameOverFragment.class);
+        assertNotNull(confirm);
+        tap(inDialog(confirm, R.id.gameOverYesButton));
+        frames(activity, 150);
+        assertFalse(dialog.isAdded());
+        assertEquals(BigInteger.ZERO, board.getCurrentScore());
     }
 
     /** The dialog the stuck board opens (again, through the board's own hook, once it was closed). */
