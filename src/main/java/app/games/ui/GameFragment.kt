@@ -268,12 +268,8 @@ class GameFragment : Fragment(), View.OnClickListener {
         })
         // Observed without doing anything.
         gameViewModel.numberLive.observe(viewLifecycleOwner, Observer<BigInteger> { })
-        gameViewModel.jewelsLive.observe(viewLifecycleOwner, Observer<Long?> {
-            if (it != null) {
-                jewelCount = it
-                jewelTextView?.text = it.toString()
-            }
-        })
+        // Shows the count and stores it, so the swap and break checks read the count as spent.
+        gameViewModel.jewelsLive.observe(viewLifecycleOwner, FunctionObserver(CountUpdater(Ref.LongRef().apply { element = jewelCount }, this)))
         gameViewModel.swapModeLive.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) startSwapMode()
         })
@@ -466,6 +462,9 @@ class GameFragment : Fragment(), View.OnClickListener {
     }
 
     fun startSwapMode() {
+        // Also armed from the no-more-possibilities dialog: the charge at its end checks the
+        // swap's free uses.
+        isswap = true
         showSelectionHint(true)
         // Swap selection clears any earlier choice and resets break mode, so a break is never left
         // active.
@@ -521,6 +520,7 @@ class GameFragment : Fragment(), View.OnClickListener {
     }
 
     fun startBreakMode() {
+        isswap = false
         showSelectionHint(false)
         gameView.setSelectedValue(null, null)
         bottomBoxLayout?.visibility = View.GONE
