@@ -75,11 +75,10 @@ public final class RewardedAdLoader extends AdLoader
                     throw new WrappedException(exception);
                 }
                 IBinder ibinder = dynamitemodule.b("com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl");
-                // A null binder gives a null creator, and the following createRewardedAd call then
-                // throws NullPointerException, which is not caught here.
+                // A null binder means no creator is available, so null is returned.
                 if(ibinder == null)
                 {
-                    obj = null;
+                    return null;
                 } else
                 {
                     // A local implementation is used directly; a remote binder is wrapped in a
