@@ -10,7 +10,7 @@ public final class StackTraceTrimmer implements StackTraceTrimmingStrategy {
     public int maxStackTraceDepth;
 
     public StackTraceTrimmer(final int depth) {
-        maxStackTraceDepth = 1024;
+        maxStackTraceDepth = depth;
     }
 
     @Override
