@@ -8,7 +8,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.bradetro.line.adsmanager.ADUnitType;
 import com.bradetro.line.adsmanager.InterAdPair;
-import com.bradetro.line.adsmanager.InterAdsManagerKt;
 import com.bradetro.line.adsmanager.RewardedAdsManagerKt;
 
 import kotlin.Unit;
@@ -50,8 +49,12 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Function0<Unit> failure = this.onFailure;
+        if (failure != null) {
+            failure.invoke();
+        }
         if (this.reloadOnDismiss) {
-            InterAdsManagerKt.loadInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, null, null, null);
+            RewardedAdsManagerKt.loadRewardedInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, this.onFailure, null);
         }
     }
 
