@@ -39,8 +39,8 @@ internal class PourAnimatorListener(
         pourView.pourAnimator = null
         CoroutineScope(Dispatchers.Default).launch {
             // Keep the tubes paused until the pour completes.
-            while (newTube.animating &&
-                        pourView.movingtube.bottle?.animating != false
+            while (newTube.animating ||
+                        pourView.movingtube.bottle?.animating == true
             ) {
                 // Wait until both animations finish before resuming.
                 ViewFinder.log("(newTube.isPour && movingtube.bottle?.isPour!=false) { ${newTube.animating} && ${pourView.movingtube.bottle?.animating}!=false) ")
