@@ -1527,6 +1527,7 @@ abstract class MergeBoardView(
     /** Stops play for the unlock dialogs: a chain being dragged is dropped. */
     fun pauseGame() {
         mSelectedDotList.clear()
+        lastSelectedDot = null
         clearSelectionFlags(mDotArray)
     }
 
