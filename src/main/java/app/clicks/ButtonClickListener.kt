@@ -71,7 +71,7 @@ class ButtonClickListener(
                         bindingRoot.infoIcon.getLocationInWindow(location)
                         // The popup's x is the icon's left edge minus the popup width, so it sits
                         // left of the icon; for example 300 - 200 gives 100.
-                        lastIndex = bindingRoot.infoIcon.left - it.width
+                        lastIndex = location[0] - it.width
                         val x = lastIndex
                         // The popup's y is just below the icon: for example, an icon at window y
                         // 50 and 40 tall gives 90.
