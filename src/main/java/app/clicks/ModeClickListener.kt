@@ -191,11 +191,12 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                             for (l in (if (k == i) j else 0) until mBoxArrayBottom!![i].size) {
                                 if (mBoxArrayBottom!![k][l]!!.number != null && !mBoxArrayBottom!![k][l]!!.isBottomFillInPosition) {
                                     val mLorleLorDotTemp2 = mBoxArrayBottom!![k][l]!!
-                                    // A numberless slot takes the later dot's number by copy, not
-                                    // by swap, so that number then appears twice.
+                                    // A numberless slot swaps with the later dot, which is left
+                                    // without a number, so no number appears twice.
                                     if (mLorleLorDotTemp1.number == null) {
 
                                         mLorleLorDotTemp1.number = mLorleLorDotTemp2.number
+                                        mLorleLorDotTemp2.number = null
                                     } else if (mLorleLorDotTemp1.number!! > mLorleLorDotTemp2.number!!) {
 
                                         val mLorleLorDotMain = mBoxArrayBottom!![i][j]!!
