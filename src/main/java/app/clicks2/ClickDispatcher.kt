@@ -116,13 +116,14 @@ class ClickDispatcher(
                             (fragment.context as Context).openStore()
                             return
                         }
-                        // The hint is saved before the jewels are taken, and the remaining count
-                        // is read back from the saved value, falling back to pendingCount while it
-                        // is null.
+                        // A box move in progress: nothing is charged and no hint is given.
+                        if (fragment.gameView2.movingBoxModel.startFlag) return
+                        // The hint is saved before the jewels are taken, and the hint just bought
+                        // counts as remaining even before the saved value updates.
                         fragment.persistenceViewModel.saveHint(1)
                         fragment.persistenceViewModel.savejewels(jewels - hintCost)
                         fragment.gameView2 to
-                            ((fragment.persistenceViewModel.getHint().value) ?: fragment.pendingCount)
+                            maxOf((fragment.persistenceViewModel.getHint().value) ?: fragment.pendingCount, 1)
                     }
                     // Skips when a hint is already running or a box move has started, so one click
                     // never starts two hints.
