@@ -69,10 +69,10 @@ public final class BitmapCacheWriter implements RequestListener<Bitmap> {
 
       FileOutputStream out = new FileOutputStream(pictureFile);
       // Lossless WebP is available only from API 30; older devices use the plain WEBP format,
-      // where a quality of 0 gives the smallest and lowest quality output.
+      // where a quality of 100 gives the highest quality output.
       newBitmap.compress(
           Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP,
-          0,
+          Build.VERSION.SDK_INT >= 30 ? 0 : 100,
           out
       );
       // These calls change only the in-memory bitmap after it has been written, so the saved file
