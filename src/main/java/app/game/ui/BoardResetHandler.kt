@@ -107,9 +107,9 @@ class BoardResetHandler(private val gameFragment: LorleLorGameFragment) : (Boole
                         Collections.shuffle(generatedNumbers)
 
                         var index = 0
-                        bottomData.forEachIndexed yLoop@{ _, sets ->
+                        bottomData.forEachIndexed { _, sets ->
                             sets.forEach { sprite->
-                                if (index >= generatedNumbers.size || sprite == null) return@yLoop
+                                if (index >= generatedNumbers.size || sprite == null || sprite.number == null) return@forEach
                                 sprite.number = generatedNumbers[index]
                                 index++
                             }
