@@ -227,13 +227,14 @@ class ProfileFragment : Fragment() {
             (requireContext as MainActivity).apply {
                 // The picked-image launcher is registered while the view is being created.
                 // registerForActivityResult must be called before the fragment reaches STARTED, or
-                // it throws. The result is handled off the main thread in GlobalScope, and the !!
-                // throws if the result has no data Uri, for example when the picker is cancelled.
+                // it throws. The result is handled off the main thread in GlobalScope, and a result
+                // with no data Uri, for example when the picker is cancelled, is ignored.
                 this.activityResultLauncher = this@ProfileFragment.registerForActivityResult(
                     ActivityResultContracts.StartIntentSenderForResult()
                 ) { result ->
+                    val imageUri = result.data?.data ?: return@registerForActivityResult
                     GlobalScope.launch {
-                        setProfileImageBg(result.data?.data!!, findViewById12)
+                        setProfileImageBg(imageUri, findViewById12)
                     }
                 }
             }
