@@ -305,8 +305,12 @@ class RewardFragment : Fragment() {
 
                     } else showMessage(getString(R.string.please_check_internet_connectivity))
                 }
-            } else {
+            } else if (!bundle.getBoolean("rewardGranted", false)) {
+                bundle.putBoolean("rewardGranted", true)
                 grantReward()
+            } else {
+                hideTopAnimation()
+                showButtons()
 
             }
 
