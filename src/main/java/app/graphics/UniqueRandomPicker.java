@@ -35,7 +35,7 @@ public final class UniqueRandomPicker {
 
                 lastMode = true;
                 picked.clear();
-                min = this.size + 1;
+                max = this.size;
 
             } else {
 
@@ -48,7 +48,7 @@ public final class UniqueRandomPicker {
             min = this.size + 1;
 
             // If the upper range is empty or used up, the draw falls back to 0..size.
-            if (isRangeFull(min, max)) {
+            if (min > max || isRangeFull(min, max)) {
 
                 max = this.size;
                 min = 0;
