@@ -73,9 +73,11 @@ class WaterModeFragment : Fragment() {
             fragment.arguments = bundle
         }
 
-        // These calls append to the adapter's lists, which live as long as the lazy adapter rather
-        // than the view.
+        // These calls replace the contents of the adapter's lists, which live as long as the lazy
+        // adapter rather than the view.
         pagerAdapter.apply {
+            fragmentList.clear()
+            titleList.clear()
             fragmentList.addAll(fragments)
             titleList.addAll(titles)
         }
