@@ -86,8 +86,8 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
 
 
     /**
-     * Rescales an existing outline to exactly width by height. Start and end are not recomputed
-     * here, so they keep their earlier positions.
+     * Rescales an existing outline to exactly width by height. The top-left corner stays in place,
+     * and start, end and the sampled points are recomputed.
      */
     fun setViewSize(width: Float, height: Float) {
         viewWidth = width
@@ -96,7 +96,14 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
         // Rebuild scaled path
         pathHolder?.let { holder ->
             holder.path?.let { originalPath ->
-                holder.path = scalePath(width, height, originalPath)
+                val bounds = RectF()
+                originalPath.computeBounds(bounds, true)
+                pathHolder = translatePath(
+                        bounds.left,
+                        bounds.top,
+                        scalePath(width, height, originalPath)
+                ).buildTubePath()
+                pointList.clear()
             }
         }
         ViewFinder.log("changeTempWidth_Height---> $width ${tubeWidth}     --    $height $tubeHeight")
@@ -463,7 +470,7 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
             }
 
             // Animation delay threshold grows with the number of same-colored layers
-            animDelay += (animDelay * getNumberOfColorSame(
+            val delay = animDelay + (animDelay * getNumberOfColorSame(
                     0,
                     colorRunLength
             ))
@@ -475,7 +482,7 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
             // The function keeps returning early, leaving the animation running, until the delay
             // has elapsed or the fill has reached targetY. Only then is the state below reset.
             if (System.currentTimeMillis() - (animStartTime ?: 0L) <
-                animDelay && !(startY - animOffset <= targetY)
+                delay && !(startY - animOffset <= targetY)
             ) return
 
             // Stop animation once the delay has passed or the fill reached its target
