@@ -40,12 +40,13 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
             // callback runs.
             Task flow = ((ReviewManager) manager.element).launchReviewFlow($this$review, reviewInfo);
             Intrinsics.checkNotNullExpressionValue(flow, "manager.launchReviewFlow(this, reviewInfo)");
-            // onComplete runs only on this success path; a failed request is logged and onComplete
-            // is never called.
+            // onComplete runs once the review flow completes; a failed request is logged and
+            // onComplete is called directly.
             flow.addOnCompleteListener(task -> onComplete.invoke());
         }
         else {
             AdLog.INSTANCE.log("ReviewManagerFactory facing error in open");
+            onComplete.invoke();
         }
     }
 
