@@ -598,9 +598,10 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
             return false;
         }
 
-        target.performClick();
-        // Returns false even after forwarding, so the event still reaches the view's own handling
-        // and its click listener may run as well.
-        return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            target.performClick();
+        }
+        // Returns true so the event does not also reach the view's own click handling.
+        return true;
     }
 }
