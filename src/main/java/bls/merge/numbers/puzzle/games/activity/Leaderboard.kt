@@ -36,7 +36,7 @@ class Leaderboard : HostContext() {
         supportFragmentManager.setFragmentResultListener("gemsAddMoreTrigger", this) { _, _ ->
             ToggleClickListener(4, rewardFragment()).onClick(binding.fragmentContainer)
         }
-        if (savedInstanceState != null) return
+        // Restored fragments come back on their own; the plain message view does not.
 
         val fragment: Fragment? = when (extras.getInt(getString(R.string.fragmentid), 0)) {
             2 -> StoreFragment()
@@ -50,7 +50,7 @@ class Leaderboard : HostContext() {
             }
             else -> null
         }
-        fragment?.let {
+        if (savedInstanceState == null) fragment?.let {
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, it).commit()
         }
     }
