@@ -187,6 +187,7 @@ class MainActivity : HostContext(), AdEventListener {
             "MainActivity"
         )
         val menu = bottomNavigationView.menu
+        val defaultIcons = (0 until menu.size()).map { menu.getItem(it).icon }
         // Long presses on each tab are consumed so no tooltip or other long-press action appears.
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
@@ -208,6 +209,9 @@ class MainActivity : HostContext(), AdEventListener {
             if (position < 0) {
                 return@setOnItemSelectedListener false
             } else {
+                for (i in 0 until menu.size()) {
+                    menu.getItem(i).setIcon(defaultIcons[i])
+                }
                 val selectedIndex: Int
                 when (menuItemId) {
                     R.id.menu_item_profile -> {
