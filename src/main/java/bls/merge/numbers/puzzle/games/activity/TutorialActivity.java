@@ -88,11 +88,11 @@ public final class TutorialActivity extends HostContext {
         }
 
         // An unknown or null id leaves the frame empty, and the activity still stays open.
-        if (fragmentTransaction != null) {
+        if (fragmentTransaction != null && bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            // add rather than replace; on recreation a second tutorial fragment can be stacked
-            // over the restored one.
+            // add rather than replace; on recreation the restored tutorial fragment is kept
+            // and no second one is added.
             transaction.add(R.id.tutorialFrameLayout, fragmentTransaction);
             transaction.commit();
         }
