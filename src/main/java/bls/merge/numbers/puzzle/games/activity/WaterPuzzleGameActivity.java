@@ -328,10 +328,10 @@ public final class WaterPuzzleGameActivity extends HostContext {
         applyTheme(getPrefs().sharedPreferences.getInt(getString(R.string.theme_index_key), 1));
         super.onResume();
 
-        // Visibility 0 is VISIBLE, meaning the banner path ran and set adView. Calling the
+        // Visibility 0 is VISIBLE, and a set adView means the banner path ran. Calling the
         // presenter when the banner path did not run would throw on the unset fields.
         if (AppUtilsKt.isRated(getPrefs())) {
-            if (getBinding().frameStart.getVisibility() == 0) {
+            if (getBinding().frameStart.getVisibility() == 0 && this.adView != null) {
                 adPresenterLazy.getValue().destroy();
             }
         }
