@@ -230,11 +230,12 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
 
     /**
      * Navigation waits 2000 ms, then delayMs more, so the total is 2000 + delayMs. For example,
-     * launchMainScreen shows the screen for 6000 ms. The navigated flag is set before the inner
-     * delay, so onResume will not schedule a second launch during that window.
+     * launchMainScreen shows the screen for 6000 ms. The navigated flag is set when the launch is
+     * scheduled, so onResume will not schedule a second launch while it is pending.
      */
     fun startAfterDelay(intent: Intent, delayMs: Long) {
         var launchDelay = delayMs
+        navigated = true
         Handler(Looper.myLooper()!!).postDelayed({
             // Skipped if the activity is already finishing, so no launch follows a finish() from
             // an earlier path.
