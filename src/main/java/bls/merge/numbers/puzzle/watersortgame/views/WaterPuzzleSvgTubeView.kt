@@ -629,9 +629,8 @@ abstract class WaterPuzzleSvgTubeView(context: Context?, set: AttributeSet?) : B
     fun gettubesIndex(): Pair<Int, Int>? {
         var returnPair: Pair<Int, Int>? = null
 
-        // Only indices up to size-2 are tried as the source, so the last tube is never offered as
-        // the pour source here; any tube can still be the target.
-        for (i in 0 until bottlesArray.size - 1) {
+        // Every tube is tried as the pour source, and any other tube can be the target.
+        for (i in 0 until bottlesArray.size) {
             val getTestValue = bottlesArray[i].getTopColor()
             if (getTestValue == null) continue
             for ((j, downiewTube) in bottlesArray.withIndex()) {
