@@ -118,7 +118,7 @@ public final class ButtonBackgroundHelper {
         if(mode != null) {
             g0.a_2.a_3.i(fill, mode);
         }
-        float radius = (float)this.cornerRadius;
+        float radius = (float)this.strokeWidth;
         ColorStateList stroke = this.strokeColor;
         f_2.b_2 state = fill.q;
         state.k = radius;
@@ -132,7 +132,7 @@ public final class ButtonBackgroundHelper {
         f_2 surface = new f_2(this.shapeAppearance);
         // Tint 0 is fully transparent; the surface shows colour only through its ColorStateList.
         surface.setTint(0);
-        float surfaceRadius = (float)this.cornerRadius;
+        float surfaceRadius = (float)this.strokeWidth;
         int color = 0;
         // Without useSurfaceColor the surface colour stays 0, which is transparent.
         if(this.useSurfaceColor) {
@@ -169,7 +169,7 @@ public final class ButtonBackgroundHelper {
         f_2 surface = this.getBackgroundDrawable(true);
         int color = 0;
         if(fill != null) {
-            float radius = (float)this.cornerRadius;
+            float radius = (float)this.strokeWidth;
             ColorStateList stroke = this.strokeColor;
             f_2.b_2 state = fill.q;
             state.k = radius;
@@ -179,7 +179,7 @@ public final class ButtonBackgroundHelper {
                 fill.onStateChange(fill.getState());
             }
             if(surface != null) {
-                float surfaceRadius = (float)this.cornerRadius;
+                float surfaceRadius = (float)this.strokeWidth;
                 if(this.useSurfaceColor) {
                     color = ViewFinder.resolveColor(this.button, R.attr.colorSurface);
                 }
