@@ -136,5 +136,6 @@ public final class GraphicsView extends View {
     public final void setText(String str) {
         Intrinsics.checkNotNullParameter(str, "_text");
         text = str;
+        hofset = null;
     }
 }
