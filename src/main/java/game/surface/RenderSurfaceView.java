@@ -51,7 +51,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
      * Draws only while the surface is valid, the bitmap exists and no canvas is already locked;
      * otherwise it returns without drawing.
      */
-    public final void draw() {
+    public final synchronized void draw() {
         boolean isSubmitted = false;
         boolean completed = false;
         try {
@@ -120,8 +120,10 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
                 Math.min(width, height);
 
                 // RGB_565 uses 2 bytes per pixel and keeps no alpha; 1080x1920 takes about 4 MB.
-                bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
-                canvas = new Canvas(bitmap);
+                synchronized (this) {
+                    bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
+                    canvas = new Canvas(bitmap);
+                }
 
                 // Width, height, bitmap and canvas are all set before this call, so onSizeReady
                 // sees the new size.
