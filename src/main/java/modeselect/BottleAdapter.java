@@ -52,13 +52,17 @@ public final class BottleAdapter extends RecyclerView.Adapter {
         View.OnClickListener clickListener = new BottleItemClickListener(itemsViewModel, this, position);
         holder.mainView.setOnClickListener(clickListener);
 
-        // fitCenter is only ever switched on here, never reset, so a recycled holder can keep the
-        // padding and scale type from an earlier item.
+        // fitCenter is switched on here, and otherwise the layout's own padding and scale type are
+        // restored, so a recycled holder does not keep them from an earlier item.
         if (this.items.get(position).fitCenter) {
             // Padding is in raw pixels, 15 left and right and 70 top and bottom, with no density
             // scaling.
             holder.themeImage.setPadding(15, 70, 15, 70);
             holder.themeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        } else {
+            holder.themeImage.setPadding(holder.defaultPadding[0], holder.defaultPadding[1],
+                    holder.defaultPadding[2], holder.defaultPadding[3]);
+            holder.themeImage.setScaleType(holder.defaultScaleType);
         }
 
         holder.themeImage.setImageResource(itemsViewModel.imageRes);
@@ -98,6 +102,8 @@ public final class BottleAdapter extends RecyclerView.Adapter {
         public final ImageView selectImage;
         public final ImageView lockImage;
         public final ConstraintLayout mainView;
+        private final int[] defaultPadding;
+        private final ImageView.ScaleType defaultScaleType;
 
         /**
          * Each lookup fails at once with the view id in the message if the layout lacks that view.
@@ -109,6 +115,9 @@ public final class BottleAdapter extends RecyclerView.Adapter {
 
             Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.theme_img)");
             this.themeImage = (ImageView) child;
+            this.defaultPadding = new int[]{themeImage.getPaddingLeft(), themeImage.getPaddingTop(),
+                    themeImage.getPaddingRight(), themeImage.getPaddingBottom()};
+            this.defaultScaleType = themeImage.getScaleType();
             child = itemView.findViewById(R.id.theme_select_img);
             Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.theme_select_img)");
             this.selectImage = (ImageView) child;
