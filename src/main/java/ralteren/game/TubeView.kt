@@ -69,7 +69,8 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
     /*
     The position where the pouring line will be drawn
      */
-    private val index by lazy { (tube!!.capacity - tube!!.fillLevel).toInt() }
+    private val index: Int
+        get() = (tube!!.capacity - tube!!.fillLevel).toInt()
     /**
      * Always -1, so every check against startIndex == 0 is false and getDec returns dec.
      */
@@ -221,7 +222,7 @@ abstract class TubeView(context: Context) : BaseView(context, null) {
                 val rectBodyColor = RectF(
                     (fixX + tube!!.strokeWidth / 2),
                     rowY(numberItem),
-                    (_mViewWidth - tube!!.strokeWidth / 2),
+                    (fixX + _mViewWidth - tube!!.strokeWidth / 2),
                     rowY(numberItem) + (tube!!.unitHeight * tube!!.heightScale)
                 )
                 rectBodyColor.right = rectBodyColor.right + 0.05f * mViewWidth
