@@ -1,5 +1,7 @@
 package viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.math.BigInteger
@@ -50,7 +52,7 @@ class GameViewModel : ViewModel() {
 
     fun applyJewelDelta(delta: Long) = changeJewels(delta)
 
-    fun updateJewelLayout(jewels: Long) = jewelsLive.postValue((jewelsLive.value ?: 0L) + jewels)
+    fun updateJewelLayout(jewels: Long) { Handler(Looper.getMainLooper()).post { changeJewels(jewels) } }
 
     fun showSelection(visible: Boolean) = loadingLive.postValue(visible)
 
