@@ -73,9 +73,9 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                     binding.score =
                         (binding.bindingRoot.label as TextView).text.toString().toLong()
                     val userScore = binding.jewelViewModel?.jewels?.value ?: 0L
-                    // Spending needs strictly more jewels than the cost; an equal balance opens
+                    // Spending needs at least as many jewels as the cost; a smaller balance opens
                     // the store.
-                    if (userScore.toLong() > binding.score as Long) {
+                    if (userScore.toLong() >= binding.score as Long) {
                         binding.spendJewels(binding.score as Long)
                         binding.jewelViewModel!!.jewelCountLive.value = true
 

@@ -169,7 +169,8 @@ class LorleLorGameFragment : Fragment() {
 
         // The first game shows the how-to overlay until it is dismissed (LorleLorFirstTime).
         if (sharedPreferences.getBoolean(persistenceViewModel.firstTimeKey, true)) {
-            childFragmentManager.beginTransaction().add(R.id.popup_container, HintDialogueFragment()).commit()
+            // A recreated screen gets the overlay back with its restored fragments.
+            if (savedInstanceState == null) childFragmentManager.beginTransaction().add(R.id.popup_container, HintDialogueFragment()).commit()
             bindingRoot.popupContainer.visibility = View.VISIBLE
         } else {
             hintDismissed = true

@@ -169,7 +169,8 @@ public final class GamePlayActivity extends HostContext {
             GamePlayFactory binding = this.viewBinding;
             FrameLayout container = (FrameLayout) binding.adViewContainer;
             int visibility = container.getVisibility();
-            if (visibility == View.VISIBLE) {
+            // A set adView means the banner path ran; the presenter needs its container and view.
+            if (visibility == View.VISIBLE && this.adView != null) {
                 ((AdapterBannerAd) this.bannerAdLazy.getValue()).destroy();
             }
         }
