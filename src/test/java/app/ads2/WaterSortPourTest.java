@@ -23,12 +23,13 @@ import static app.ads2.WaterSortWinTest.game;
 import static app.ads2.WaterSortWinTest.pour;
 import static app.ads2.WaterSortWinTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * A red top poured onto a red top moves the red layer and records one undo step; undo puts it
  * back. The hint button shows the stored hint count, and a hint shown takes one from it: the last
  * one spent, the button shows the no-hint badge. The game is opened as WaterPuzzleGameActivity
- * opens it after the scripted first level.
+ * opens it after the scripted first level. A subscriber plays with no banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +67,16 @@ public class WaterSortPourTest {
         assertEquals(0, prefs.getInt(hintKey, -1));
         assertEquals(View.GONE, buttons.hintCountText.getVisibility());
         assertEquals(View.VISIBLE, buttons.noHintBadge.getVisibility());
+    }
+
+    @Test
+    public void aSubscriberPlaysWithNoBanner() throws Exception {
+        Paper.init(RuntimeEnvironment.getApplication());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("TOTAL_NUMBER_OF_TUBES", 3)
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.hint_view_WaterPuzzle_key), false)
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.is_subscribe_ad), true).apply();
+        WaterPuzzleGameActivity activity = Robolectric.buildActivity(WaterPuzzleGameActivity.class).setup().get();
+        game(activity, R.id.water_sort_canvas_frameLayout);
+        assertNull(activity.adView);
     }
 }

@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * touched as a finger does: a chain of 2, 2, 4 merges into 8, the header shows the new score and
  * score, board and best merge are stored and come back on reopening; 2 then 4 merges nothing; a
  * board with no move opens the no-more-possibilities dialog, whose buttons swap, break or reset;
- * swap and break take their jewels, or send a player short of jewels to the store.
+ * swap and break take their jewels, or send a player short of jewels to the store; a subscriber
+ * plays with no banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApp.class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -244,13 +245,15 @@ public class MergeNumbersGameTest {
     @Test
     public void noMorePossibilitiesSwapsBreaksOrResetsByItsButtons() {
         // 4, 8, 16, 32, 64 laid out so that no tile touches an equal one, diagonals included.
-        SharedPreferences prefs = prefs(board(new long[0], new long[]{4, 8, 16, 32, 64}), 60);
+        // Jewels for two actions exactly: the second spends the last of them.
+        long cost = Long.parseLong(key(R.string.swap_break_jewel_count));
+        long jewels = 2 * cost;
+        SharedPreferences prefs = prefs(board(new long[0], new long[]{4, 8, 16, 32, 64}), jewels);
         GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
         GameFragment fragment = fragment(activity);
         JewelAnimator board = board(fragment);
         assertTrue(board.hasNoMoves());
         idle(500);
-        long cost = Long.parseLong(key(R.string.swap_break_jewel_count));
 
         // Swap, for its jewels: the dialog closes and the next two tiles touched change places.
         NoMorePossibilitiesFragment dialog = stuckDialog(activity, board);
@@ -262,7 +265,7 @@ public class MergeNumbersGameTest {
         tapTile(board, dots[0][1]);
         assertEquals(BigInteger.valueOf(8), board.getDots()[0][0].getNumber());
         assertEquals(BigInteger.valueOf(4), board.getDots()[0][1].getNumber());
-        assertEquals(String.valueOf(60 - cost), fragment.jewelTextView.getText().toString());
+        assertEquals(String.valueOf(jewels - cost), fragment.jewelTextView.getText().toString());
 
         // Break, for its jewels: the next tile touched breaks and the column falls.
         dialog = stuckDialog(activity, board);
@@ -270,8 +273,8 @@ public class MergeNumbersGameTest {
         assertFalse(dialog.isAdded());
         assertTrue(board.getDotAnimationDataClass().breakMode);
         tapTile(board, board.getDots()[ROWS - 1][0]);
-        assertEquals(String.valueOf(60 - 2 * cost), fragment.jewelTextView.getText().toString());
-        assertEquals(60 - 2 * cost, prefs.getLong(key(R.string.JEWELS_COUNT), -1));
+        assertEquals("0", fragment.jewelTextView.getText().toString());
+        assertEquals(0, prefs.getLong(key(R.string.JEWELS_COUNT), -1));
 
         // Too few jewels left for another: the store opens and nothing is armed.
         dialog = stuckDialog(activity, board);
@@ -289,6 +292,14 @@ public class MergeNumbersGameTest {
         frames(activity, 150);
         assertFalse(dialog.isAdded());
         assertEquals(BigInteger.ZERO, board.getCurrentScore());
+    }
+
+    @Test
+    public void aSubscriberPlaysWithNoBanner() {
+        prefs(board(new long[]{2, 4}, new long[]{2, 4}), 0).edit().putBoolean(key(R.string.is_subscribe_ad), true).apply();
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+        board(fragment(activity));
+        assertNull(activity.adView);
     }
 
     /** The dialog the stuck board opens (again, through the board's own hook, once it was closed). */
