@@ -73,9 +73,9 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                     binding.score =
                         (binding.bindingRoot.label as TextView).text.toString().toLong()
                     val userScore = binding.jewelViewModel?.jewels?.value ?: 0L
-                    // Spending needs strictly more jewels than the cost; an equal balance opens
+                    // Spending needs at least as many jewels as the cost; a smaller balance opens
                     // the store.
-                    if (userScore.toLong() > binding.score as Long) {
+                    if (userScore.toLong() >= binding.score as Long) {
                         binding.spendJewels(binding.score as Long)
                         binding.jewelViewModel!!.jewelCountLive.value = true
 
@@ -191,11 +191,12 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                             for (l in (if (k == i) j else 0) until mBoxArrayBottom!![i].size) {
                                 if (mBoxArrayBottom!![k][l]!!.number != null && !mBoxArrayBottom!![k][l]!!.isBottomFillInPosition) {
                                     val mLorleLorDotTemp2 = mBoxArrayBottom!![k][l]!!
-                                    // A numberless slot takes the later dot's number by copy, not
-                                    // by swap, so that number then appears twice.
+                                    // A numberless slot swaps with the later dot, which is left
+                                    // without a number, so no number appears twice.
                                     if (mLorleLorDotTemp1.number == null) {
 
                                         mLorleLorDotTemp1.number = mLorleLorDotTemp2.number
+                                        mLorleLorDotTemp2.number = null
                                     } else if (mLorleLorDotTemp1.number!! > mLorleLorDotTemp2.number!!) {
 
                                         val mLorleLorDotMain = mBoxArrayBottom!![i][j]!!
