@@ -40,10 +40,10 @@ class ActionClickListener(
                     // nothing here catches it.
                     score = (if (swap) bindingRoot.thirdEntry as TextView else bindingRoot.firstText).text.toString().toLong()
                     // A missing balance counts as 0, so the store branch is taken.
-                    val required = jewelViewModel?.jewels?.value ?: 0L
+                    val balance = jewelViewModel?.jewels?.value ?: 0L
                     // Spending happens only while the balance is at least the entered
                     // amount; a smaller balance goes to the store.
-                    if (required >= score!!) {
+                    if (balance >= score!!) {
                         // Break and swap modes charge the cost when the action ends (jewelCountLive), so it is not taken here too.
                         (if (swap) jewelViewModel!!.swapModeLive else jewelViewModel!!.breakModeLive).value = true
                         dismiss()

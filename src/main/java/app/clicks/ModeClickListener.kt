@@ -72,10 +72,10 @@ class ModeClickListener(val command: Int, val binding:Any) : View.OnClickListene
                     // integer or toLong throws.
                     binding.score =
                         (binding.bindingRoot.label as TextView).text.toString().toLong()
-                    val userScore = binding.jewelViewModel?.jewels?.value ?: 0L
+                    val balance = binding.jewelViewModel?.jewels?.value ?: 0L
                     // Spending needs at least as many jewels as the cost; a smaller balance opens
                     // the store.
-                    if (userScore.toLong() >= binding.score as Long) {
+                    if (balance >= binding.score as Long) {
                         binding.spendJewels(binding.score as Long)
                         binding.jewelViewModel!!.jewelCountLive.value = true
 
