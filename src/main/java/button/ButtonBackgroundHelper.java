@@ -118,10 +118,10 @@ public final class ButtonBackgroundHelper {
         if(mode != null) {
             g0.a_2.a_3.i(fill, mode);
         }
-        float radius = (float)this.strokeWidth;
+        float strokeWidth = (float)this.strokeWidth;
         ColorStateList stroke = this.strokeColor;
         f_2.b_2 state = fill.q;
-        state.k = radius;
+        state.k = strokeWidth;
         fill.invalidateSelf();
         // onStateChange runs only when a different ColorStateList instance is assigned; the same
         // reference does nothing.
@@ -132,14 +132,14 @@ public final class ButtonBackgroundHelper {
         f_2 surface = new f_2(this.shapeAppearance);
         // Tint 0 is fully transparent; the surface shows colour only through its ColorStateList.
         surface.setTint(0);
-        float surfaceRadius = (float)this.strokeWidth;
+        float surfaceStrokeWidth = (float)this.strokeWidth;
         int color = 0;
         // Without useSurfaceColor the surface colour stays 0, which is transparent.
         if(this.useSurfaceColor) {
             color = ViewFinder.resolveColor(materialButton, R.attr.colorSurface);
         }
         f_2.b_2 surfaceState = surface.q;
-        surfaceState.k = surfaceRadius;
+        surfaceState.k = surfaceStrokeWidth;
         surface.invalidateSelf();
         ColorStateList surfaceColor = ColorStateList.valueOf(color);
         if(surfaceState.d != surfaceColor) {
@@ -169,22 +169,22 @@ public final class ButtonBackgroundHelper {
         f_2 surface = this.getBackgroundDrawable(true);
         int color = 0;
         if(fill != null) {
-            float radius = (float)this.strokeWidth;
+            float strokeWidth = (float)this.strokeWidth;
             ColorStateList stroke = this.strokeColor;
             f_2.b_2 state = fill.q;
-            state.k = radius;
+            state.k = strokeWidth;
             fill.invalidateSelf();
             if(state.d != stroke) {
                 state.d = stroke;
                 fill.onStateChange(fill.getState());
             }
             if(surface != null) {
-                float surfaceRadius = (float)this.strokeWidth;
+                float surfaceStrokeWidth = (float)this.strokeWidth;
                 if(this.useSurfaceColor) {
                     color = ViewFinder.resolveColor(this.button, R.attr.colorSurface);
                 }
                 f_2.b_2 surfaceState = surface.q;
-                surfaceState.k = surfaceRadius;
+                surfaceState.k = surfaceStrokeWidth;
                 surface.invalidateSelf();
                 ColorStateList surfaceColor = ColorStateList.valueOf(color);
                 if(surfaceState.d != surfaceColor) {
