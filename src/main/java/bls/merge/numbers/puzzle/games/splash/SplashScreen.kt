@@ -234,13 +234,11 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
      * scheduled, so onResume will not schedule a second launch while it is pending.
      */
     fun startAfterDelay(intent: Intent, delayMs: Long) {
-        var launchDelay = delayMs
         navigated = true
         Handler(Looper.myLooper()!!).postDelayed({
             // Skipped if the activity is already finishing, so no launch follows a finish() from
             // an earlier path.
             if (!isFinishing) {
-                navigated = true
                 Handler(Looper.myLooper()!!).postDelayed({
                     try {
                         startActivity(intent)
@@ -248,7 +246,7 @@ class SplashScreen : HostContext(), ComponentCallbacks2 {
                     } catch (e: Exception) {
                         AdLog.log(e.toString())
                     }
-                }, launchDelay)
+                }, delayMs)
             }
         }, 2000L)
     }
