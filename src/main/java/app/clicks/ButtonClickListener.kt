@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
@@ -71,12 +72,11 @@ class ButtonClickListener(
                         bindingRoot.infoIcon.getLocationInWindow(location)
                         // The popup's x is the icon's left edge minus the popup width, so it sits
                         // left of the icon; for example 300 - 200 gives 100.
-                        lastIndex = location[0] - it.width
-                        val x = lastIndex
+                        popupX = location[0] - it.width
                         // The popup's y is just below the icon: for example, an icon at window y
                         // 50 and 40 tall gives 90.
                         val y = location[1] + bindingRoot.infoIcon.height
-                        it.showAtLocation(bindingRoot.infoIcon, 0, x, y)
+                        it.showAtLocation(bindingRoot.infoIcon, Gravity.NO_GRAVITY, popupX, y)
                     }
                 }
             }

@@ -55,7 +55,7 @@ class StoreFragment : Fragment() {
         popupWindow
     }
 
-    var lastIndex: Int = INITIAL_STATE
+    var popupX: Int = INITIAL_STATE
     private lateinit var views1: ArrayList<StoreItemCardBinding>
     private lateinit var views2: ArrayList<StoreItemBinding>
     // Read at each tap: the product details can arrive after the page is built.
