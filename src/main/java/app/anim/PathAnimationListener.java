@@ -11,7 +11,7 @@ import android.graphics.PathMeasure;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Moves one dot's particles along the path each frame. The shared end flag lets only one update
+ * Moves one dot's particles along the path each frame. The end flag lets only one of its updates
  * run at a time.
  */
 public final class PathAnimationListener implements ValueAnimator.AnimatorUpdateListener {
