@@ -93,9 +93,9 @@ public final class GamePlayActivity extends HostContext {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.black));
 
             this.viewBinding = GamePlayFactory.inflate(getLayoutInflater());
-            PreferencesViewModel preferencesViewModel = new ViewModelProvider(this, new PreferencesViewModelFactory((SharedPreferences) this.sharedPreferencesLazy.getValue())).get(PreferencesViewModel.class);
+            PreferencesViewModel preferencesViewModel = new ViewModelProvider(this, new PreferencesViewModelFactory(this.sharedPreferencesLazy.getValue())).get(PreferencesViewModel.class);
             // Window flags below are set after setContentView so the decor view exists.
-            setContentView((ConstraintLayout) this.viewBinding.root);
+            setContentView(this.viewBinding.root);
             Window window = getWindow();
             if (Build.VERSION.SDK_INT >= 28) {
                 window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -114,18 +114,18 @@ public final class GamePlayActivity extends HostContext {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(bls.merge.numbers.puzzle.games.R.id.game_fragmentLayout, gameFragment);
             transaction.commit();
-            if (!AppUtilsKt.isRated((AppPreferences) this.appPreferencesLazy.getValue())) {
+            if (!AppUtilsKt.isRated(this.appPreferencesLazy.getValue())) {
                 // Remote value 1 shows the banner; any other value, including the default fallback
                 // when overridden, hides the container.
                 long value = AppUtilsKt.getRemoteLong(this, "show_bottom_ad_2248", 1);
                 AdLog.debug("------>" + value);
                 if (value == 1) {
-                    FrameLayout view = (FrameLayout) this.viewBinding.adViewContainer;
+                    FrameLayout view = this.viewBinding.adViewContainer;
                     adContainerView = view;
                     GameApp application = (GameApp) getApplication();
                     if (application != null) {
                         GamePlayFactory binding = this.viewBinding;
-                        FrameLayout layout = (FrameLayout) binding.adViewContainer;
+                        FrameLayout layout = binding.adViewContainer;
                         // Exposes the container to the application object so code elsewhere can
                         // reach the bottom ad slot.
                         application.bottomAdContainer = layout;
@@ -140,7 +140,7 @@ public final class GamePlayActivity extends HostContext {
                     treeObserver.addOnGlobalLayoutListener(globalLayoutListener);
                 } else {
                     GamePlayFactory binding = this.viewBinding;
-                    FrameLayout container = (FrameLayout) binding.adViewContainer;
+                    FrameLayout container = binding.adViewContainer;
                     container.setVisibility(8);
                 }
             } else {
@@ -161,17 +161,17 @@ public final class GamePlayActivity extends HostContext {
     public final void onResume() {
         // viewBinding is only set if onCreate got that far; if setup threw before inflation, this
         // dereference fails.
-        ConstraintLayout root = (ConstraintLayout) this.viewBinding.root;
+        ConstraintLayout root = this.viewBinding.root;
         AppUtilsKt.fullScreen(root, this);
         super.onResume();
         // Once the user has rated, a banner still visible is destroyed on the next resume.
-        if (AppUtilsKt.isRated((AppPreferences) this.appPreferencesLazy.getValue())) {
+        if (AppUtilsKt.isRated(this.appPreferencesLazy.getValue())) {
             GamePlayFactory binding = this.viewBinding;
-            FrameLayout container = (FrameLayout) binding.adViewContainer;
+            FrameLayout container = binding.adViewContainer;
             int visibility = container.getVisibility();
             // A set adView means the banner path ran; the presenter needs its container and view.
             if (visibility == View.VISIBLE && this.adView != null) {
-                ((AdapterBannerAd) this.bannerAdLazy.getValue()).destroy();
+                this.bannerAdLazy.getValue().destroy();
             }
         }
     }
