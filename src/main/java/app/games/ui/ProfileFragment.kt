@@ -90,141 +90,138 @@ class ProfileFragment : Fragment() {
         // resource name instead of failing later.
         return layoutInflater.inflate(R.layout.fragment_profile, null as ViewGroup?, false).apply {
             this as ConstraintLayout
-            val findViewById = this.findViewById<View>(R.id.profileScorlViewLayout) ?: throw NullPointerException(
+            val scrollContent = this.findViewById<View>(R.id.profileScorlViewLayout) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     resources.getResourceName(R.id.profileScorlViewLayout)
                 )
             )
-            val findViewById2 = findViewById.findViewById<TextView>(R.id.Game_won) ?: throw NullPointerException(
+            val gameWon = scrollContent.findViewById<TextView>(R.id.Game_won) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.Game_won))
             )
-            findViewById.findViewById<View>(R.id.Game_won_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.Game_won_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.Game_won_text))
             )
-            val findViewById3 = findViewById.findViewById<TextView>(R.id.earning) ?: throw NullPointerException(
+            val earning = scrollContent.findViewById<TextView>(R.id.earning) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.earning))
             )
-            findViewById.findViewById<View>(R.id.earning_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.earning_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.earning_text))
             )
-            val findViewById4 = findViewById.findViewById<TextView>(R.id.game_play) ?: throw NullPointerException(
+            val gamePlay = scrollContent.findViewById<TextView>(R.id.game_play) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.game_play))
             )
-            findViewById.findViewById<View>(R.id.game_play_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.game_play_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.game_play_text))
             )
-            val findViewById5 = findViewById.findViewById<TextView>(R.id.highest_score) ?: throw NullPointerException(
+            val highestScore = scrollContent.findViewById<TextView>(R.id.highest_score) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.highest_score))
             )
-            findViewById.findViewById<View>(R.id.highest_score_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.highest_score_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.highest_score_text))
             )
-            val findViewById6 = findViewById.findViewById<TextView>(R.id.level) ?: throw NullPointerException(
+            val level = scrollContent.findViewById<TextView>(R.id.level) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.level))
             )
-            findViewById.findViewById<View>(R.id.level_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.level_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.level_text))
             )
-            findViewById.findViewById<View>(R.id.line_divider) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.line_divider) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.line_divider))
             )
-            val findViewById7 = findViewById.findViewById<View>(R.id.mainProfileview) ?: throw NullPointerException(
+            val mainProfileView = scrollContent.findViewById<View>(R.id.mainProfileview) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.mainProfileview))
             )
-            val findViewById8 = findViewById7.findViewById<View>(R.id.back_gradient) ?: throw NullPointerException(
+            val backGradient = mainProfileView.findViewById<View>(R.id.back_gradient) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.back_gradient))
             )
-            findViewById7.findViewById<View>(R.id.bubble_bg) ?: throw NullPointerException(
+            mainProfileView.findViewById<View>(R.id.bubble_bg) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.bubble_bg))
             )
-            val findViewById9 = findViewById7.findViewById<TextView>(R.id.country_img) ?: throw NullPointerException(
+            val countryImg = mainProfileView.findViewById<TextView>(R.id.country_img) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_img))
             )
-            val findViewById10 = findViewById7.findViewById<TextView>(R.id.country_text) ?: throw NullPointerException(
+            val countryText = mainProfileView.findViewById<TextView>(R.id.country_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_text))
             )
-            val findViewById11 = findViewById7.findViewById<ConstraintLayout>(R.id.country_textView) ?: throw NullPointerException(
+            val countryTextView = mainProfileView.findViewById<ConstraintLayout>(R.id.country_textView) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.country_textView))
             )
-            val findViewById12 = findViewById7.findViewById<ImageView>(R.id.edit_Img) ?: throw NullPointerException(
+            val editImg = mainProfileView.findViewById<ImageView>(R.id.edit_Img) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.edit_Img))
             )
-            findViewById7.findViewById<ImageView>(R.id.imageView3) ?: throw NullPointerException(
+            mainProfileView.findViewById<ImageView>(R.id.imageView3) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.imageView3))
             )
-            val findViewById13 = findViewById7.findViewById<ImageView>(R.id.p_v_image) ?: throw NullPointerException(
+            val profileImage = mainProfileView.findViewById<ImageView>(R.id.p_v_image) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image))
             )
-            findViewById7.findViewById<MaterialCardView>(R.id.p_v_image_card) ?: throw NullPointerException(
+            mainProfileView.findViewById<MaterialCardView>(R.id.p_v_image_card) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image_card))
             )
-            val findViewById14 = findViewById7.findViewById<ConstraintLayout>(R.id.p_v_image_view) ?: throw NullPointerException(
+            val profileImageView = mainProfileView.findViewById<ConstraintLayout>(R.id.p_v_image_view) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_image_view))
             )
-            val findViewById15 = findViewById7.findViewById<TextView>(R.id.p_v_text) ?: throw NullPointerException(
+            val profileText = mainProfileView.findViewById<TextView>(R.id.p_v_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_text))
             )
-            val findViewById16 = findViewById7.findViewById<ConstraintLayout>(R.id.p_v_textView) ?: throw NullPointerException(
+            val profileTextView = mainProfileView.findViewById<ConstraintLayout>(R.id.p_v_textView) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.p_v_textView))
             )
-            findViewById7.findViewById<TextView>(R.id.your_countryText) ?: throw NullPointerException(
+            mainProfileView.findViewById<TextView>(R.id.your_countryText) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.your_countryText))
             )
-            findViewById7.findViewById<TextView>(R.id.your_nameText) ?: throw NullPointerException(
+            mainProfileView.findViewById<TextView>(R.id.your_nameText) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.your_nameText))
             )
             val headerBinding = ProfileHeaderBinding(
-                findViewById8,
-                findViewById9,
-                findViewById10,
-                findViewById11,
-                findViewById12,
-                findViewById13,
-                findViewById14,
-                findViewById15,
-                findViewById16
+                backGradient,
+                countryImg,
+                countryText,
+                countryTextView,
+                editImg,
+                profileImage,
+                profileImageView,
+                profileText,
+                profileTextView
             )
-            findViewById.findViewById<TextView>(R.id.profile_stats_text) ?: throw NullPointerException(
+            scrollContent.findViewById<TextView>(R.id.profile_stats_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.profile_stats_text))
             )
-            val findViewById20 = findViewById.findViewById<TextView>(R.id.rank) ?: throw NullPointerException(
+            val rank = scrollContent.findViewById<TextView>(R.id.rank) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.rank))
             )
-            findViewById.findViewById<View>(R.id.rank_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.rank_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.rank_text))
             )
-            val findViewById21 = findViewById.findViewById<TextView>(R.id.win_ratio) ?: throw NullPointerException(
+            val winRatio = scrollContent.findViewById<TextView>(R.id.win_ratio) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_ratio))
             )
-            findViewById.findViewById<View>(R.id.win_ratio_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.win_ratio_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_ratio_text))
             )
-            val findViewById22 = findViewById.findViewById<TextView>(R.id.win_streak) ?: throw NullPointerException(
+            val winStreak = scrollContent.findViewById<TextView>(R.id.win_streak) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.win_streak))
             )
-            findViewById.findViewById<View>(R.id.winstreak_text) ?: throw NullPointerException(
+            scrollContent.findViewById<View>(R.id.winstreak_text) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.winstreak_text))
             )
             val profileBinding = ProfileBinding(
-                findViewById2,
-                findViewById3,
-                findViewById4,
-                findViewById5,
-                findViewById6,
+                gameWon,
+                earning,
+                gamePlay,
+                highestScore,
+                level,
                 headerBinding,
-                findViewById20,
-                findViewById21,
-                findViewById22
+                rank,
+                winRatio,
+                winStreak
             )
-            val findViewById23 = findViewById<ScrollView>(R.id.profile_scrollView) ?: throw NullPointerException(
+            val scrollView = findViewById<ScrollView>(R.id.profile_scrollView) ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(resources.getResourceName(R.id.profile_scrollView))
             )
-            binding = BindingHolder(this, this, profileBinding, findViewById23)
+            binding = BindingHolder(this, this, profileBinding, scrollView)
 
-            val requireContext = this@ProfileFragment.context
-
-
-            (requireContext as MainActivity).apply {
+            (this@ProfileFragment.context as MainActivity).apply {
                 // The picked-image launcher is registered while the view is being created.
                 // registerForActivityResult must be called before the fragment reaches STARTED, or
                 // it throws. The result is handled off the main thread in GlobalScope, and a result
@@ -234,15 +231,15 @@ class ProfileFragment : Fragment() {
                 ) { result ->
                     val imageUri = result.data?.data ?: return@registerForActivityResult
                     GlobalScope.launch {
-                        setProfileImageBg(imageUri, findViewById12)
+                        setProfileImageBg(imageUri, editImg)
                     }
                 }
             }
-            val orientation = this@ProfileFragment.context?.resources?.configuration?.screenLayout
+            val screenLayout = this@ProfileFragment.context?.resources?.configuration?.screenLayout
             // Only the size bits of screenLayout are compared. Sizes larger than NORMAL (LARGE and
             // XLARGE) switch the edit icon to FIT_CENTER, and NORMAL or SMALL keep the scale type
             // set in the layout.
-            if (orientation != null && (orientation and Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL ) {
+            if (screenLayout != null && (screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_NORMAL ) {
                 // on a tablet
                 binding.profileBinding.mainProfileview.editImg.scaleType = ImageView.ScaleType.FIT_CENTER
             }
