@@ -3,6 +3,7 @@ package com.ralvefen.textarc;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -38,11 +39,11 @@ public final class GraphicsView extends View {
         arcPath = new Path();
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(3.0f);
         arcPaint = new Paint(1);
         arcPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        arcPaint.setColor(-1);
+        arcPaint.setColor(Color.WHITE);
         String string = obtainStyledAttributes.getString(1);
         // Attribute 1 replaces the default text only when it is set.
         text = string == null ? text : string;
@@ -52,45 +53,44 @@ public final class GraphicsView extends View {
     public final void onDraw(Canvas canvas) {
         float f;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Float f3 = hofset;
+        Float measuredOffset = hofset;
         Path path = arcPath;
         Paint paint = arcPaint;
-        if (f3 == null) {
+        if (measuredOffset == null) {
             paint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.barlow_semi_condensed_black));
             paint.setLetterSpacing(0.0f);
             float height = ((float) getHeight()) * 0.5f;
             float width = ((float) getWidth()) * 0.9f;
             String str = text;
             Intrinsics.checkNotNullParameter(str, "text");
-            Paint paint2 = new Paint();
-            paint2.setTextSize(0.0f);
-            float f4 = 0.0f;
-            float f5 = 25.0f;
+            Paint measurePaint = new Paint();
+            measurePaint.setTextSize(0.0f);
+            float firstCharWidth = 0.0f;
+            float fittingSize = 25.0f;
             // grow the text size until the text fills the width or a capital letter gets too tall
             while (true) {
                 // Stops once the text reaches the target width minus the width of its first
                 // character.
-                if (paint2.measureText(str) >= width - f4) {
+                if (measurePaint.measureText(str) >= width - firstCharWidth) {
                     break;
                 }
                 Rect rect = new Rect();
-                paint2.getTextBounds("H", 0, 1, rect);
-                Rect rect2 = rect;
+                measurePaint.getTextBounds("H", 0, 1, rect);
                 // Also stops when a capital H reaches 90% of half the view height.
-                if (((float) (rect2.height() + 0)) >= height - 0.1f * height) {
+                if (((float) (rect.height() + 0)) >= height - 0.1f * height) {
                     break;
                 }
                 if (str.length() <= 0) {
                     break;
                 }
-                float textSize = paint2.getTextSize();
+                float textSize = measurePaint.getTextSize();
                 // Keeps the size from before the increment, so the last fitting size is used.
-                f5 = paint2.getTextSize();
-                paint2.setTextSize(textSize + 1.0f);
-                f4 = (float) paint2.measureText(String.valueOf(str.charAt(0)));
+                fittingSize = measurePaint.getTextSize();
+                measurePaint.setTextSize(textSize + 1.0f);
+                firstCharWidth = measurePaint.measureText(String.valueOf(str.charAt(0)));
             }
             // Shrinks by a further 1%, so 40 becomes 39.6.
-            paint.setTextSize(f5 - (0.01f * f5));
+            paint.setTextSize(fittingSize - (0.01f * fittingSize));
             // The arc's bounds are the lower half of the view. Starting at 180 degrees and
             // sweeping 180 draws its upper semicircle, left to right.
             RectF rectF = new RectF(0.0f, height, (float) getWidth(), height * 2.0f);
@@ -100,8 +100,8 @@ public final class GraphicsView extends View {
             // arc.
             hofset = Float.valueOf(rectF.width() - paint.measureText(text));
         } else {
-            Intrinsics.checkNotNull(f3);
-            float floatValue = f3.floatValue();
+            Intrinsics.checkNotNull(measuredOffset);
+            float floatValue = measuredOffset.floatValue();
             String str2 = text;
             // Positive spare space shifts the start by half to center the text. Otherwise the text
             // starts at the arc's beginning.
