@@ -7,6 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import kotlin.Unit;
 import logging.AdLog;
 import kotlin.jvm.functions.Function0;
+import android.view.View;
 
 /**
  * Listener for one native ad load that reports failure to the caller and clears the container.
@@ -34,7 +35,7 @@ public final class NativeAdListener extends AdListener {
         }
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         if (frameLayout != null) {
             frameLayout.removeAllViews();

@@ -55,7 +55,7 @@ public final class NativeAdUtils {
         // container means onClosed never runs.
         if (RemoteConfigKt.isSubscribed(context) || (remoteKey != null && !RemoteConfigKt.isRemoteFlagEnabled(remoteKey))) {
             if (containerLayout != null) {
-                containerLayout.setVisibility(8);
+                containerLayout.setVisibility(View.GONE);
             }
             if (containerLayout != null) {
                 final Function0 closed = onClosed;
@@ -197,7 +197,7 @@ public final class NativeAdUtils {
         if (nativeAdLoadResult.getIcon() == null) {
             viewExt = nativeAdView.getIconView();
             if (viewExt != null) {
-                viewExt.setVisibility(8);
+                viewExt.setVisibility(View.GONE);
             }
         } else {
             viewExt = nativeAdView.getIconView();
@@ -212,7 +212,7 @@ public final class NativeAdUtils {
 
             viewExt = nativeAdView.getIconView();
             if (viewExt != null) {
-                viewExt.setVisibility(0);
+                viewExt.setVisibility(View.VISIBLE);
             }
         }
 
@@ -236,7 +236,7 @@ public final class NativeAdUtils {
         if (nativeAdLoadResult.getAdvertiser() == null) {
             viewExt = nativeAdView.getAdvertiserView();
             if (viewExt != null) {
-                viewExt.setVisibility(0);
+                viewExt.setVisibility(View.VISIBLE);
             }
 
             if (!(viewExt instanceof TextView)) {
@@ -264,7 +264,7 @@ public final class NativeAdUtils {
 
             viewExt = nativeAdView.getAdvertiserView();
             if (viewExt != null) {
-                viewExt.setVisibility(0);
+                viewExt.setVisibility(View.VISIBLE);
             }
         }
 

@@ -105,10 +105,10 @@ public final class CompleteGameDialogFragment extends Fragment {
         // Above level 45 the theme row is hidden entirely and can never queue a reward. Visibility
         // 8 is View.GONE, so the row also takes no layout space.
         if (level > 45) {
-            this.bindingRoot.cDProgres3.setVisibility(8);
-            this.bindingRoot.completeGameDialogueImg3.setVisibility(8);
-            this.bindingRoot.completeThemeText.setVisibility(8);
-            this.bindingRoot.cDText3.setVisibility(8);
+            this.bindingRoot.cDProgres3.setVisibility(View.GONE);
+            this.bindingRoot.completeGameDialogueImg3.setVisibility(View.GONE);
+            this.bindingRoot.completeThemeText.setVisibility(View.GONE);
+            this.bindingRoot.cDText3.setVisibility(View.GONE);
         } else {
             int progress3Percent = (int) progressPercent(level, (float) this.progressGoal3);
             if (progress3Percent == 0) {
@@ -126,10 +126,10 @@ public final class CompleteGameDialogFragment extends Fragment {
         }
         // Above level 50 the bottle row is hidden the same way and queues no reward.
         if (level > 50) {
-            this.bindingRoot.cDProgres4.setVisibility(8);
-            this.bindingRoot.completeGameDialogueImg4.setVisibility(8);
-            this.bindingRoot.completeBottleText.setVisibility(8);
-            this.bindingRoot.cDText4.setVisibility(8);
+            this.bindingRoot.cDProgres4.setVisibility(View.GONE);
+            this.bindingRoot.completeGameDialogueImg4.setVisibility(View.GONE);
+            this.bindingRoot.completeBottleText.setVisibility(View.GONE);
+            this.bindingRoot.cDText4.setVisibility(View.GONE);
         } else {
             int progress4Percent = (int) progressPercent(level, (float) this.progressGoal4);
             if (progress4Percent == 0) {

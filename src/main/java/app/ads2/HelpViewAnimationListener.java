@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.layout.LottieLayoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import android.view.View;
 
 /**
  * Places the divider at the start point as the animation begins. At the end it hides and empties
@@ -33,7 +34,7 @@ public final class HelpViewAnimationListener implements Animator.AnimatorListene
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LinearLayoutCompat) binding.divider).setVisibility(8);
+        ((LinearLayoutCompat) binding.divider).setVisibility(View.GONE);
         LottieLayoutBinding binding1 = host.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,6 +8,7 @@ import app.layout.AdBinding;
 import bls.merge.numbers.puzzle.games.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import android.view.View;
 
 /**
  * Observer for the hint count. It always stores the count, but only touches the hint button UI
@@ -47,13 +48,13 @@ public final class HintStateUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
-                binding1.noHintBadge.setVisibility(0);
+                binding1.noHintBadge.setVisibility(View.VISIBLE);
                 AdBinding binding2 = owner.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
-                binding2.hintCountText.setVisibility(8);
+                binding2.hintCountText.setVisibility(View.GONE);
             } else {
                 AdBinding binding = owner.binding;
                 if (binding == null) {
@@ -75,13 +76,13 @@ public final class HintStateUpdater extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
-                binding2.noHintBadge.setVisibility(8);
+                binding2.noHintBadge.setVisibility(View.GONE);
                 AdBinding binding3 = owner.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                     throw null;
                 }
-                binding3.hintCountText.setVisibility(0);
+                binding3.hintCountText.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

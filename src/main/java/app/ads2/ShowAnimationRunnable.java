@@ -48,7 +48,7 @@ public final class ShowAnimationRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        adBinding4.animationView.setVisibility(0);
+        adBinding4.animationView.setVisibility(View.VISIBLE);
         AdBinding adBinding5 = waterSortFragment.binding;
         if (adBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

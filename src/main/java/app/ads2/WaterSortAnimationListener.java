@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.layout.AdBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import android.view.View;
 
 /**
  * Positions the pouring layout as the animation starts. At the end it hides and empties the
@@ -34,7 +35,7 @@ public final class WaterSortAnimationListener implements Animator.AnimatorListen
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
             throw null;
         }
-        ((LinearLayoutCompat) binding.pouringLayout).setVisibility(8);
+        ((LinearLayoutCompat) binding.pouringLayout).setVisibility(View.GONE);
         AdBinding binding1 = owner.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");

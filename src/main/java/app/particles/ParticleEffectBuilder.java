@@ -26,6 +26,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import android.view.View;
 
 /**
  * Builds and drives a ParticleView inside a container; setters return this so calls can be chained
@@ -127,7 +128,7 @@ public final class ParticleEffectBuilder implements ParticleEffect {
     public final void cancel() {
         // Value 4 is View.INVISIBLE; the view stays attached so start() can show it again without
         // rebuilding particles.
-        particleView.setVisibility(4);
+        particleView.setVisibility(View.INVISIBLE);
         if (particleView.emitter != null && particleView.emitter.animator != null) {
             particleView.emitter.animator.cancel();
         }
@@ -394,13 +395,13 @@ public final class ParticleEffectBuilder implements ParticleEffect {
                 particle.measure();
             }
 
-            particleView.setVisibility(0);
+            particleView.setVisibility(View.VISIBLE);
             if (particleView.emitter != null && particleView.emitter.animator != null) {
                 particleView.emitter.animator.start();
             }
 
         } else {
-            particleView.setVisibility(0);
+            particleView.setVisibility(View.VISIBLE);
             if (particleView.emitter != null && particleView.emitter.animator != null) {
                 particleView.emitter.animator.start();
             }        }

@@ -222,7 +222,7 @@ public final class RatingDialogFragment extends BaseDialogFragment implements Vi
                                                                     if (ratingBarView != null) {
                                                                         // 8 is View.GONE: the bar is taken out of the
                                                                         // layout, not only hidden, once the user has rated.
-                                                                        ratingBarView.setVisibility(8);
+                                                                        ratingBarView.setVisibility(View.GONE);
                                                                     }
                                                                 }
 

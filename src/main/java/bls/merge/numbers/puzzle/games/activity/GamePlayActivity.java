@@ -141,7 +141,7 @@ public final class GamePlayActivity extends HostContext {
                 } else {
                     GamePlayFactory binding = this.viewBinding;
                     FrameLayout container = binding.adViewContainer;
-                    container.setVisibility(8);
+                    container.setVisibility(View.GONE);
                 }
             } else {
                 AdLog.debug("Banner Ad RemoteconfigOff || isPremium");

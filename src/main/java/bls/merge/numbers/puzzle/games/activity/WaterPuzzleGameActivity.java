@@ -294,7 +294,7 @@ public final class WaterPuzzleGameActivity extends HostContext {
                 } else {
                     int comparison = remotereward < 2L ? -1 : remotereward == 2L ? 0 : 1;
                     // 8 is View.GONE.
-                    getBinding().frameStart.setVisibility(8);
+                    getBinding().frameStart.setVisibility(View.GONE);
                 }
             } else {
                 AdLog.instance.log("Banner Ad RemoteconfigOff || isPremium");
@@ -328,10 +328,10 @@ public final class WaterPuzzleGameActivity extends HostContext {
         applyTheme(getPrefs().sharedPreferences.getInt(getString(R.string.theme_index_key), 1));
         super.onResume();
 
-        // Visibility 0 is VISIBLE, and a set adView means the banner path ran. Calling the
+        // A visible banner slot and a set adView mean the banner path ran. Calling the
         // presenter when the banner path did not run would throw on the unset fields.
         if (AppUtilsKt.isRated(getPrefs())) {
-            if (getBinding().frameStart.getVisibility() == 0 && this.adView != null) {
+            if (getBinding().frameStart.getVisibility() == View.VISIBLE && this.adView != null) {
                 adPresenterLazy.getValue().destroy();
             }
         }
