@@ -25,22 +25,21 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
     public final Function0<Unit> onFailure;
     public final ADUnitType adUnitType;
     public final Function0<Unit> onDismissed;
-    public RewardedInterstitialFullScreenCallback(Context context, ADUnitType adUnitType, Function0<Unit> function0, Function0<Unit> function02, Function1<InterAdPair, Unit> function1, boolean reloadOnDismiss) {
-        this.onDismissed = function0;
+    public RewardedInterstitialFullScreenCallback(Context context, ADUnitType adUnitType, Function0<Unit> onDismissed, Function0<Unit> onFailure, Function1<InterAdPair, Unit> onLoaded, boolean reloadOnDismiss) {
+        this.onDismissed = onDismissed;
         this.reloadOnDismiss = reloadOnDismiss;
         this.context = context;
         this.adUnitType = adUnitType;
-        this.onLoaded = function1;
-        this.onFailure = function02;
+        this.onLoaded = onLoaded;
+        this.onFailure = onFailure;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         Log.e("-->Rewarded", "onAdDismissed");
 
-        Function0<Unit> function0 = this.onDismissed;
-        if (function0 != null) {
-            function0.invoke();
+        if (this.onDismissed != null) {
+            this.onDismissed.invoke();
         }
         if (this.reloadOnDismiss) {
             RewardedAdsManagerKt.loadRewardedInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, this.onFailure, null);
@@ -49,9 +48,8 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        Function0<Unit> failure = this.onFailure;
-        if (failure != null) {
-            failure.invoke();
+        if (this.onFailure != null) {
+            this.onFailure.invoke();
         }
         if (this.reloadOnDismiss) {
             RewardedAdsManagerKt.loadRewardedInterstitialAd(this.context, this.adUnitType, this.reloadOnDismiss, this.onLoaded, this.onDismissed, this.onFailure, null);
