@@ -638,8 +638,7 @@ abstract class MergeBoardView(
         if (defaultSharedPreferences.getLong(context.getString(R.string.reward_swap_count), 0L) != 0L) {
             counts[0] = 0L
         }
-        val defaultSharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(context)
-        if (defaultSharedPreferences1.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
+        if (defaultSharedPreferences.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
             counts[1] = 0L
         }
         dotAnimationData.viewModel.rewardCounts.postValue(counts)
@@ -660,8 +659,7 @@ abstract class MergeBoardView(
             if (defaultSharedPreferences.getLong(context.getString(R.string.reward_swap_count), 0L) != 0L) {
                 rewardCounts[0] = 0L
             }
-            val defaultSharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(context)
-            if (defaultSharedPreferences1.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
+            if (defaultSharedPreferences.getLong(context.getString(R.string.reward_break_count), 0L) != 0L) {
                 rewardCounts[1] = 0L
             }
             dotAnimationData.viewModel.rewardCounts.postValue(rewardCounts)
