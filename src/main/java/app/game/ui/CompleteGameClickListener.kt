@@ -24,7 +24,6 @@ class CompleteGameClickListener(
         val completedHard = hardCount.element
         val completedExpert = expertCount.element
         val currentMode = (fragment.modeLazy.value as Number).toDouble()
-        val newPlayStreak = fragment.playStreak + 1
 
         val bundle = Bundle()
         bundle.putString(
@@ -62,6 +61,7 @@ class CompleteGameClickListener(
             nextGameButton.clearAnimation()
             nextGameButton.animate().cancel()
         }
-        fragment.startNextGame(currentMode, newPlayStreak)
+        // startNextGame adds the game just won to the streak.
+        fragment.startNextGame(currentMode, fragment.playStreak)
     }
 }

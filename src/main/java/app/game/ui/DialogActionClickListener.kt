@@ -40,8 +40,8 @@ class DialogActionClickListener(
                     ctx.getString(R.string.EVENT_click_leaderboard)
                 )
 
-                // The sheet shows the streak including the game just finished.
-                val streakValue = ctx.playStreak + 1L
+                // The sheet's new game adds the game just finished to the streak.
+                val streakValue = ctx.playStreak
                 val frag = GameStatsSheet()
                 frag.playStreak = streakValue
 

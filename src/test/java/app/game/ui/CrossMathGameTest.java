@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.firstsheet.GameStatsDialog;
+import app.firstsheet.GameStatsSheet;
 import app.firstsheet.LorleLorStartSheet;
 import app.games.ui.HomeFragment;
 import app.lorlelor.view.LorleLorGamePlayView;
@@ -223,6 +224,21 @@ public class CrossMathGameTest {
         assertTrue("the time is stored: " + times, times.startsWith("[\"") && times.length() > 4);
         int top = Paper.book().read("topRowSize", 0);
         assertEquals(0, top);
+
+        // Next game: the streak goes on by the one game won (it started at 0).
+        tap(((CompleteGameFragment) shown).getBindingRoot().nextGameButton);
+        assertEquals(1L, gameFragment(game).requireArguments().getLong(context.getString(R.string.crossPlayStreak)));
+
+        // That game won too, New game's sheet starts the next with a streak of 2.
+        LorleLorGamePlayView second = board(gameFragment(game));
+        for (LorleLorDot c : hiddenCells(second)) {
+            settle(second);
+            drag(second, tileFor(second, c.getNumber(), -1), c);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(((CompleteGameFragment) game.getSupportFragmentManager().findFragmentById(R.id.game_fragmentLayout)).getBindingRoot().newGameBtn);
+        tap(find(game.getSupportFragmentManager(), GameStatsSheet.class).requireView().findViewById(R.id.easy_mode));
+        assertEquals(2L, gameFragment(game).requireArguments().getLong(context.getString(R.string.crossPlayStreak)));
     }
 
     @Test
