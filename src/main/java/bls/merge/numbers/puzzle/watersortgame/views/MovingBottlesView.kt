@@ -124,11 +124,9 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                             )
                             var startPoint: PointF? = null
                             var path: Path? = null
-                            // The first point is assigned before the null check, so moveTo is
-                            // never called; the path starts with lineTo from the origin of the
-                            // Path.
+                            // The first point starts the outline with moveTo; the rest are joined
+                            // to it with lineTo.
                             for (item in splitPoints.first) {
-                                if (startPoint == null) startPoint = item
                                 if (path == null) path = Path()
                                 if (startPoint == null) {
                                     path?.moveTo(item.x, item.y)
@@ -176,7 +174,6 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 var layerStart: PointF? = null
                                 var layerPath: Path? = null
                                 for (item in splitPoints.first) {
-                                    if (layerStart == null) layerStart = item
                                     if (layerPath == null) layerPath = Path()
                                     if (layerStart == null) {
                                         layerPath?.moveTo(item.x, item.y)
@@ -222,7 +219,6 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                             var startPoint: PointF? = null
                             var path: Path? = null
                             for (item in splitPoints.first) {
-                                if (startPoint == null) startPoint = item
                                 if (path == null) path = Path()
                                 if (startPoint == null) {
                                     path?.moveTo(item.x, item.y)
@@ -262,7 +258,6 @@ abstract class MovingBottlesView(context: Context, attrib: AttributeSet?) : Base
                                 var layerStart: PointF? = null
                                 var layerPath: Path? = null
                                 for (item in splitPoints.first) {
-                                    if (layerStart == null) layerStart = item
                                     if (layerPath == null) layerPath = Path()
                                     if (layerStart == null) {
                                         layerPath?.moveTo(item.x, item.y)
