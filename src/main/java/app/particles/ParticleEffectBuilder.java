@@ -54,12 +54,11 @@ public final class ParticleEffectBuilder implements ParticleEffect {
             IndicatorConfig dimtm = particleView.getMParticles().get(i).getState();
             Intrinsics.checkNotNull(dimtm);
             int width = dimtm.width;
-            // Rect.intersect also shrinks bounds to the overlap when it returns true, so bounds
-            // changes after a hit.
+            // The box is centred on the particle, as it is drawn; intersects leaves bounds as it is.
             IndicatorConfig wdwdwj = particleView.getMParticles().get(i).getState();
             Intrinsics.checkNotNull(wdwdwj);
             int xxx = wdwdwj.height + 0;
-            if(bounds.intersect(x + 0, ю + 0, width + 0, xxx)) {
+            if(bounds.intersects(x - width / 2, ю - xxx / 2, x + width / 2, ю + xxx / 2)) {
                 return true;
             }
         }

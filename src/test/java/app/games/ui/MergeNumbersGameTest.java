@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,9 @@ import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 import animation.BoardView;
 import app.board.TubeShape;
+import app.indicator.StrokedRectShape;
+import app.particles.ParticleEffectBuilder;
+import config.IndicatorConfig;
 import app.rating.GameOverFragment;
 import app.rating.NoMorePossibilitiesFragment;
 import app.rating.UnlockDialogue;
@@ -54,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * score, board and best merge are stored and come back on reopening; 2 then 4 merges nothing; a
  * board with no move opens the no-more-possibilities dialog, whose buttons swap, break or reset;
  * swap and break take their jewels, or send a player short of jewels to the store; a subscriber
- * plays with no banner.
+ * plays with no banner; a merge's particle stops where its box meets the target dot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApp.class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -466,5 +470,23 @@ public class MergeNumbersGameTest {
         assertNotNull(doubling);
         assertEquals("64", doubling.getBindingRoot().box1CardView.label.getText().toString());
         assertEquals("30", doubling.getBindingRoot().jewelText.getText().toString());
+    }
+
+    @Test
+    public void aMergeParticleStopsWhereItsBoxMeetsTheTargetAndLeavesItsBounds() {
+        ParticleEffectBuilder effect = new ParticleEffectBuilder(context, new FrameLayout(context));
+        effect.bounds.set(0, 0, 100, 100);
+        StrokedRectShape particle = new StrokedRectShape();
+        particle.state = new IndicatorConfig();
+        particle.state.width = 10;
+        particle.state.height = 10;
+        particle.setCenterX(104);
+        particle.setCenterY(50);
+        effect.particleView.particles.add(particle);
+        // Its centre lies outside, its box (99..109) reaches in.
+        assertTrue(effect.isAnyParticleInBounds());
+        assertEquals(new Rect(0, 0, 100, 100), effect.bounds);
+        particle.setCenterX(110);
+        assertFalse(effect.isAnyParticleInBounds());
     }
 }
