@@ -55,14 +55,15 @@ public abstract class BaseGameController extends RenderSurfaceView implements Ru
             thread = new Thread(this);
         }
 
+        // Set before the start, so the new loop finds it set.
+        running = true;
+
         // A Java thread cannot be restarted, so a new one is created whenever the current one has
         // ended.
         if(!thread.isAlive()) {
             thread = new Thread(this);
             thread.start();
         }
-
-        running = true;
     }
 
     @Override
