@@ -619,15 +619,15 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
         touchY = y
         originX = x
         originY = y
-        // The translated result is not assigned back, so pathHolder's path keeps its position
-        // here.
+        // An outline already built moves to the new origin, and the liquid is resampled there.
         pathHolder?.run {
             this.path?.let {
-                translatePath(
+                pathHolder = translatePath(
                         x,
                         y,
                         it
-                )
+                ).buildTubePath()
+                pointList.clear()
             }
         }
     }
