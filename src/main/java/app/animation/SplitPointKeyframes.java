@@ -2,6 +2,8 @@ package app.animation;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public final class SplitPointKeyframes implements KeyframeAnimatable<PointF, PointF> {
@@ -24,7 +26,7 @@ public final class SplitPointKeyframes implements KeyframeAnimatable<PointF, Poi
     }
 
     @Override
-    public final List<o5.a_2<PointF>> getKeyframes() {
+    public final List<Keyframe<PointF>> getKeyframes() {
         // This always throws, so callers must read points through createAnimation instead.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
