@@ -27,19 +27,19 @@ class LorleLorStatsFragment : Fragment() {
         PreferenceManager.getDefaultSharedPreferences(context as Context)
     }
     private var selectedTab: Int = DEFAULT_TAB
-    private var timeTotalA: Long = 0
-    private var timeTotalB: Long = 0
-    private var timeTotalC: Long = 0
-    private var timeTotalD: Long = 0
+    @JvmField var timeTotalA: Long = 0
+    @JvmField var timeTotalB: Long = 0
+    @JvmField var timeTotalC: Long = 0
+    @JvmField var timeTotalD: Long = 0
 
-    private var gamesCountA: Long = 0
-    private var gamesCountB: Long = 0
-    private var gamesCountC: Long = 0
-    private var gamesCountD: Long = 0
-    private var timeRecordsA: ArrayList<String>? = null
-    private var timeRecordsB: ArrayList<String>? = null
-    private var timeRecordsC: ArrayList<String>? = null
-    private var timeRecordsD: ArrayList<String>? = null
+    @JvmField var gamesCountA: Long = 0
+    @JvmField var gamesCountB: Long = 0
+    @JvmField var gamesCountC: Long = 0
+    @JvmField var gamesCountD: Long = 0
+    @JvmField var timeRecordsA: ArrayList<String>? = null
+    @JvmField var timeRecordsB: ArrayList<String>? = null
+    @JvmField var timeRecordsC: ArrayList<String>? = null
+    @JvmField var timeRecordsD: ArrayList<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
