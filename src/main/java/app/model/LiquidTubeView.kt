@@ -620,16 +620,8 @@ open class LiquidTubeView(val context: Context) : TubeDataClass() {
         originX = x
         originY = y
         // An outline already built moves to the new origin, and the liquid is resampled there.
-        pathHolder?.run {
-            this.path?.let {
-                pathHolder = translatePath(
-                        x,
-                        y,
-                        it
-                ).buildTubePath()
-                pointList.clear()
-            }
-        }
+        pointList.clear()
+        offsetPath(x, y)
     }
 
     val rowHeight: Int
