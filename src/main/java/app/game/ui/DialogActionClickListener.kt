@@ -41,9 +41,8 @@ class DialogActionClickListener(
                 )
 
                 // The sheet's new game adds the game just finished to the streak.
-                val streakValue = ctx.playStreak
                 val frag = GameStatsSheet()
-                frag.playStreak = streakValue
+                frag.playStreak = ctx.playStreak
 
                 // Shown only when the added and visible checks do not both hold, which keeps a second copy
                 // from opening.
