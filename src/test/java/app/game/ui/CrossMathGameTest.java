@@ -209,11 +209,7 @@ public class CrossMathGameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, prefs.getInt("LORLELOR_HINT", -1));
 
-        for (LorleLorDot c : hidden) {
-            if (c.isBottomFillInPosition()) continue;
-            settle(board);
-            drag(board, tileFor(board, c.getNumber(), -1), c);
-        }
+        placeTheRest(board, hidden);
         assertTrue(board.isCompleteGame());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -231,10 +227,7 @@ public class CrossMathGameTest {
 
         // That game won too, New game's sheet starts the next with a streak of 2.
         LorleLorGamePlayView second = board(gameFragment(game));
-        for (LorleLorDot c : hiddenCells(second)) {
-            settle(second);
-            drag(second, tileFor(second, c.getNumber(), -1), c);
-        }
+        placeTheRest(second, hiddenCells(second));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(((CompleteGameFragment) game.getSupportFragmentManager().findFragmentById(R.id.game_fragmentLayout)).getBindingRoot().newGameBtn);
         tap(find(game.getSupportFragmentManager(), GameStatsSheet.class).requireView().findViewById(R.id.easy_mode));
@@ -436,6 +429,15 @@ public class CrossMathGameTest {
                 if (number >= 0 ? t.getNumber() == number : t.getNumber() != not) return t;
             }
         return null;
+    }
+
+    /** Drags the right tile onto each cell not yet filled. */
+    private void placeTheRest(LorleLorGamePlayView board, List<LorleLorDot> cells) {
+        for (LorleLorDot c : cells) {
+            if (c.isBottomFillInPosition()) continue;
+            settle(board);
+            drag(board, tileFor(board, c.getNumber(), -1), c);
+        }
     }
 
     /** Draws until every tray tile is back home (a touch waits while one slides). */
